@@ -1,0 +1,81 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.draleza.masterforminecraft.R;
+
+/**
+ * No binding expressions exist here, so executeBindings only clears the dirty flag.
+ */
+public class CardsLayoutBindingImpl extends CardsLayoutBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    private static final SparseIntArray viewsWithIds;
+    private long dirtyFlags;
+    private final NestedScrollView rootView;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewsWithIds = sparseIntArray;
+        // Each slot number must match the index the private constructor reads for that view.
+        sparseIntArray.put(R.id.root_layout, 1);
+        sparseIntArray.put(R.id.textView9, 2);
+        sparseIntArray.put(R.id.cardView1, 3);
+        sparseIntArray.put(com.ironsource.sdk.mediation.R.id.imageView, 4);
+        sparseIntArray.put(R.id.textView10, 5);
+        sparseIntArray.put(R.id.cardView2, 6);
+        sparseIntArray.put(R.id.imageView2, 7);
+        sparseIntArray.put(R.id.textView11, 8);
+        sparseIntArray.put(R.id.cardView3, 9);
+        sparseIntArray.put(R.id.imageView3, 10);
+    }
+
+    public CardsLayoutBindingImpl(DataBindingComponent bindingComponent, View view) {
+        // Eleven slots, 0 through 10. Slot 0 is the root, which is not listed in the id map.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, includes, viewsWithIds));
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    private CardsLayoutBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        // Slot 2, textView9, is passed last, after slot 5, textView10, and slot 8, textView11,
+        // following the base constructor's order.
+        super(bindingComponent, view, 0, (CardView) objArr[3], (CardView) objArr[6], (CardView) objArr[9], (ImageView) objArr[4], (ImageView) objArr[7], (ImageView) objArr[10], (ConstraintLayout) objArr[1], (TextView) objArr[5], (TextView) objArr[8], (TextView) objArr[2]);
+        dirtyFlags = -1;
+        // The NestedScrollView at slot 0 stays private. The public rootLayout is the
+        // ConstraintLayout at slot 1.
+        NestedScrollView nestedScrollView = (NestedScrollView) objArr[0];
+        rootView = nestedScrollView;
+        nestedScrollView.setTag((Object) null);
+        setRootTag(view);
+        invalidateAll();
+    }
+}

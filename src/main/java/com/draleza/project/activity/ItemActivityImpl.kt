@@ -1,0 +1,129 @@
+package com.draleza.project.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.draleza.project.AdsPolicy
+import com.draleza.project.commons.RatingHelper
+import com.draleza.project.commons.ShareDialog
+import com.draleza.project.core.models.ItemModel
+import com.draleza.project.viewmodel.MainViewModel
+import databinding.ItemActivityBinding
+
+class ItemActivityImpl: ItemActivity() {
+
+
+    private fun setupRecycler(){
+        binding.itemMainRecycler.visibility = View.VISIBLE
+
+        // Create a LinearLayoutManager with vertical orientation
+        val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+
+        // Set the LayoutManager on the RecyclerView
+        binding.itemMainRecycler.layoutManager = layoutManager
+        binding.itemMainRecycler.setHasFixedSize(false)
+        binding.itemMainRecycler.itemAnimator = null
+        val mViewModel = itemViewModel
+        val recyclerViewPager = binding.itemMainRecycler
+        val colorAdapter = ItemActivity.ItemAdapter(mViewModel, this, recyclerViewPager)
+
+        itemAdapter = colorAdapter
+
+
+        binding.itemMainRecycler.adapter = itemAdapter
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?){
+        super.onCreate(savedInstanceState)
+
+        // Инициализация биндинга и установка контента
+        val binding = ItemActivityBinding.inflate(layoutInflater)
+        setBinding(binding)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        val ratingHelper = RatingHelper
+        // Увеличение счетчика использования приложения
+        ratingHelper.storeLaunchesNum(this, ratingHelper.getLaunchesNum(this) + 1)
+        val mViewModel = MainViewModel()
+        setMainViewModel(mViewModel)
+        initViewModels()
+        val data = intent.getSerializableExtra("data") as ItemModel?
+        if (data != null) {
+            setItem(data)
+        }
+        // Closes the screen when no item came in the intent and none was set before.
+        if (!itemInitialized()) {
+            finish()
+            return
+        }
+        setupRecycler()
+        // The opened item takes key 0 and stays the first entry. addItems appends similar items
+        // after it.
+        item!!.key = 0
+        itemModels.add(item!!)
+        itemAdapter!!.setData(itemModels)
+        itemViewModel!!.bindItem(item!!, this)
+        itemViewModel!!.loadSimilarItems()
+
+        setupTitle()
+        // setOnClickListener keeps only the last listener, so the one set further down replaces
+        // this.
+        binding.shareButton.setOnClickListener { view -> onShareClick(view) }
+        setFromMyFiles(intent.getBooleanExtra("fromMyFiles", false))
+        binding.coinsLayout.visibility = View.VISIBLE
+        binding.coinsText.text = AdsPolicy.adsProcessing().toString()
+
+
+        binding.shareButton.setOnClickListener { view -> onSecondShareClick(view) }
+
+        showInterstitialIfNeeded()
+    }
+
+    private fun setupTitle(){
+        binding.itemTitle.text = item!!.name
+        itemViewModel!!.refreshItemState()
+        itemViewModel!!.loading.observe(this) { aBoolean: Boolean? ->
+            this.onLoadingChanged(
+                aBoolean
+            )
+        }
+    }
+    private fun onLoadingChanged(aBoolean: Boolean?) {
+        // Loading state is ignored on this screen
+    }
+
+    private fun onShareClick(view: View) {
+        ShareDialog().share(this, item!!)
+    }
+    private fun onSecondShareClick(view: View) {
+        ShareDialog().share(this, item!!)
+    }
+
+    private fun showInterstitialIfNeeded() {
+        val configSource = k6.a_2.a
+        val baselineEnabled = x6.a_2.a(configSource).k("item_monetization_baseline")
+        val everyThirdLaunchEnabled = x6.a_2.a(configSource).k("item_monetization_3")
+        // && binds tighter than ||. This is (not skipped and baseline) or (every-third and
+        // launches % 3 == 0). The second branch ignores shouldSkipInterstitial, so at 3, 6 or 9
+        // launches it can show even when skipping is requested.
+        if (!shouldSkipInterstitial() && baselineEnabled ||
+            everyThirdLaunchEnabled && RatingHelper.getLaunchesNum(this) % 3 == 0
+        ) {
+            interstitialHelper.show(this)
+        }
+    }
+
+
+
+    /**
+     * Appends to the current list and hands the whole list to the adapter again.
+     */
+    fun addItems(itemList: List<ItemModel>) {
+        itemModels.addAll(itemList)
+        itemAdapter!!.setData(itemModels)
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package com.draleza.project.builder.repository
+
+import android.util.Log
+import com.anggrayudi.storage.callback.FolderCallback
+
+class DefaultFolderCallback : FolderCallback() {
+
+    override fun c(result: FolderCallback.e_2) {
+        // Nothing to do on success
+    }
+
+    /**
+     * Errors are only logged under the "Test" tag and nothing is rethrown.
+     */
+    override fun e(errorCode: FolderCallback.ErrorCode) {
+        Log.d("Test", errorCode.name)
+    }
+}

@@ -1,0 +1,73 @@
+package com.draleza.project.fragment
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.draleza.masterforminecraft.R
+import com.draleza.project.adapter.RecyclerViewAdapter
+import com.draleza.project.dialogs.StoreBonusCoinsDialog
+import com.draleza.project.managers.firebase.FirebaseAnalyticsManager
+import com.draleza.project.util.GridLayoutFactory
+import com.draleza.project.util.ScreenUtil
+import store.ProductCatalog
+
+/**
+ * Store screen that lists the ProductCatalog products in a grid. It can also open a bonus-coins
+ * dialog when asked to through its arguments.
+ */
+class StoreFragment : BaseFragment2(R.layout.fragment_store_new) {
+
+    private fun setupRecycler() {
+        val products = ProductCatalog.getProducts()
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        // The base of 2 columns is adjusted by ScreenUtil for the current screen width.
+        val layoutManager = GridLayoutFactory.createLayoutManager(
+            ScreenUtil.adjustCountForWidth(2, requireContext())
+        )
+        val adapter = RecyclerViewAdapter()
+        adapter.setLayoutType(RecyclerViewAdapter.storeLayoutType())
+        adapter.setItems(products)
+        recyclerView.layoutManager = layoutManager
+        recyclerView.adapter = adapter
+    }
+
+    /**
+     * Rebuilds the grid so the column count follows the new width. requireView throws if this runs
+     * while the fragment has no view.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        setupRecycler()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupRecycler()
+        FirebaseAnalyticsManager.logEvent(requireContext(), "open_store_fragment")
+
+        if (arguments != null) {
+            val key = requireArguments().getString("key")
+            // The arguments bundle stays with the fragment across view recreation. Removing "key"
+            // makes the dialog show once rather than again each time the view is rebuilt.
+            if (key == "bonus_dialog") {
+                arguments?.remove("key")
+                val bonusCoins = StoreBonusCoinsDialog()
+                // Offers 200 bonus coins, with the ad reward enabled.
+                bonusCoins.setBonusCoins(200)
+                bonusCoins.setTitleRes(R.string.bonus_coins)
+                bonusCoins.setAdRewardEnabled(true)
+                bonusCoins.setOnGetCoins {
+                    FirebaseAnalyticsManager.logEvent(requireContext(), "click_notification_reward_get_coins_btn")
+                }
+
+                bonusCoins.setOnCancel {
+                    FirebaseAnalyticsManager.logEvent(requireContext(), "click_notification_reward_cancel_btn")
+                }
+
+                val fragmentManager = requireActivity().supportFragmentManager
+                bonusCoins.show(fragmentManager, "")
+            }
+        }
+    }
+}

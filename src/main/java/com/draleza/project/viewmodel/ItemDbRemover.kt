@@ -1,0 +1,13 @@
+package com.draleza.project.viewmodel
+
+internal class ItemDbRemover(
+    private val model: ItemViewModel
+) {
+
+    /**
+     * Calls the same deleteFile() as ItemFileRemover, not a separate database step.
+     */
+    fun run() {
+        model.deleteFile()
+    }
+}

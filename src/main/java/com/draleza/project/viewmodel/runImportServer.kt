@@ -1,0 +1,5 @@
+package com.draleza.project.viewmodel
+
+// Does no work.
+fun runImportServer() {
+}

@@ -1,0 +1,7 @@
+package com.yandex.div.core.downloader;
+
+/**
+ * Has no methods; any implementation can be passed as parameters.
+ */
+public interface DownloadParams {
+}

@@ -1,0 +1,7 @@
+package com.yandex.div.core.downloader;
+
+/**
+ * Abstract class with no members; subclasses inherit nothing from it.
+ */
+abstract public class DownloadScope {
+}
