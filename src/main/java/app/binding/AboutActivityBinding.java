@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import viewbinding.ViewBindingHelper;
+import views.ViewBindingHelper;
 import com.draleza.masterforminecraft.R;
 
 /**

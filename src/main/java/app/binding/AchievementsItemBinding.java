@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import viewbinding.ViewBindingHelper;
+import views.ViewBindingHelper;
 import com.draleza.masterforminecraft.R;
 
 /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draleza.masterforminecraft.R;
 
-import util.ViewBindingHelper;
+import views.ViewBindingHelper;
 
 public final class ActivityLicencesBinding {
 

@@ -11,7 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.draleza.masterforminecraft.R;
 
-import util.ViewBindingHelper;
+import views.ViewBindingHelper;
 
 public final class ActivityMainBinding {
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draleza.masterforminecraft.R;
 
-import util.ViewBindingHelper;
+import views.ViewBindingHelper;
 
 /**
  * Holds the fourteen views of activity_mobs_item, all required. A CoordinatorLayout is the root.

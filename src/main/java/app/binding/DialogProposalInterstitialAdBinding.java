@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.draleza.masterforminecraft.R;
 import com.draleza.project.view.DefaultPushButton;
 
-import util.ViewBindingHelper;
+import views.ViewBindingHelper;
 
 /**
  * Holds direct references to the views of dialog_proposal_interstitial_ad. All eleven are
@@ -125,8 +125,8 @@ public final class DialogProposalInterstitialAdBinding {
                         if (textTimer != null) {
                           // The title id comes from sg.bigo.ads.R rather than the app's R. The
                           // lookup only succeeds if that id matches the view's id in this layout.
-                          id = sg.bigo.ads.R.id.title;
-                          TextView title = ViewBindingHelper.findView(rootView, sg.bigo.ads.R.id.title);
+                          id = R.id.title;
+                          TextView title = ViewBindingHelper.findView(rootView, R.id.title);
                           if (title != null) {
                             // All eleven views were found; the root cast requires a
                             // ConstraintLayout root.

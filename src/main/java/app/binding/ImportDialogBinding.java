@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.draleza.masterforminecraft.R;
 import com.draleza.project.view.DefaultPushButton;
 
-import viewbinding.ViewBindingHelper;
+import views.ViewBindingHelper;
 
 /**
  * View binding for dialog_builder_import. Every field is required, so bind throws instead of
@@ -149,7 +149,7 @@ public final class ImportDialogBinding {
         break missingId;
       }
 
-      id = com.ironsource.sdk.mediation.R.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindingHelper.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draleza.masterforminecraft.R;
 
-import viewbinding.ViewBindingHelper;
+import views.ViewBindingHelper;
 
 /**
  * View binding for dialog_builder_import_progress. All fields are required, and bind throws if any

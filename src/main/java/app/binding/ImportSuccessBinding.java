@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.draleza.masterforminecraft.R;
 import com.draleza.project.view.DefaultPushButton;
 
-import viewbinding.ViewBindingHelper;
+import views.ViewBindingHelper;
 
 /**
  * View binding for dialog_builder_import_success. Every view is required, and bind throws if one

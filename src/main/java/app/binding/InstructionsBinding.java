@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutil.ViewBindingHelper;
+import views.ViewBindingHelper;
 
 import com.draleza.masterforminecraft.R;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draleza.masterforminecraft.R;
 
-import util.ViewBindingHelper;
+import views.ViewBindingHelper;
 
 /**
  * View binding for the item detail layout. bind needs all eight child views and reports the first

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.draleza.masterforminecraft.R;
 import com.draleza.project.view.DefaultPushButton;
 
-import bindingutil.ViewBindingHelper;
+import views.ViewBindingHelper;
 
 /**
  * View binding for dialog_skin_stealer_save, in which all three views are required.

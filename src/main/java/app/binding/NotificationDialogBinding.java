@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.draleza.masterforminecraft.R;
 
-import util.ViewBindingHelper;
+import views.ViewBindingHelper;
 
 /**
  * View binding for the notification dialog. bind needs all four child views and throws, naming the
@@ -72,9 +72,9 @@ public final class NotificationDialogBinding {
             break missing_block;
         }
 
-     i = com.ironsource.sdk.mediation.R.id.description;
+     i = R.id.description;
 
-        TextView descriptionText = (TextView) ViewBindingHelper.findChildViewById(root, com.ironsource.sdk.mediation.R.id.description);
+        TextView descriptionText = (TextView) ViewBindingHelper.findChildViewById(root, R.id.description);
         if (descriptionText == null) {
             break missing_block;
         }
@@ -86,9 +86,9 @@ public final class NotificationDialogBinding {
             break missing_block;
         }
 
-     i = sg.bigo.ads.R.id.title;
+     i = R.id.title;
 
-        TextView titleText = (TextView) ViewBindingHelper.findChildViewById(root, sg.bigo.ads.R.id.title);
+        TextView titleText = (TextView) ViewBindingHelper.findChildViewById(root, R.id.title);
         if (titleText == null) {
             break missing_block;
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.draleza.masterforminecraft.R;
 
-import util.ViewBindingHelper;
+import views.ViewBindingHelper;
 
 /**
  * View binding for the pixel art resize dialog. bind needs all five child views and throws, naming
@@ -91,9 +91,9 @@ public final class PixelArtResizeDialogBinding {
             break missing_block;
         }
 
-     i = sg.bigo.ads.R.id.title;
+     i = R.id.title;
 
-        TextView titleText = (TextView) ViewBindingHelper.findChildViewById(root, sg.bigo.ads.R.id.title);
+        TextView titleText = (TextView) ViewBindingHelper.findChildViewById(root, R.id.title);
         if (titleText == null) {
             break missing_block;
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.draleza.masterforminecraft.R;
 
-import util.ViewBindingHelper;
+import views.ViewBindingHelper;
 
 /**
  * View binding for the premium info dialog: an OK button and a message text under a

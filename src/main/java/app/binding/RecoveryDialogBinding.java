@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutil.ViewBindingHelper;
+import views.ViewBindingHelper;
 
 import com.draleza.masterforminecraft.R;
 import com.draleza.project.view.DefaultPushButton;

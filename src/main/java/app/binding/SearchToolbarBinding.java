@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draleza.masterforminecraft.R;
 
-import bindingutil.ViewBindingHelper;
+import views.ViewBindingHelper;
 
 /**
  * View binding with bind only: the caller supplies a view that is already inflated, and its root
@@ -134,7 +134,7 @@ public final class SearchToolbarBinding {
         break missingId;
       }
 
-      id = com.amazon.aps.ads.R.id.search_button;
+      id = R.id.search_button;
       ImageButton searchButton = ViewBindingHelper.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
@@ -152,7 +152,7 @@ public final class SearchToolbarBinding {
         break missingId;
       }
 
-      id = sg.bigo.ads.R.id.title;
+      id = R.id.title;
       TextView titleView = ViewBindingHelper.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

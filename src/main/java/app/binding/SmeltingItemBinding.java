@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBindingHelper;
+import views.ViewBindingHelper;
 import com.draleza.masterforminecraft.R;
 
 /**

@@ -61,7 +61,7 @@ public final class SplashBinding {
         if (loadingTextView != null) {
             // This id comes from the mediation library's R class, not the app's, so the layout's
             // progress bar must carry that id.
-            viewId = com.ironsource.sdk.mediation.R.id.progressBar;
+            viewId = R.id.progressBar;
             final ProgressBar progressBar = ViewBindingHelper.findChildViewById(rootView, viewId);
             if (progressBar != null) {
                 // The root is passed twice, once for each field.

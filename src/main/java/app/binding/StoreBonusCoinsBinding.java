@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import com.draleza.masterforminecraft.R;
 import com.draleza.project.view.DefaultPushButton;
 
-import bindingutil.ViewBindingHelper;
+import views.ViewBindingHelper;
 
 /**
  * View binding for dialog_store_bonus_coins. The root is a NestedScrollView, and rootLayout is a
@@ -140,7 +140,7 @@ public final class StoreBonusCoinsBinding {
         break missingId;
       }
 
-      id = com.ironsource.sdk.mediation.R.id.description;
+      id = R.id.description;
       TextView descriptionView = ViewBindingHelper.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
@@ -171,7 +171,7 @@ public final class StoreBonusCoinsBinding {
         break missingId;
       }
 
-      id = sg.bigo.ads.R.id.title;
+      id = R.id.title;
       TextView titleView = ViewBindingHelper.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import views.ViewBindingHelper;
-import com.ironsource.sdk.mediation.R;
+import com.draleza.masterforminecraft.R;
 
 /**
- * In this file, plain R is the mediation library's R class. App resources go through the fully
+ * App resources go through the fully
  * qualified com.draleza.masterforminecraft.R.
  */
 public final class WebViewBinding {

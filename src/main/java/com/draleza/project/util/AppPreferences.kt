@@ -239,7 +239,7 @@ object AppPreferences {
     fun isUserOver16(): Boolean = SharedPreferenceManager.getInstance().getBoolean("user_over_16", false)
 
     fun isUnderAgeOfConsent(): Boolean =
-        SharedPreferenceManager.getInstance().getBoolean("under_age_of_consent_pref", false)
+        SharedPreferenceManager.getInstance().getBoolean("under_age_pref", false)
 
     fun isNotRequestWorldFolder(): Boolean = SharedPreferenceManager.getInstance().getBoolean(
         "not_request_world_folder",

@@ -45,7 +45,7 @@ object SnackbarUtil {
                 mSnackbar.setAction(actionText) { action() }
 
             if (shouldAnchor)
-                mSnackbar.V(view)
+                mSnackbar.setAnchorView(view)
 
             // Background and text colour are changed only on API 23+, where Context.getColor
             // exists. Older versions keep the default styling.
@@ -62,9 +62,9 @@ object SnackbarUtil {
                             view.context.resources.getDrawable(R.drawable.snackbar_bg)
                 }
 
-                mSnackbar.u0(view.context.getColor(sg.bigo.ads.R.color.white))
+                mSnackbar.setTextColor(view.context.getColor(R.color.white))
             }
-            mSnackbar.a0()
+            mSnackbar.show()
         } catch (ex: IllegalArgumentException) {
         }
     }

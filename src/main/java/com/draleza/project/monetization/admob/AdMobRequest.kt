@@ -44,7 +44,7 @@ class AdMobRequest {
             builder.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE)
         }
 
-        val adContentRating = AppPreferences.maxAdContentRating
+        val adContentRating = AppPreferences.getMaxAdContentRating()
         if(adContentRating == ratingGeneral) {
             builder.setMaxAdContentRating(ratingGeneral)
         } else if(adContentRating == ratingParentalGuidance) {
@@ -64,7 +64,7 @@ class AdMobRequest {
     }
 
     fun updateExtras() {
-        val adContentRating = AppPreferences.maxAdContentRating
+        val adContentRating = AppPreferences.getMaxAdContentRating()
         if(adContentRating == ratingGeneral) {
             extras.putString(maxContentRatingKey, ratingGeneral)
         } else if(adContentRating == ratingParentalGuidance) {

@@ -1,0 +1,45 @@
+package com.draleza.project;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The application: holds the process-wide instance and the values its callers share.
+ */
+public class App extends Application {
+
+    public static App instance;
+    public static App app;
+    /** The last search typed, shared between the search screens. */
+    public static String searchQuery = "";
+
+    private boolean adLoaded = false;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        app = this;
+    }
+
+    /** Reported when the app-open ad has loaded or failed: the splash may go on. */
+    public void isAdLoaded(boolean loaded) {
+        adLoaded = loaded;
+    }
+
+    public boolean isAdLoaded() {
+        return adLoaded;
+    }
+}

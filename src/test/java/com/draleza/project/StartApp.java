@@ -1,0 +1,107 @@
+package com.draleza.project;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.draleza.masterforminecraft.R;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app as the device would: launches the manifest's launcher activity, lets it run, and
+ * for each screen prints its texts and writes target/screen-N.png. Where the age gate asks for a
+ * birth year, it takes one as a user would (scrolls the list and confirms).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void run() throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+        for (int screen = 1; intent != null && screen <= 5; screen++) {
+            Activity activity = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = shownDialog(activity);
+            show(screen, activity, dialog);
+            if (dialog != null) {
+                RecyclerView years = dialog.findViewById(R.id.year_list);
+                years.scrollBy(0, 10);
+                shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("[user] scrolls the year list and presses confirm");
+                dialog.findViewById(R.id.confirm_button).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+    }
+
+    private static Dialog shownDialog(Activity activity) {
+        if (!(activity instanceof FragmentActivity)) return null;
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                return ((DialogFragment) f).getDialog();
+            }
+        }
+        return null;
+    }
+
+    private static void show(int screen, Activity activity, Dialog dialog) throws Exception {
+        System.out.println("=== screen " + screen + ": " + activity.getClass().getSimpleName()
+                + (dialog != null ? " with a dialog" : ""));
+        View root = activity.getWindow().getDecorView();
+        texts(root);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null) {
+            View top = dialog.getWindow().getDecorView();
+            System.out.println("--- dialog");
+            texts(top);
+            canvas.drawARGB(120, 0, 0, 0);
+            canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
+        String file = "target/screen-" + screen + ".png";
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("(picture: " + file + ")");
+    }
+
+    private static void texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) texts(list.getChildAt(i));
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i));
+        }
+    }
+}
