@@ -2,6 +2,9 @@ package com.draleza.project;
 
 import android.app.Application;
 import android.content.Context;
+import com.draleza.project.monetization.admob.AdMobRequest;
+import com.draleza.project.util.AppPreferences;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * The application: holds the process-wide instance and the values its callers share.
@@ -32,6 +35,11 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         app = this;
+        // Ads follow the stored no-ads choice and the age answers from the first start.
+        AppPreferences.INSTANCE.applyAdRequestSetting();
+        AdMobRequest.Companion.getInstance().updateExtras();
+        MobileAds.setRequestConfiguration(AdMobRequest.Companion.getInstance().buildRequestConfiguration());
+        registerActivityLifecycleCallbacks(AppOpenManager.Companion.getOrCreate(this, true));
     }
 
     /** Reported when the app-open ad has loaded or failed: the splash may go on. */

@@ -5,6 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import app.binding.ActivityMainBinding
 import com.draleza.masterforminecraft.R
+import interstitial.MonetizationManager
 
 /**
  * The main screen: the tabs of the bottom navigation, the drawer and the banner slot.
@@ -19,5 +20,6 @@ class MainActivity : BaseActivity() {
         setContentView(binding.root)
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         NavigationUI.setupWithNavController(binding.bottomNavigationView, navHost.navController)
+        binding.bannerView?.let { MonetizationManager.showBanner(this, it) }
     }
 }

@@ -15,9 +15,10 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import com.draleza.project.commons.AdMobRequest
+import ads.AdState
 import com.draleza.project.commons.AdUnitIds
-import com.draleza.project.commons.RatingHelper
+import com.draleza.project.monetization.admob.AdMobRequest
+import com.draleza.project.util.AppPreferences
 import java.util.Date
 
 /**
@@ -86,7 +87,7 @@ class AppOpenManager private constructor(
     //2 reaction to lifecycle and change app theme
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        when (RatingHelper.getAppTheme(app)) {
+        when (AppPreferences.getThemeKey()) {
             "light_theme" -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             "system_theme" -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             "dark_theme" -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
@@ -107,7 +108,7 @@ class AppOpenManager private constructor(
 
     fun loadAd(showOnLoaded: Boolean){
         // Nothing is requested while a fresh ad is already held or ads are off.
-        if (isAdAvailable() || AdsPolicy.isAdFree()) {
+        if (isAdAvailable() || AdState.isAdsDisabled()) {
             return
         }
         loadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
@@ -138,7 +139,7 @@ class AppOpenManager private constructor(
             request, 1, loadCallback!!
         )
     }
-    private fun getAdConfig(): AdRequest = AdMobRequest.getInstance(app).createRequest()
+    private fun getAdConfig(): AdRequest = AdMobRequest.getInstance().buildAdRequest()
 
     fun observeAdWasCarriedOut(): LiveData<Boolean>{
        return adWasCarriedOutLiveData

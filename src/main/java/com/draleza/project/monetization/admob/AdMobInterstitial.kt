@@ -17,6 +17,7 @@ class AdMobInterstitial private constructor() {
     private val tag = AdMobInterstitial::class.java.simpleName
 
     private var ad: InterstitialAd? = null
+    private var onClosed: (() -> Unit)? = null
 
     private val testAdUnitId = "ca-app-pub-3940256099942544/1033173712"
     private val adUnitId = "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID"
@@ -57,6 +58,7 @@ class AdMobInterstitial private constructor() {
                 // right away.
                 ad = null
                 load()
+                closed()
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -66,6 +68,7 @@ class AdMobInterstitial private constructor() {
                 // A failed show drops the ad without reloading; the next show() call starts the
                 // load.
                 ad = null
+                closed()
             }
 
             override fun onAdImpression() {
@@ -92,17 +95,25 @@ class AdMobInterstitial private constructor() {
         InterstitialAd.load(App.instance, adUnitId, AdMobRequest.getInstance().buildAdRequest(), createLoadCallback())
     }
 
+    private fun closed() {
+        val callback = onClosed
+        onClosed = null
+        callback?.invoke()
+    }
+
     /**
      * activity must be non-null when an ad is cached. When no ad is cached, this call only starts
-     * a load and nothing is shown.
+     * a load and nothing is shown. onClosed runs when the ad closes, or at once when none is shown.
      */
-    fun show(activity: Activity?) {
+    fun show(activity: Activity?, onClosed: (() -> Unit)? = null) {
         Log.d(tag, "show")
+        this.onClosed = onClosed
         if(isAdLoaded()) {
             ad!!.show(activity!!)
         }
         else {
             load()
+            closed()
         }
     }
 

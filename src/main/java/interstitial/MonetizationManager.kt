@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.ViewGroup
 import com.appodeal.ads.nativead.NativeAdView
 import com.draleza.project.App
+import com.draleza.project.AppOpenManager
 import com.draleza.project.managers.firebase.FireBaseRemoteConfig
 import com.draleza.project.monetization.admob.AdMobBanner
 import com.draleza.project.monetization.admob.AdMobInterstitial
@@ -32,13 +33,13 @@ object MonetizationManager {
      * ir or cu, or the remote-config suppression flag, selects the Yandex app-open ad; otherwise
      * AdMob is used.
      */
-    private val appOpenAd: NativeObject = run {
+    private val appOpenAd: InterstitialAdController = run {
         val countryIndicator = CountryUtil.getSimCountryIso(App.getContext())
         val isAdmobAppOpenSuppressed = FireBaseRemoteConfig.isAdMobAppOpenSuppressed()
         if (countryIndicator == "ru" || countryIndicator == "ir" || countryIndicator == "cu" || isAdmobAppOpenSuppressed) {
-            AppOpenAdYandex.getInstance() as NativeObject
+            AppOpenAdYandex.getInstance()
         } else {
-            AdMobOpenApp.getInstance() as NativeObject
+            AdMobOpenApp.getInstance()
         }
     }
 
@@ -72,7 +73,7 @@ object MonetizationManager {
     }
 
     fun attachActivity(activity: Activity) {
-        appOpenAd.attachActivity(activity)
+        appOpenAd.setActivity(activity)
     }
 
     fun loadAppOpenAd(
@@ -82,12 +83,14 @@ object MonetizationManager {
     ) {
         // Only registers callbacks on the chosen app-open ad. The request itself is made by
         // preloadAppOpenAd.
-        appOpenAd.setCallbacks(onLoaded, onFailed, onShowed)
+        appOpenAd.loadWithCallbacks(onLoaded, onFailed, onShowed)
     }
 
 
     fun setAppOpenSuppressed(isSuppressed: Boolean) {
         appOpenSuppressed = isSuppressed
+        // The app-open ad that App shows on return to the app skips its next show the same way.
+        AppOpenManager.getOrCreate(App.getInstance(), true).setSkipNextShow(!isSuppressed)
     }
 
     fun showAppOpenAd() {
@@ -112,7 +115,7 @@ object MonetizationManager {
         }
         EventLogger.getLogger(LoggerRegistry).log("showInterstitial()")
         if (FireBaseRemoteConfig.isAdMobEnabled(activity)) {
-            AdMobInterstitial.getInstance().showAd(activity)
+            AdMobInterstitial.getInstance().show(activity, onInterstitialClosed)
         } else {
             AdRouter.showInterstitial(activity, onInterstitialClosed)
         }
@@ -149,18 +152,20 @@ object MonetizationManager {
         onReloadRequest: (() -> Unit)? = null,
         onAdDismissed: (() -> Unit)? = null,
         onFailedToShow: (() -> Unit)? = null,
+        onExitWithoutReward: (() -> Unit)? = null,
     ) {
         EventLogger.getLogger(LoggerRegistry).log("showRewardVideo()")
         if (FireBaseRemoteConfig.isAdMobEnabled(activity)) {
             AdMobRewardVideo.getInstance().setRewardListener(listenerRewarded)
-            AdMobRewardVideo.getInstance().show(activity)
+            AdMobRewardVideo.getInstance().show(activity, onAdDismissed, onFailedToShow, onExitWithoutReward)
         } else {
             AdRouter.showRewardVideo(
                 activity,
                 listenerRewarded,
                 onReloadRequest,
                 onAdDismissed,
-                onFailedToShow
+                onFailedToShow,
+                onExitWithoutReward
             )
         }
     }
