@@ -6,5 +6,5 @@ class GuideItemName(private val json: JSONObject) {
     /**
      * Empty string when "name" is absent.
      */
-    fun getName() = json.optString("name")
+    val name: String get() = json.optString("name")
 }

@@ -1,11 +1,13 @@
 package com.draleza.project.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import app.binding.ActivityMainBinding
 import com.draleza.masterforminecraft.R
 import interstitial.MonetizationManager
+import com.draleza.project.evteVel.activity.GuideMainActivity
 
 /**
  * The main screen: the tabs of the bottom navigation, the drawer and the banner slot.
@@ -21,5 +23,9 @@ class MainActivity : BaseActivity() {
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         NavigationUI.setupWithNavController(binding.bottomNavigationView, navHost.navController)
         binding.bannerView?.let { MonetizationManager.showBanner(this, it) }
+    }
+
+    fun openEvteVel() {
+        startActivity(Intent(this, GuideMainActivity::class.java))
     }
 }

@@ -1,0 +1,76 @@
+package com.draleza.project.managers
+
+import android.graphics.BitmapFactory
+import android.widget.ImageView
+import com.draleza.masterforminecraft.R
+import com.draleza.project.App
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import java.io.IOException
+
+/**
+ * Loads the app's files (pictures and JSON) by their relative path on the storage server. Each
+ * result reaches its callback on the main thread; a file that cannot be had gives null.
+ */
+object ImageManager {
+    /** The storage server's address; the setting R.string.storage_url until set. */
+    var baseUrl: String? = null
+
+    private val client = OkHttpClient()
+    private val scope = CoroutineScope(Dispatchers.IO)
+    private val mainScope = CoroutineScope(Dispatchers.Main)
+
+    private fun fetch(path: String): ByteArray? {
+        val base = baseUrl ?: App.getContext().getString(R.string.storage_url)
+        return try {
+            client.newCall(Request.Builder().url(base + path).build()).execute().use {
+                if (it.isSuccessful) it.body?.bytes() else null
+            }
+        } catch (e: IOException) {
+            null
+        }
+    }
+
+    private fun <T> load(path: String, parse: (ByteArray) -> T, onResult: (T?) -> Unit) {
+        scope.launch {
+            val value = fetch(path)?.let {
+                try {
+                    parse(it)
+                } catch (e: JSONException) {
+                    null
+                }
+            }
+            mainScope.launch { onResult(value) }
+        }
+    }
+
+    fun loadJson(path: String, onResult: (JSONObject?) -> Unit) =
+        load(path, { JSONObject(String(it)) }, onResult)
+
+    fun loadJsonArray(path: String, onResult: (JSONArray?) -> Unit) =
+        load(path, { JSONArray(String(it)) }, onResult)
+
+    /**
+     * Shows the placeholder (when animationDrawable) until the picture arrives.
+     */
+    fun loadImage(
+        path: String,
+        view: ImageView,
+        animationDrawable: Boolean = true,
+        onResourceReady: (() -> Unit)? = null
+    ) {
+        if (animationDrawable) view.setImageResource(R.drawable.template)
+        load(path, { BitmapFactory.decodeByteArray(it, 0, it.size) }) { bitmap ->
+            if (bitmap != null) {
+                view.setImageBitmap(bitmap)
+                onResourceReady?.invoke()
+            }
+        }
+    }
+}

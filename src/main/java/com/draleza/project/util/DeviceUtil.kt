@@ -1,0 +1,7 @@
+package com.draleza.project.util
+
+import android.app.Activity
+
+object DeviceUtil {
+    fun hasLargeScreen(activity: Activity) = ScreenUtil.isTablet(activity)
+}
