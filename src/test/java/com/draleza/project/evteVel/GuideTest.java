@@ -19,6 +19,7 @@ import com.draleza.project.evteVel.activity.GuideMainActivity;
 import com.draleza.project.evteVel.activity.GuideSearchActivity;
 import com.draleza.project.evteVel.activity.item.CraftingItemActivity;
 import com.draleza.project.evteVel.activity.item.ItemsItemActivity;
+import com.draleza.project.evteVel.activity.item.MobsItemActivity;
 import com.draleza.project.evteVel.activity.item.SmeltingItemActivity;
 import com.draleza.project.evteVel.repository.GuideRepository;
 import com.draleza.project.managers.ImageManager;
@@ -189,5 +190,38 @@ public class GuideTest {
         Intent next = shadowOf(rawIron).getNextStartedActivity();
         assertEquals(SmeltingItemActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("iron_ingot", new JSONObject(next.getStringExtra("data")).getString("key"));
+    }
+
+    @Test
+    public void aMobShowsItsHeartsAndARelatedItemOpens() throws Exception {
+        MobsItemActivity zombie = open(MobsItemActivity.class, detailOf(loadedItem("zombie")));
+        assertEquals("minecraft:zombie", ((TextView) zombie.findViewById(R.id.id_text_view)).getText().toString());
+        assertEquals(" x 20", ((TextView) zombie.findViewById(R.id.heart_value_text_view)).getText().toString());
+        RecyclerView drops = zombie.findViewById(R.id.drop_recycler_view);
+        waitFor("the drops are listed", () -> drops.getChildCount() == 1);
+        assertEquals(List.of("Rotten Flesh"), texts(drops, R.id.item_link_name));
+        drops.getChildAt(0).findViewById(R.id.back_link_item_image).performClick();
+        assertEquals("rotten_flesh", new JSONObject(shadowOf(zombie).getNextStartedActivity().getStringExtra("data")).getString("key"));
+
+        MobsItemActivity chicken = open(MobsItemActivity.class, detailOf(loadedItem("chicken")));
+        RecyclerView hearts = chicken.findViewById(R.id.heart_recycler_view);
+        waitFor("one heart per health point", () -> hearts.getChildCount() == 4);
+    }
+
+    @Test
+    public void smeltingShowsItsInputAndFuelAndTheirNames() {
+        SmeltingItemActivity ingot = open(SmeltingItemActivity.class, detailOf(loadedItem("iron_ingot")));
+        assertEquals("0.7", ((TextView) ingot.findViewById(R.id.experience_text_view)).getText().toString());
+        TextView label = ingot.findViewById(R.id.craft_item_name_text);
+        View top = ingot.findViewById(R.id.top_image_view);
+        View bottom = ingot.findViewById(R.id.bottom_image_view);
+        waitFor("both slots know their items", () -> {
+            top.performClick();
+            return label.getText().toString().equals("Raw Iron");
+        });
+        bottom.performClick();
+        assertEquals("Coal", label.getText().toString());
+        bottom.performClick();
+        assertEquals(ItemsItemActivity.class.getName(), shadowOf(ingot).getNextStartedActivity().getComponent().getClassName());
     }
 }
