@@ -13,13 +13,15 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
+import java.net.URLEncoder
 
 /**
- * Loads the app's files (pictures and JSON) by their relative path on the storage server. Each
- * result reaches its callback on the main thread; a file that cannot be had gives null.
+ * Loads the app's files (pictures and JSON) by their relative path in the storage (its REST form:
+ * the path as one encoded name, "?alt=media" for the content). Each result reaches its callback on
+ * the main thread; a file that cannot be had gives null.
  */
 object ImageManager {
-    /** The storage server's address; the setting R.string.storage_url until set. */
+    /** The storage bucket's address; the setting R.string.storage_url until set. */
     var baseUrl: String? = null
 
     private val client = OkHttpClient()
@@ -29,7 +31,7 @@ object ImageManager {
     private fun fetch(path: String): ByteArray? {
         val base = baseUrl ?: App.getContext().getString(R.string.storage_url)
         return try {
-            client.newCall(Request.Builder().url(base + path).build()).execute().use {
+            client.newCall(Request.Builder().url(base + URLEncoder.encode(path, "UTF-8") + "?alt=media").build()).execute().use {
                 if (it.isSuccessful) it.body?.bytes() else null
             }
         } catch (e: IOException) {

@@ -46,7 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The guide, with its data served from stubs/storage by a server on 127.0.0.1.
+ * The guide, with its data served from stubs/storage by a server on 127.0.0.1 in the storage's
+ * REST form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
@@ -58,7 +59,7 @@ public class GuideTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                File file = new File("stubs/storage" + request.getRequestUrl().encodedPath());
+                File file = new File("stubs/storage", request.getRequestUrl().pathSegments().get(4));
                 try {
                     return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
                 } catch (IOException e) {
@@ -67,7 +68,7 @@ public class GuideTest {
             }
         });
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        ImageManager.INSTANCE.setBaseUrl(server.url("/").toString());
+        ImageManager.INSTANCE.setBaseUrl(server.url("/v0/b/evtevel.example/o/").toString());
     }
 
     @After
