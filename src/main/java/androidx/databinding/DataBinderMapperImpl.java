@@ -8,6 +8,7 @@ import app.binding.ActivityGuideCategoryBinding;
 import app.binding.BannerRecyclerBinding;
 import app.binding.NoFileRecyclerBinding;
 import app.binding.NoFilesBinding;
+import app.binding.ScrollRecyclerBinding;
 
 /**
  * The mapper that the data binding runtime loads (the build tool generates it): it makes the
@@ -25,6 +26,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new NoFileRecyclerBinding(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_guide_category) {
             return new NoFilesBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_store_new) {
+            return new ScrollRecyclerBinding(bindingComponent, view);
         }
         return null;
     }

@@ -2,6 +2,7 @@ package com.draleza.project.commons
 
 import android.app.Activity
 import android.content.Context
+import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.android.billingclient.api.AcknowledgePurchaseParams
@@ -19,9 +20,10 @@ import com.android.billingclient.api.queryPurchasesAsync
 import com.android.billingclient.api.querySkuDetails
 import com.google.gson.Gson
 import com.draleza.masterforminecraft.R
-import com.draleza.project.CoinStorage
 import com.draleza.project.core.database.AppDB
 import com.draleza.project.core.models.BoughtProduct
+import com.draleza.project.managers.CoinsManager
+import com.draleza.project.util.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -91,7 +93,8 @@ class BillingHandler private constructor(val context: Context) {
         })
     }
 
-    private fun grantCoins(list: List<BoughtProduct>) {
+    private fun grantCoins(list: List<BoughtProduct>): Int {
+        var coins = 0
         for (it in list) {
             // The no-ads product and the larger coin packs also disable ads.
             val disablesAds = when (it.productName) {
@@ -99,39 +102,45 @@ class BillingHandler private constructor(val context: Context) {
                     true
                 }
                 "purchase_500_coins" -> {
-                    CoinStorage.coins += 500
+                    coins += 500
                     true
                 }
                 "purchase_5000_coins" -> {
-                    CoinStorage.coins += 5_000
+                    coins += 5_000
                     true
                 }
                 "purchase_50_coins" -> {
-                    CoinStorage.coins += 50
+                    coins += 50
                     false
                 }
                 "purchase_2000_coins" -> {
-                    CoinStorage.coins += 2000
+                    coins += 2000
                     true
                 }
                 "purchase_1000_coins" -> {
-                    CoinStorage.coins += 1_000
+                    coins += 1_000
                     true
                 }
                 "purchase_10000_coins" -> {
-                    CoinStorage.coins += 10_000
+                    coins += 10_000
                     true
                 }
                 "purchase_100_coins" -> {
-                    CoinStorage.coins += 100
+                    coins += 100
+                    false
+                }
+                // Coins earned by watching ads; the row holds their number.
+                "reward_coins" -> {
+                    coins += it.quantity
                     false
                 }
                 else -> {
                     false
                 }
             }
-            if (disablesAds) AdsPreferences.setAdsDisabled(context, true)
+            if (disablesAds) AppPreferences.setNoAds(true)
         }
+        return coins
     }
 
     private fun querySkuDetails() {
@@ -149,7 +158,7 @@ class BillingHandler private constructor(val context: Context) {
             params.setSkusList(skuList).setType("inapp")
             val skuDetailsResult = billingClient.querySkuDetails(params.build())
             withContext(Dispatchers.Main) {
-                skuDetailsResult.skuDetailsList?.let { skuDetailsList.m(it) }
+                skuDetailsResult.skuDetailsList?.let { skuDetailsList.value = it }
             }
         }
     }
@@ -157,7 +166,7 @@ class BillingHandler private constructor(val context: Context) {
     fun rewardedAdShowed() {
         scope.launch {
             withContext(Dispatchers.IO) {
-                AppDB.getDatabase(context)?.boughtProductDao()?.insert(
+                AppDB.getInstance(context)?.boughtProductDao()?.insert(
                     BoughtProduct(
                         null,
                         "purchase_50_coins",
@@ -169,7 +178,19 @@ class BillingHandler private constructor(val context: Context) {
                 queryPurchasesFromDB()
             }
         }
-        ToastUtils.show(context, R.string.received_50_coins)
+        Toast.makeText(context, R.string.received_50_coins, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * Records [coins] earned by an ad as a ledger row, so that each recount keeps them.
+     */
+    fun rewardCoins(coins: Int) {
+        scope.launch(Dispatchers.IO) {
+            AppDB.getInstance(context)?.boughtProductDao()?.insert(
+                BoughtProduct(null, "reward_coins", System.currentTimeMillis(), "", coins)
+            )
+            queryPurchasesFromDB()
+        }
     }
 
     val skuDetails: LiveData<List<SkuDetails>>
@@ -196,7 +217,7 @@ class BillingHandler private constructor(val context: Context) {
                     AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken)
                 withContext(Dispatchers.IO) {
                     billingClient.acknowledgePurchase(acknowledgePurchaseParams.build())
-                    val db = AppDB.getDatabase(context)
+                    val db = AppDB.getInstance(context)
                     val boughtProduct = BoughtProduct(
                         null,
                         productId,
@@ -244,6 +265,23 @@ class BillingHandler private constructor(val context: Context) {
         }
     }
 
+    /**
+     * Grants the purchases that the store still reports as owned; [onSuccess] runs once they are
+     * handled, [onFailure] when the store does not answer.
+     */
+    fun restorePurchases(onSuccess: () -> Unit, onFailure: () -> Unit) {
+        startConnection {
+            billingClient.queryPurchasesAsync("inapp") { billingResult, list ->
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                    scope.launch {
+                        for (purchase in list) handlePurchase(purchase)
+                        onSuccess()
+                    }
+                } else onFailure()
+            }
+        }
+    }
+
     private fun queryPurchases() {
         scope.launch {
             withContext(Dispatchers.IO) {
@@ -257,20 +295,19 @@ class BillingHandler private constructor(val context: Context) {
         scope.launch {
             withContext(Dispatchers.IO) {
                 var coinCount = 0
-                CoinStorage.coins = 0
-                val db = AppDB.getDatabase(context) ?: return@withContext
+                val db = AppDB.getInstance(context) ?: return@withContext
                 val coinsBuyed = db.boughtProductDao().getAll()
                 coinsBuyed.let {
-                    grantCoins(it)
+                    val granted = grantCoins(it)
                     val coinsSpended = db.boughtItemDao().getAll()
                     coinsSpended.forEach { spendedItem ->
                         coinCount += spendedItem.price
                     }
                     withContext(Dispatchers.Main) {
-                        CoinStorage.coins -= coinCount
+                        CoinsManager.coins = granted - coinCount
                     }
                     withContext(Dispatchers.Main) {
-                        boughtProductList.m(it)
+                        boughtProductList.value = it
                     }
                     scope.launch(Dispatchers.Main) {
                         resultTask.invoke()

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.draleza.masterforminecraft.R;
 import com.draleza.project.view.DefaultPushButton;
 
-import util.ViewBindingHelper;
+import views.ViewBindingHelper;
 
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
@@ -90,10 +90,8 @@ public final class DialogReceivedCoinsBinding {
               id = R.id.text_coins_received;
               TextView textCoinsReceived = ViewBindingHelper.findView(rootView, R.id.text_coins_received);
               if (textCoinsReceived != null) {
-                // The title id comes from sg.bigo.ads.R rather than the app's R. It is found only
-                // if that id matches the view's id in this layout.
-                id = sg.bigo.ads.R.id.title;
-                TextView title = ViewBindingHelper.findView(rootView, sg.bigo.ads.R.id.title);
+                id = R.id.title;
+                TextView title = ViewBindingHelper.findView(rootView, R.id.title);
                 if (title != null) {
                   // All six views were found; the root cast requires a ConstraintLayout root.
                   return new DialogReceivedCoinsBinding((ConstraintLayout) rootView, imageView,

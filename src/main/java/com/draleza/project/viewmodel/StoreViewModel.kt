@@ -29,7 +29,7 @@ class StoreViewModel(
      * The rating dialog may appear once resultTask runs after the purchase flow.
      */
     fun launchPurchaseFlow(productId: String) {
-        BillingHandler.of(activity)
+        BillingHandler.getInstance(activity)
             .launchPurchaseFlow(productId, activity, ::resultTask)
     }
 
@@ -47,8 +47,8 @@ class StoreViewModel(
      * Results go to onSkuDetailsReceived, bound to the fragment's lifecycleOwner().
      */
     fun fetchSkuDetails() {
-        BillingHandler.of(activity)
+        BillingHandler.getInstance(activity)
             .skuDetails
-            .f(fragment.lifecycleOwner(), ::onSkuDetailsReceived)
+            .observe(fragment.lifecycleOwner(), ::onSkuDetailsReceived)
     }
 }

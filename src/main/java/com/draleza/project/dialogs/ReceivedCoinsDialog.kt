@@ -90,10 +90,10 @@ class ReceivedCoinsDialog : BaseDialogFragment(){
     private fun showKonfetti() {
         val konfettiView = binding.konfettiView
         val party = Party(
-            emitter = Emitter(duration = 1, TimeUnit.SECONDS).c(100),
+            emitter = Emitter(duration = 1, TimeUnit.SECONDS).max(100),
             position = Position.Relative(0.5, 0.45)
         )
-        konfettiView.b(party)
+        konfettiView.start(party)
     }
 
 

@@ -26,6 +26,7 @@ class StoreActivity : BaseActivity() {
         FirebaseAnalyticsManager.logEvent(this, "open_shop_fragment_toolbar")
 
         val fragment = StoreFragment()
+        fragment.arguments = intent.extras
         FragmentUtil.replaceFragment(supportFragmentManager, fragment, R.id.fragment_container, "store")
     }
 

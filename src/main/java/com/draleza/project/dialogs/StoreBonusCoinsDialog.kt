@@ -33,7 +33,7 @@ class StoreBonusCoinsDialog() : BaseDialogFragment() {
 
         viewBinding.cancelButton.setOnClickListener { onCancelClick(it) }
         viewBinding.bonusTextView.text = String.format(getString(R.string.n_bonus), bonusCoins - 50)
-        viewBinding.yesButton.setOnClickListener { onGetCoinsClick(viewBinding, it) }
+        viewBinding.yesBtn.setOnClickListener { onGetCoinsClick(viewBinding, it) }
 
         builder.setView(viewBinding.root)
         viewBinding.titleView.text = resources.getString(titleRes)
@@ -44,11 +44,11 @@ class StoreBonusCoinsDialog() : BaseDialogFragment() {
     }
 
     private fun onCancelClick(v: View) {
-        // Callbacks run before the synchronous dismissNow, while the fragment is still attached.
+        // Callbacks run before dismissing, while the fragment is still attached.
         resultTask?.invoke()
         onCancel?.invoke()
         FirebaseAnalyticsManager.logEvent(requireContext(), "click_reward_notif_cancel_button")
-        dismissNow()
+        dismiss()
     }
 
     private fun onGetCoinsClick(viewBinding: StoreBonusCoinsBinding, v: View) {
@@ -56,11 +56,11 @@ class StoreBonusCoinsDialog() : BaseDialogFragment() {
         onGetCoins?.invoke()
 
         // The button is hidden while the ad loads so it cannot be tapped a second time.
-        viewBinding.yesButton.visibility = View.INVISIBLE
-        viewBinding.watchProgressBar.visibility = View.VISIBLE
+        viewBinding.yesBtn.visibility = View.INVISIBLE
+        viewBinding.buttonWatchProgressBar.visibility = View.VISIBLE
 
         getActivity()?.let { activity ->
-            MonetizationManager.showRewardVideo2(activity, {
+            MonetizationManager.showRewardVideo(activity, {
                 rewardCount++
                 CoinsManager.addCoins(bonusCoins)
                 // The callback can arrive after the fragment is detached, so a null context skips
@@ -79,13 +79,13 @@ class StoreBonusCoinsDialog() : BaseDialogFragment() {
                     receivedCoinsDialog.showWithOptions(
                         requireActivity().supportFragmentManager,
                         "",
-                        showAnimation = true,
-                        imageRes = R.drawable.v3_500coins
+                        showKonfettiOnStart = true,
+                        iconResId = R.drawable.v3_500coins
                     )
                 }
 
                 dismissDialog()
-            }, onFailed = { dismissDialog() })
+            }, onFailedToShow = { dismissDialog() })
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ironsource.sdk.mediation.R;
+import com.draleza.masterforminecraft.R;
 
 /**
  * Binds a NestedScrollView root holding a single recycler. The layout declares no variables.
@@ -70,5 +70,15 @@ public class ScrollRecyclerBinding extends RecyclerBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,0 +1,56 @@
+package com.draleza.project.core.database
+
+import android.content.Context
+import androidx.room.Dao
+import androidx.room.Database
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Room
+import com.draleza.project.core.models.BoughtItem
+import com.draleza.project.core.models.BoughtProduct
+
+/**
+ * The "app-db" database of coin grants (BoughtProduct) and spends (BoughtItem). Other databases
+ * keep their own tables in the same file: this one never drops a table nor changes the file's
+ * version (see AppDB_AppDatabase_Impl).
+ */
+abstract class AppDB {
+    @Database(entities = [BoughtItem::class, BoughtProduct::class], version = 1)
+    abstract class AppDatabase : androidx.room.RoomDatabase() {
+        abstract fun boughtItemDao(): BoughtItemDao
+        abstract fun boughtProductDao(): BoughtProductDao
+    }
+
+    @Dao
+    interface BoughtItemDao {
+        @Insert
+        fun insert(item: BoughtItem)
+
+        @Query("SELECT * FROM BoughtItem WHERE name = :key LIMIT 1")
+        fun get(key: String): BoughtItem?
+
+        @Query("SELECT * FROM BoughtItem")
+        fun getAll(): List<BoughtItem>
+    }
+
+    @Dao
+    interface BoughtProductDao {
+        @Insert
+        fun insert(product: BoughtProduct)
+
+        @Query("SELECT * FROM BoughtProduct")
+        fun getAll(): List<BoughtProduct>
+    }
+
+    companion object {
+        @Volatile
+        private var instance: AppDatabase? = null
+
+        fun getInstance(context: Context): AppDatabase? {
+            return instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "app-db")
+                    .build().also { instance = it }
+            }
+        }
+    }
+}

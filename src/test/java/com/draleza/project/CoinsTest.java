@@ -1,0 +1,200 @@
+package com.draleza.project;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.UnpaidBillingClient;
+import com.draleza.masterforminecraft.R;
+import com.draleza.project.activity.StoreActivity;
+import com.draleza.project.commons.BillingHandler;
+import com.draleza.project.core.database.AppDB;
+import com.draleza.project.core.models.BoughtProduct;
+import com.draleza.project.managers.CoinsManager;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoinsTest {
+
+    /** A store that takes the money: test code alone sets the app's billing to paid. */
+    static class PaidBillingClient extends BillingClient {
+        final PurchasesUpdatedListener listener;
+        final List<Purchase> owned = new ArrayList<>();
+
+        PaidBillingClient(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+        }
+
+        static BillingResult ok() {
+            return BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
+        }
+
+        @Override public void startConnection(BillingClientStateListener l) { l.onBillingSetupFinished(ok()); }
+
+        @Override public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+            Purchase purchase = new Purchase("{\"productId\":\"" + params.getSkuDetails().getSku()
+                    + "\",\"purchaseToken\":\"token\",\"purchaseTime\":1,\"quantity\":1}", "");
+            owned.add(purchase);
+            List<Purchase> bought = new ArrayList<>();
+            bought.add(purchase);
+            listener.onPurchasesUpdated(ok(), bought);
+            return ok();
+        }
+
+        @Override public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener l) {
+            List<SkuDetails> list = new ArrayList<>();
+            for (String sku : params.getSkusList()) list.add(new SkuDetails("{\"productId\":\"" + sku + "\",\"price\":\"1 $\"}"));
+            l.onSkuDetailsResponse(ok(), list);
+        }
+
+        @Override public void queryPurchasesAsync(String type, PurchasesResponseListener l) {
+            l.onQueryPurchasesResponse(ok(), new ArrayList<>(owned));
+        }
+
+        @Override public void consumeAsync(ConsumeParams params, ConsumeResponseListener l) {
+            owned.clear();
+            l.onConsumeResponse(ok(), params.getPurchaseToken());
+        }
+
+        @Override public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener l) {
+            l.onAcknowledgePurchaseResponse(ok());
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    @Before
+    @After
+    public void freshLedger() throws Exception {
+        setStatic(BillingHandler.class, "instance", null);
+        setStatic(AppDB.class, "instance", null);
+        CoinsManager.INSTANCE.setCoins(0);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static <T> T offMain(Callable<T> job) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(job).get();
+    }
+
+    private static List<BoughtProduct> ledger(Activity activity) throws Exception {
+        return offMain(() -> AppDB.Companion.getInstance(activity).boughtProductDao().getAll());
+    }
+
+    private static RecyclerView storeGrid(Activity store) throws InterruptedException {
+        RecyclerView grid = store.findViewById(R.id.recycler_view);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 6);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 3000);
+        return grid;
+    }
+
+    @Test
+    public void storePurchaseThroughTheStandInCompletesNothing() throws Exception {
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        RecyclerView grid = storeGrid(store);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ledger(store).isEmpty());
+        assertEquals(0, CoinsManager.INSTANCE.getCoins());
+    }
+
+    @Test
+    public void paidPathSetByATestRecordsTheCoinsOnce() throws Exception {
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        BillingHandler handler = BillingHandler.Companion.getInstance(store);
+        Field client = BillingHandler.class.getDeclaredField("billingClient");
+        client.setAccessible(true);
+        client.set(handler, new PaidBillingClient(((UnpaidBillingClient) client.get(handler)).getListener()));
+        RecyclerView grid = storeGrid(store);
+        // The grid follows the ids asked for: purchase_2000_coins, purchase_no_ads, purchase_1000_coins, ...
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        await(() -> CoinsManager.INSTANCE.getCoins() == 1000);
+        handler.queryPurchasesFromDB();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ledger(store).size());
+        assertEquals(1000, CoinsManager.INSTANCE.getCoins());
+        assertEquals("1000 Coins", ((android.widget.TextView) store.findViewById(R.id.toolbar_coins_text)).getText().toString());
+    }
+
+    @Test
+    public void restoreFindsNothingOnTheUnpaidStandIn() throws Exception {
+        Activity activity = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        boolean[] done = new boolean[2];
+        BillingHandler.Companion.getInstance(activity).restorePurchases(() -> { done[0] = true; return kotlin.Unit.INSTANCE; },
+                () -> { done[1] = true; return kotlin.Unit.INSTANCE; });
+        await(() -> done[0] || done[1]);
+        assertTrue(done[0]);
+        assertTrue(ledger(activity).isEmpty());
+        assertEquals(0, CoinsManager.INSTANCE.getCoins());
+    }
+
+    @Test
+    public void bonusAdCoinsSurviveARecount() throws Exception {
+        Intent intent = new Intent().putExtra("key", "bonus_dialog");
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment bonus = (DialogFragment) store.getSupportFragmentManager().findFragmentByTag("");
+        assertNotNull(bonus);
+        bonus.getDialog().findViewById(R.id.yes_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> ledgerSize(store) == 1);
+        BillingHandler.Companion.getInstance(store).queryPurchasesFromDB();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(200, CoinsManager.INSTANCE.getCoins());
+        assertEquals(200, ledger(store).get(0).getQuantity());
+    }
+
+    private static int ledgerSize(Activity activity) {
+        try {
+            return ledger(activity).size();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
