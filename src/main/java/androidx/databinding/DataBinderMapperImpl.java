@@ -6,9 +6,21 @@ import com.draleza.masterforminecraft.R;
 
 import app.binding.ActivityGuideCategoryBinding;
 import app.binding.BannerRecyclerBinding;
+import app.binding.CardGridBindingImpl;
+import app.binding.CardsLayoutBindingImpl;
+import app.binding.CardsScrollBinding;
+import app.binding.FourCardsBinding;
+import app.binding.FragmentInstructionBuildingBinding;
+import app.binding.FragmentInstructionsPixelArtBinding;
+import app.binding.FragmentSeedsInstrBinding;
+import app.binding.FragmentSkinsInstrBinding;
+import app.binding.HomeCardsBinding;
 import app.binding.NoFileRecyclerBinding;
 import app.binding.NoFilesBinding;
 import app.binding.ScrollRecyclerBinding;
+import app.binding.SettingsBinding;
+import app.binding.SixCardsBinding;
+import app.binding.StatsCardsBinding;
 
 /**
  * The mapper that the data binding runtime loads (the build tool generates it): it makes the
@@ -28,6 +40,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new NoFilesBinding(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_store_new) {
             return new ScrollRecyclerBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_settings) {
+            return new SettingsBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_instruction_building) {
+            return new FragmentInstructionBuildingBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_instructions_bundles) {
+            return new CardsScrollBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_instructions_maps) {
+            return new CardGridBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_instructions_pixel_art) {
+            return new FragmentInstructionsPixelArtBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_instructions_skin_stealer) {
+            return new SixCardsBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_mods_instruction) {
+            return new StatsCardsBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_packs_instr) {
+            return new HomeCardsBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_seeds_instr) {
+            return new FragmentSeedsInstrBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_servers_instr) {
+            return new CardsLayoutBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_skins_instr) {
+            return new FragmentSkinsInstrBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_textures_instr) {
+            return new FourCardsBinding(bindingComponent, view);
         }
         return null;
     }

@@ -30,8 +30,7 @@ public class StatsCardsBinding extends FiveCardsBaseBinding {
         sViewsWithIds.put(com.draleza.masterforminecraft.R.id.root_layout, 1);
         sViewsWithIds.put(com.draleza.masterforminecraft.R.id.textView9, 2);
         sViewsWithIds.put(com.draleza.masterforminecraft.R.id.cardView1, 3);
-        // Slot 4 uses an id from com.ironsource.sdk.mediation.R rather than the app's R.
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.imageView, 4);
+        sViewsWithIds.put(com.draleza.masterforminecraft.R.id.imageView, 4);
         sViewsWithIds.put(com.draleza.masterforminecraft.R.id.textView10, 5);
         sViewsWithIds.put(com.draleza.masterforminecraft.R.id.cardView2, 6);
         sViewsWithIds.put(com.draleza.masterforminecraft.R.id.imageView2, 7);

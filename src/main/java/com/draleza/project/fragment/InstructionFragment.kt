@@ -58,10 +58,10 @@ class InstructionFragment : BaseFragment() {
         )
         // All four constraints point at the anchor card, so the bar is placed relative to that
         // card.
-        params.l = anchorView.id
-        params.v = anchorView.id
-        params.t = anchorView.id
-        params.i = anchorView.id
+        params.topToTop = anchorView.id
+        params.bottomToBottom = anchorView.id
+        params.startToStart = anchorView.id
+        params.endToEnd = anchorView.id
 
         // Apply layout parameters to the ProgressBar
         progressBar.layoutParams = params
@@ -103,7 +103,7 @@ class InstructionFragment : BaseFragment() {
         binding.apply {
             val layout = binding.rootLayout
             val imageViews = listOf(
-                imageView, imageView2, imageView3, imageView4,
+                imageView1, imageView2, imageView3, imageView4,
                 imageView5, imageView6, imageView7
             )
             val cardViews = listOfNotNull(
@@ -131,7 +131,7 @@ class InstructionFragment : BaseFragment() {
 
             addLoadingBar(layout, progressBar, cardViews[i])
             // The callback captures this iteration's bar and hides only that bar.
-            ImageManager.loadImage(imageUrl, imageViews[i], onComplete = {
+            ImageManager.loadImage(imageUrl, imageViews[i], onResourceReady = {
                 // Hide the loading indicator once the image is done
                 Log.d(TAG, "loadImageBind: $imageUrl")
                 progressBar.visibility = View.GONE
@@ -146,7 +146,7 @@ class InstructionFragment : BaseFragment() {
         binding.apply {
             val layout = rootLayout
             val images = listOf(
-                imageView, imageView2, imageView3, imageView4
+                firstImage, secondImage, thirdImage, fourthImage
                 )
             val cardViews = listOfNotNull(
                 firstCard, secondCard, thirdCard, fourthCard
@@ -163,7 +163,7 @@ class InstructionFragment : BaseFragment() {
         binding.apply {
             val layout = rootLayout
             val images = listOf(
-                imageView, imageView2, imageView3, imageView4, imageView5
+                image1, image2, image3, image4, image5
             )
             val cardViews = listOfNotNull(
                 card1, card2, card3, card4, card5
@@ -238,7 +238,7 @@ class InstructionFragment : BaseFragment() {
         binding.apply {
             val layout = rootLayout
             val images = listOf(
-                imageView,imageView2,imageView3,imageView4,imageView5,imageView6
+                image1,image2,image3,image4,image5,image6
             )
             val cardViews = listOfNotNull(
                 card1, card2, card3, card4, card5, card6
@@ -256,7 +256,7 @@ class InstructionFragment : BaseFragment() {
         binding.apply {
             val layout = rootLayout
             val imageViews = listOf(
-                imageView, imageView2, imageView3, imageView4, imageView5, imageView6
+                imageFirst, imageSecond, imageThird, imageFourth, imageFifth, imageSixth
             )
             val cardViews = listOfNotNull(
                 cardFirst, cardSecond, cardThird, cardFourth, cardFifth, cardSixth

@@ -55,11 +55,11 @@ public class HomeCardsBinding extends DataBindingBase {
         setRootTag(root);
         // Runs last, after the field initializer has set every flag bit, and leaves dirtyFlags at
         // 0x1.
-        v();
+        invalidateAll();
     }
     // clears the dirty flags; this layout has no bound expressions
     @Override
-    protected void h() {
+    protected void executeBindings() {
         // The lock guards dirtyFlags, which v() and s() also touch.
         synchronized(this) {
                 this.dirtyFlags = 0;
@@ -67,7 +67,7 @@ public class HomeCardsBinding extends DataBindingBase {
     }
     // true while any dirty flag is set
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,12 +77,12 @@ public class HomeCardsBinding extends DataBindingBase {
     }
     // marks all bindings dirty
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1;
         }
         // Called after the lock is released.
-        C();
+        requestRebind();
     }
 
     // dirty flag
@@ -96,7 +96,7 @@ public class HomeCardsBinding extends DataBindingBase {
         viewIndexes.put( R.id.root_layout, 1);
         viewIndexes.put( R.id.textView9, 2);
         viewIndexes.put( R.id.cardView1, 3);
-        viewIndexes.put( com.ironsource.sdk.mediation.R.id.imageView, 4);
+        viewIndexes.put( R.id.imageView, 4);
         viewIndexes.put( R.id.textView10, 5);
         viewIndexes.put( R.id.cardView2, 6);
         viewIndexes.put( R.id.imageView2, 7);
@@ -114,4 +114,14 @@ public class HomeCardsBinding extends DataBindingBase {
         viewIndexes.put         ( R.id.imageView6, 19);
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -33,7 +33,7 @@ public class CardsScrollBinding extends CardGridBinding2 {
         // fill texts one to six.
         viewIdMap.put(R.id.textView9, 2);
         viewIdMap.put(R.id.cardView1, 3);
-        viewIdMap.put(com.ironsource.sdk.mediation.R.id.imageView, 4);
+        viewIdMap.put(R.id.imageView, 4);
         viewIdMap.put(R.id.textView10, 5);
         viewIdMap.put(R.id.cardView2, 6);
         viewIdMap.put(R.id.imageView2, 7);
@@ -122,5 +122,15 @@ public class CardsScrollBinding extends CardGridBinding2 {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

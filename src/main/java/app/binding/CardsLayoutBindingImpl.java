@@ -29,7 +29,7 @@ public class CardsLayoutBindingImpl extends CardsLayoutBinding {
         sparseIntArray.put(R.id.root_layout, 1);
         sparseIntArray.put(R.id.textView9, 2);
         sparseIntArray.put(R.id.cardView1, 3);
-        sparseIntArray.put(com.ironsource.sdk.mediation.R.id.imageView, 4);
+        sparseIntArray.put(R.id.imageView, 4);
         sparseIntArray.put(R.id.textView10, 5);
         sparseIntArray.put(R.id.cardView2, 6);
         sparseIntArray.put(R.id.imageView2, 7);
@@ -77,5 +77,15 @@ public class CardsLayoutBindingImpl extends CardsLayoutBinding {
         nestedScrollView.setTag((Object) null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

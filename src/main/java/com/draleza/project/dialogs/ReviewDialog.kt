@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import com.draleza.masterforminecraft.R
 import com.draleza.project.managers.firebase.FirebaseAnalyticsManager
 import com.draleza.project.util.AppPreferences
-import com.draleza.project.util.DeviceUtil
+import com.draleza.project.util.ScreenUtil
 import com.draleza.project.util.SnackbarUtil
 import app.binding.DialogReviewBinding
 import feedback.FeedbackSender
@@ -41,7 +41,7 @@ class ReviewDialog() : BaseDialogFragment(), RatingBar.OnRatingBarChangeListener
     private fun updateImageSize() {
         // The small image is used only in landscape on non-tablets. This is re-checked on every
         // configuration change.
-        if (DeviceUtil.isWiderThanTall(requireContext()) && !DeviceUtil.isTablet(requireContext())) {
+        if (ScreenUtil.isWiderThanTall(requireContext()) && !ScreenUtil.isTablet(requireContext())) {
             binding.reviewImage.layoutParams.height = resources.getDimension(R.dimen.dialog_review_image_small_size).toInt()
             binding.reviewImage.layoutParams.width = resources.getDimension(R.dimen.dialog_review_image_small_size).toInt()
         } else {
@@ -95,7 +95,7 @@ class ReviewDialog() : BaseDialogFragment(), RatingBar.OnRatingBarChangeListener
             // ratings switch to the feedback form instead.
             5f, 4f -> {
                 FirebaseAnalyticsManager.logEventWithParam(requireContext(), "click_sure_button", "rating", "positive")
-                MonetizationManager.isAppOpenSuppressed = true
+                MonetizationManager.setAppOpenSuppressed(true)
                 getActivity()?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)))
                 AppPreferences.setReviewPermission(false)
                 dismissAllowingStateLoss()

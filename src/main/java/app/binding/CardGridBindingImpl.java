@@ -26,7 +26,7 @@ public class CardGridBindingImpl extends CardGridBinding3  {
         sViewsWithIds.put(R.id.root_layout, 1);
         sViewsWithIds.put(R.id.textView9, 2);
         sViewsWithIds.put(R.id.cardView1, 3);
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.imageView, 4);
+        sViewsWithIds.put(R.id.imageView, 4);
         sViewsWithIds.put(R.id.textView10, 5);
         sViewsWithIds.put(R.id.cardView2, 6);
         sViewsWithIds.put(R.id.imageView2, 7);
@@ -70,11 +70,11 @@ public class CardGridBindingImpl extends CardGridBinding3  {
         setRootTag(root);
         // v() runs only after every field and the root tag are set. It replaces the all-ones
         // starting flags with bit 0x1.
-        v();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         // Flags are read and written under this instance's lock, so concurrent callers see a
         // consistent value.
         synchronized(this) {
@@ -82,7 +82,7 @@ public class CardGridBindingImpl extends CardGridBinding3  {
         }
     }
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero flag counts as pending; after h() this returns false.
             if (mDirtyFlags != 0) {
@@ -93,14 +93,24 @@ public class CardGridBindingImpl extends CardGridBinding3  {
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
             // The plain assignment discards any other bits, including the all-ones initial value,
             // before C() runs.
             mDirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

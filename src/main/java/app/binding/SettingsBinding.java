@@ -51,18 +51,18 @@ public class SettingsBinding extends LinearRowsBinding {
         this.scrollView = (NestedScrollView) bindings[0];
         scrollView.setTag(null);
         this.setRootTag(root);
-        this.v();
+        this.invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -72,12 +72,23 @@ public class SettingsBinding extends LinearRowsBinding {
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Read and written only under the instance lock; C() runs after the lock is released.
+            // Read and written only under the instance lock; requestRebind() runs after the lock is
+            // released.
             dirtyFlags = 1L;
         }
-        this.C();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

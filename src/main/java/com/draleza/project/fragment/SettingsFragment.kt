@@ -15,21 +15,21 @@ import com.draleza.project.activity.InstructionsActivity
 import com.draleza.project.activity.LicencesActivity
 import com.draleza.project.activity.WebViewActivity
 import com.draleza.project.dialogs.BaseDialogFragment
-import com.draleza.project.dialogs.MessageDialogHelper
+import com.draleza.project.dialogs.MessageDialog
 import com.draleza.project.dialogs.ReviewDialog
-import com.draleza.project.managers.BillingManager
+import com.draleza.project.commons.BillingHandler
 import com.draleza.project.managers.firebase.FirebaseAnalyticsManager
 import com.draleza.project.util.AppPreferences
 import com.draleza.project.util.SnackbarUtil
 import app.binding.DialogThemeBinding
-import databinding.FragmentSettingsBinding
+import app.binding.LinearRowsBinding
 import interstitial.MonetizationManager
 
 /**
  * Settings screen. Each row opens one action: theme, instructions, licences, privacy policy,
  * review, restore purchases, share, support or user agreement.
  */
-class SettingsFragment : BaseFragment2(R.layout.fragment_settings) {
+class SettingsFragment : BaseFragment2<LinearRowsBinding>(R.layout.fragment_settings) {
 
     private fun openThemeDialog(view: View) {
         val dialog = ThemeDialog()
@@ -74,21 +74,19 @@ class SettingsFragment : BaseFragment2(R.layout.fragment_settings) {
             // The fragment may already be detached when this runs. In that case the fallback
             // message is skipped without error.
             val activity = activity ?: return
-            val title = activity.resources.getString(R.string.mail_client_unavailable)
-            val message = activity.resources.getString(R.string.for_support_message)
-            MessageDialogHelper.showMessage(activity, title, message)
+            MessageDialog().showWith(activity.supportFragmentManager, R.string.mail_client_unavailable, R.string.for_support_message)
         }
     }
 
     private fun restorePurchases(view: View) {
         // The first callback handles success and the second handles failure. Both report through a
         // snackbar on this fragment's root view.
-        BillingManager.getInstance().restorePurchases(
+        BillingHandler.getInstance(requireContext()).restorePurchases(
             {
-                SnackbarUtil.showSnackbarOnView((getBinding() as FragmentSettingsBinding).root, R.string.successfully, -1, false)
+                SnackbarUtil.showSnackbarOnView(binding.root, R.string.successfully, -1, false)
             },
             {
-                SnackbarUtil.showSnackbarOnView((getBinding() as FragmentSettingsBinding).root, R.string.error, -1, false)
+                SnackbarUtil.showSnackbarOnView(binding.root, R.string.error, -1, false)
             }
         )
     }
@@ -113,44 +111,44 @@ class SettingsFragment : BaseFragment2(R.layout.fragment_settings) {
         // The theme row is hidden on API 28 (P) and below. The system-wide dark setting that
         // MODE_NIGHT_FOLLOW_SYSTEM follows arrives with API 29.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-            (getBinding() as FragmentSettingsBinding).rowLayout1.visibility = View.GONE
+            binding.rowLayout1.visibility = View.GONE
         }
 
-        (getBinding() as FragmentSettingsBinding).rowLayout1.setOnClickListener {
+        binding.rowLayout1.setOnClickListener {
             openThemeDialog(it)
         }
 
-        (getBinding() as FragmentSettingsBinding).rowLayout4.setOnClickListener {
+        binding.rowLayout4.setOnClickListener {
             // This passes the fragment's root view rather than the clicked one. openPrivacyPolicy
             // only uses it for its context.
             openPrivacyPolicy(view)
         }
 
-        (getBinding() as FragmentSettingsBinding).rowLayout3.setOnClickListener {
+        binding.rowLayout3.setOnClickListener {
             openLicences(it)
         }
 
-        (getBinding() as FragmentSettingsBinding).rowLayout5.setOnClickListener {
+        binding.rowLayout5.setOnClickListener {
             openReviewDialog(it)
         }
 
-        (getBinding() as FragmentSettingsBinding).rowLayout7.setOnClickListener {
+        binding.rowLayout7.setOnClickListener {
             shareApp(contextAppGPLink, it)
         }
 
-        (getBinding() as FragmentSettingsBinding).rowLayout8.setOnClickListener {
+        binding.rowLayout8.setOnClickListener {
             contactSupport(it)
         }
 
-        (getBinding() as FragmentSettingsBinding).rowLayout6.setOnClickListener {
+        binding.rowLayout6.setOnClickListener {
             restorePurchases(it)
         }
 
-        (getBinding() as FragmentSettingsBinding).rowLayout2.setOnClickListener {
+        binding.rowLayout2.setOnClickListener {
             openInstructions(it)
         }
 
-        (getBinding() as FragmentSettingsBinding).rowLayout9.setOnClickListener {
+        binding.rowLayout9.setOnClickListener {
             openUserAgreement(it)
         }
 
