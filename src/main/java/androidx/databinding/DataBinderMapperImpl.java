@@ -5,6 +5,7 @@ import android.view.View;
 import com.draleza.masterforminecraft.R;
 
 import app.binding.ActivityGuideCategoryBinding;
+import app.binding.ActivityIxvaVikBindingImpl;
 import app.binding.BannerRecyclerBinding;
 import app.binding.CardGridBindingImpl;
 import app.binding.CardsLayoutBindingImpl;
@@ -64,6 +65,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentSkinsInstrBinding(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_textures_instr) {
             return new FourCardsBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_skin_stealer) {
+            return new ActivityIxvaVikBindingImpl(bindingComponent, view);
         }
         return null;
     }

@@ -8,6 +8,7 @@ import app.binding.ActivityMainBinding
 import com.draleza.masterforminecraft.R
 import interstitial.MonetizationManager
 import com.draleza.project.evteVel.activity.GuideMainActivity
+import com.draleza.project.ixvaVik.activity.IxvaVikActivity
 
 /**
  * The main screen: the tabs of the bottom navigation, the drawer and the banner slot.
@@ -27,5 +28,9 @@ class MainActivity : BaseActivity() {
 
     fun openEvteVel() {
         startActivity(Intent(this, GuideMainActivity::class.java))
+    }
+
+    fun openIxvaVik() {
+        startActivity(Intent(this, IxvaVikActivity::class.java))
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.appodeal.ads.BannerView;
 import com.google.android.material.appbar.AppBarLayout;
-import com.ironsource.sdk.mediation.R;
+import com.draleza.masterforminecraft.R;
 import com.draleza.project.core.skinsRender.SkinGLSurfaceView;
 import com.draleza.project.view.DefaultPushButton;
 
@@ -33,7 +33,7 @@ public class ActivityIxvaVikBindingImpl extends ActivityIxvaVikBinding {
         // bar and the optional status layout.
         sparseIntArray.put(R.id.layout, 3);
         sparseIntArray.put(com.draleza.masterforminecraft.R.id.lnrr, 4);
-        sparseIntArray.put(com.applovin.sdk.R.id.surface_view, 5);
+        sparseIntArray.put(com.draleza.masterforminecraft.R.id.surface_view, 5);
         sparseIntArray.put(com.draleza.masterforminecraft.R.id.progress, 6);
         sparseIntArray.put(com.draleza.masterforminecraft.R.id.download_button, 7);
         sparseIntArray.put(com.draleza.masterforminecraft.R.id.banner_view, 8);
@@ -49,6 +49,16 @@ public class ActivityIxvaVikBindingImpl extends ActivityIxvaVikBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

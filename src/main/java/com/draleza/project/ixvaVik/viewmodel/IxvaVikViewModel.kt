@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import skinpack.BlockIndexes
+import skinpack.SkinPackBuilder
 import network.ErrorLogger
 import java.io.BufferedOutputStream
 import java.io.File
@@ -48,7 +48,7 @@ class IxvaVikViewModel(val activity: IxvaVikActivity) : ViewModel() {
     private val requestDelay: Long = 2000
 
     init {
-        repository.skinLink.observe(activity) { link ->
+        repository.skinLinkLiveData.observe(activity) { link ->
             if (link == "-1") {
                 Log.d("Test", "No skin for this name: $lastQuery")
                 scope.launch {
@@ -123,7 +123,7 @@ class IxvaVikViewModel(val activity: IxvaVikActivity) : ViewModel() {
 
         Log.d("Test", "Requested: $query")
 
-        repository.fetchSkinForUser(query)
+        repository.getLinkForUser(query)
     }
 
     fun importSkin(isCustomSlim: Boolean) {
@@ -152,7 +152,7 @@ class IxvaVikViewModel(val activity: IxvaVikActivity) : ViewModel() {
         // has loaded yet, the file is left empty.
         outputStream.close()
 
-        val archive = BlockIndexes.createPack(activity, lastQuery, file, isCustomSlim)
+        val archive = SkinPackBuilder.createPack(activity, lastQuery, file, isCustomSlim)
 
         withContext(Dispatchers.Main) {
             shareSkinFile(archive)

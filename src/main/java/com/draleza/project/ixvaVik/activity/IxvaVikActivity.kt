@@ -75,7 +75,7 @@ class IxvaVikActivity : BaseActivity() {
     }
 
     private fun setupBannerAd() {
-        MonetizationManager.showBanner2(this, binding.bannerView)
+        MonetizationManager.showBanner(this, binding.bannerView)
     }
 
     private fun setupClickListeners() {
@@ -103,7 +103,7 @@ class IxvaVikActivity : BaseActivity() {
         viewModel = IxvaVikViewModel(this)
 
         viewModel.loadDefaultSkin()
-        viewModel.skinBitmap.observe(this, Observer(::updateSkin))
+        viewModel.skinBitmapLiveData.observe(this, Observer(::updateSkin))
     }
 
     private fun setupSearchView() {

@@ -26,13 +26,13 @@ class IxvaVikDialog : DialogFragment() {
 
         // Below API 29 the activity runs the gallery action; otherwise the view model handles it
         if (Build.VERSION.SDK_INT < 29) {
-            d.setCurrentAction(d.getImportToGalleryAction())
+            d.currentAction = d.importToGalleryAction
             d.checkStoragePermissionAndRun()
             dismissAllowingStateLoss()
             return
         }
 
-        viewModel.saveToGallery()
+        viewModel.saveMediaToStorage()
         dismissAllowingStateLoss()
     }
 
@@ -41,7 +41,7 @@ class IxvaVikDialog : DialogFragment() {
 
         // The action must be set before the permission check, which runs whichever action is
         // current.
-        d.setCurrentAction(d.getImportToMinecraftAction())
+        d.currentAction = d.importToMinecraftAction
         d.checkStoragePermissionAndRun()
 
         dismissAllowingStateLoss()

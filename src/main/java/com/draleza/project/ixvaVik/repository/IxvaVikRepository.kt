@@ -18,8 +18,9 @@ import org.json.JSONObject
 class IxvaVikRepository {
 
     private val scope = CoroutineScope(Dispatchers.IO)
-    private val profileUrl = "https://api.mojang.com/users/profiles/minecraft/"
-    private val sessionUrl = "https://sessionserver.mojang.com/session/minecraft/profile/"
+    // The settings skin.profile.url and skin.session.url point a run or a test at a local server.
+    private val profileUrl = System.getProperty("skin.profile.url") ?: "https://api.mojang.com/users/profiles/minecraft/"
+    private val sessionUrl = System.getProperty("skin.session.url") ?: "https://sessionserver.mojang.com/session/minecraft/profile/"
 
     private val skinLink: MutableLiveData<String> by lazy {
         MutableLiveData<String>()
