@@ -19,6 +19,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -145,6 +146,14 @@ public class SkinLookupTest {
         assertEquals(64, skin.getWidth());
         assertEquals(0xFF2060C0, skin.getPixel(0, 0));
         assertEquals(0xFF2060C0, skin.getPixel(55, 31));
+
+        CubeRenderer renderer = (CubeRenderer) field(activity, "renderer");
+        float angleY = renderer.getAngleY();
+        View surface = activity.findViewById(R.id.surface_view);
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 132, 100, 0));
+        assertEquals("a drag turns the model", angleY + 18f, renderer.getAngleY(), 0.01f);
+        assertTrue("and stops its own turning", (Boolean) field(renderer, "paused"));
     }
 
     @Test
