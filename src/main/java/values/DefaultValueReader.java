@@ -1,0 +1,9 @@
+package values;
+
+import nbt.CompoundTag;
+
+public class DefaultValueReader extends ValueReader {
+    public DefaultValueReader(CompoundTag tag) {
+        super(tag);
+    }
+}
