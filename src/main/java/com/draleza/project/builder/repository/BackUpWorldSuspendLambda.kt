@@ -1,0 +1,23 @@
+package com.draleza.project.builder.repository
+
+import android.util.Log
+import com.draleza.project.builder.core.models.BuildImportRecord
+
+internal suspend fun BuilderRepository.backUpWorldSuspend(
+    worldDir: String,
+    buildImportRecord: BuildImportRecord
+) {
+    // Reads from the app's files directory rather than external storage, and load failures are
+    // only logged.
+    val originalWorldPath = context.filesDir.absolutePath + "/$worldDir"
+
+    try {
+        loadWorld(originalWorldPath)
+    } catch (e: Exception) {
+        Log.d("Test", e.message.toString())
+    }
+
+    removeChunks(buildImportRecord)
+
+    refreshWorldState()
+}

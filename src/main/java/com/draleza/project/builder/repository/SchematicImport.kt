@@ -1,0 +1,20 @@
+package com.draleza.project.builder.repository
+
+import androidx.documentfile.provider.DocumentFile
+import androidx.lifecycle.LifecycleOwner
+
+internal fun startSchematicImport(
+    repository: BuilderRepository,
+    lifecycleOwner: LifecycleOwner,
+    nativeObject: DocumentFile,
+    worldDir: String
+) {
+    // Registered before createCopyInternal runs, so the "import" result has a listener waiting.
+    repository.internalCopyCreated.observe(
+        lifecycleOwner,
+        FunctionObserver(createCopyRootListener("import", repository, worldDir))
+    )
+
+    // This "import" tag must equal the copyRoot passed above.
+    repository.createCopyInternal(nativeObject, worldDir, "import")
+}

@@ -1,0 +1,113 @@
+package injection.component;
+
+import com.draleza.project.activity.LoadingActivity;
+import com.draleza.project.activity.MainActivity;
+import com.draleza.project.builder.activity.BuilderImportActivity;
+import com.draleza.project.builder.activity.BuilderImportActivityRepositoryInjector;
+import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragment;
+import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragmentRepositoryInjector;
+import com.draleza.project.builder.repository.BuilderRepository;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import injection.module.AppDependencies;
+import injection.module.AppDependenciesProviderFactory;
+import injection.module.BuilderModule;
+import injection.module.BuilderRepositoryFactory;
+import injection.module.NetworkModule;
+
+/**
+ * Build with builder().appDependencies(...).build(). Only the BuilderActivity,
+ * BuilderImportActivity, recovery dialog, PixelArtActivity, WorldAdapter and WorldRender
+ * injections set a BuilderRepository; the rest do nothing.
+ */
+public abstract class BuilderComponent {
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private BuilderModule builderModule;
+        private AppDependencies appDependencies;
+
+        public ActivityInjector build() {
+            // No setter exists for builderModule, so build always creates a fresh BuilderModule.
+            if (builderModule == null) {
+                builderModule = new BuilderModule();
+            }
+            // Unlike builderModule, appDependencies has no fallback; set it before calling build.
+            Preconditions.checkBuilderRequirement(appDependencies, AppDependencies.class);
+            return new ComponentImpl(builderModule, appDependencies);
+        }
+
+        public Builder appDependencies(AppDependencies dependencies) {
+            appDependencies = (AppDependencies) Preconditions.checkNotNull(dependencies);
+            return this;
+        }
+
+        // The network module is only null-checked; the component does not use it.
+        public Builder networkModule(NetworkModule module) {
+            Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        /**
+         * Private: obtain builders only through BuilderComponent.builder().
+         */
+        private Builder() {
+        }
+    }
+
+    /**
+     * Providers are created per instance, so separate build calls do not share them.
+     */
+    private static final class ComponentImpl implements ActivityInjector {
+        private Provider<AppDependencies> dependenciesProvider;
+        private Provider<BuilderRepository> repositoryProvider;
+        private final ComponentImpl componentImpl = this;
+
+        private ComponentImpl(BuilderModule builderModule, AppDependencies appDependencies) {
+            initialize(builderModule, appDependencies);
+        }
+
+        private void initialize(BuilderModule builderModule, AppDependencies appDependencies) {
+            // Order matters: the repository provider is built from dependenciesProvider, which
+            // must already exist.
+            dependenciesProvider = DoubleCheck.provider(AppDependenciesProviderFactory.create(appDependencies));
+            repositoryProvider = DoubleCheck.provider(BuilderRepositoryFactory.create(builderModule, dependenciesProvider));
+        }
+
+        private BuilderImportActivity injectBuilderImportActivity(BuilderImportActivity activity) {
+            BuilderImportActivityRepositoryInjector.injectRepository(activity, (BuilderRepository) repositoryProvider.get());
+            return activity;
+        }
+
+        private BuilderRecoveryDialogFragment injectBuilderRecoveryDialogFragment(BuilderRecoveryDialogFragment fragment) {
+            BuilderRecoveryDialogFragmentRepositoryInjector.injectRepository(fragment, (BuilderRepository) repositoryProvider.get());
+            return fragment;
+        }
+
+        /**
+         * Receives nothing from this component; the call has no effect.
+         */
+        @Override
+        public void inject(MainActivity activity) {
+        }
+
+        @Override
+        public void inject(BuilderRecoveryDialogFragment fragment) {
+            injectBuilderRecoveryDialogFragment(fragment);
+        }
+
+        @Override
+        public void inject(LoadingActivity activity) {
+        }
+
+        @Override
+        public void inject(BuilderImportActivity activity) {
+            injectBuilderImportActivity(activity);
+        }    }
+}

@@ -1,8 +1,0 @@
-package com.draleza.project.builder.repository
-
-/**
- * Always hands the constant 1 to importProgress, regardless of prior progress.
- */
-internal fun resetImportProgress(repository: BuilderRepository) {
-    repository.importProgress.l(1)
-}
