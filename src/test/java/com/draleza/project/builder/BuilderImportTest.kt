@@ -1,0 +1,109 @@
+package com.draleza.project.builder
+
+import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.block.ChunkSerializer
+import chunks.ChunkInfo
+import com.brarevo.schematicConverter.BlockMapper
+import com.brarevo.schematicConverter.SchematicReader
+import com.calmevia.leveldb.DB
+import com.draleza.project.App
+import com.draleza.project.builder.core.database.BuilderDB
+import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragment
+import com.schematics.ldbParser.enums.Dimension
+import model.ContentEntry
+import nbt.BlockElement
+import nbt.CompoundTag
+import nbt.IntTag
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.DataOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.zip.GZIPOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+class BuilderImportTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+
+    /** A Sponge .schem (version 2) of width x height x length, blocks x fastest, then z, then y. */
+    private fun schem(palette: List<String>, data: ByteArray, width: Int, height: Int, length: Int): File {
+        val file = File(app.cacheDir, "building.schem")
+        DataOutputStream(GZIPOutputStream(FileOutputStream(file))).use { out ->
+            out.writeByte(10); out.writeUTF("Schematic")
+            for ((name, value) in listOf("Width" to width, "Height" to height, "Length" to length)) {
+                out.writeByte(2); out.writeUTF(name); out.writeShort(value)
+            }
+            out.writeByte(10); out.writeUTF("Palette")
+            palette.forEachIndexed { index, name -> out.writeByte(3); out.writeUTF(name); out.writeInt(index) }
+            out.writeByte(0)
+            out.writeByte(7); out.writeUTF("BlockData"); out.writeInt(data.size); out.write(data)
+            out.writeByte(0)
+        }
+        return file
+    }
+
+    /** A world folder with a level.dat naming its spawn point and an empty database. */
+    private fun world(folder: File, spawnX: Int, spawnZ: Int) {
+        folder.mkdirs()
+        val level = CompoundTag("", mutableListOf<BlockElement>(IntTag("SpawnX", spawnX), IntTag("SpawnZ", spawnZ))).encode()
+        File(folder, "level.dat").writeBytes(
+            ByteBuffer.allocate(8 + level.size).order(ByteOrder.LITTLE_ENDIAN).putInt(10).putInt(level.size).put(level).array()
+        )
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun schemImportedIntoLocalWorldLandsOnTheGroundAtSpawnAndIsRecorded() {
+        val repository = BuilderRecoveryDialogFragment().builderRepository
+        world(File(app.filesDir, "flatWorld0w"), 3, -20)
+        var imported: Boolean? = null
+        repository.importedData.observeForever { if (it != null) imported = it }
+
+        repository.blockIterator = schem(
+            listOf("minecraft:granite", "minecraft:oak_log[axis=y]", "minecraft:air", "minecraft:glass"),
+            byteArrayOf(0, 1, 2, 3), 2, 2, 1
+        )
+        repository.startImport(ContentEntry(JSONObject().put("name", "House")), "flatWorld0w", "", app, ProcessLifecycleOwner.get(), true)
+        waitUntil { imported != null }
+        assertEquals(true, imported)
+
+        // A new chunk of a world of extended height has four layers of grass, up to y -61.
+        val db = DB(File(app.filesDir, "flatWorld0w/db")).apply { open() }
+        val chunk = ChunkSerializer.readChunkFromDB(db, ChunkInfo(null, 0, -2, Dimension.OVERWORLD))
+        db.close()
+        assertEquals("minecraft:grass", chunk.getBlock(3, -61, 12).name)
+        assertEquals("minecraft:stone", chunk.getBlock(3, -60, 12).name)
+        assertEquals("minecraft:log", chunk.getBlock(4, -60, 12).name)
+        assertEquals("minecraft:air", chunk.getBlock(3, -59, 12).name)
+        assertEquals("minecraft:glass", chunk.getBlock(4, -59, 12).name)
+
+        val records = BuilderDB.getDatabase(app)!!.getWorldDao().findWorldsByName("House")
+        assertEquals(1, records.size)
+        assertEquals(listOf("flatWorld0w", 0, -2, 0, -2), records[0].let { listOf(it.worldDir, it.startX, it.startZ, it.endX, it.endZ) })
+    }
+
+    @Test
+    fun unknownJavaBlockKeepsItsNameAndIsNoted() {
+        val blocks = SchematicReader.read(schem(listOf("minecraft:polished_granite", "mymod:strange_block"), byteArrayOf(0, 1), 2, 1, 1))
+        assertEquals("minecraft:stone", blocks[0][0][0].name)
+        assertEquals("minecraft:mymod:strange_block", blocks[1][0][0].name)
+        assertTrue(BlockMapper.unconvertedNames.contains("mymod:strange_block"))
+    }
+}
