@@ -1,6 +1,21 @@
 package com.draleza.project.builder
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.os.Environment
 import android.os.Looper
+import android.provider.DocumentsContract
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.android.externalstorage.ExternalStorageProvider
+import com.draleza.masterforminecraft.R
+import com.draleza.project.builder.activity.BuilderImportActivity
+import com.draleza.project.util.AppPreferences
+import kotlinx.coroutines.job
+import org.robolectric.Robolectric
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.block.ChunkSerializer
 import chunks.ChunkInfo
@@ -105,5 +120,55 @@ class BuilderImportTest {
         assertEquals("minecraft:stone", blocks[0][0][0].name)
         assertEquals("minecraft:mymod:strange_block", blocks[1][0][0].name)
         assertTrue(BlockMapper.unconvertedNames.contains("mymod:strange_block"))
+    }
+
+    @Test
+    fun grantedWorldListedImportedIntoAndRecovered() {
+        val provider = ProviderInfo().apply {
+            authority = ExternalStorageProvider.AUTHORITY
+            exported = true
+            grantUriPermissions = true
+            readPermission = "android.permission.MANAGE_DOCUMENTS"
+            writePermission = "android.permission.MANAGE_DOCUMENTS"
+        }
+        Robolectric.buildContentProvider(ExternalStorageProvider::class.java).create(provider)
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(DocumentsContract.PROVIDER_INTERFACE), android.content.pm.ResolveInfo().apply { providerInfo = provider })
+        val worldsPath = "Android/data/com.mojang.minecraftpe/files/games/com.mojang/minecraftWorlds"
+        val gameWorld = File(Environment.getExternalStorageDirectory(), "$worldsPath/aBcD=")
+        world(gameWorld, 40, 40)
+        File(gameWorld, "levelname.txt").writeText("My World")
+        DB(File(gameWorld, "db")).apply { open() }.close()
+        AppPreferences.setFolderUri(DocumentsContract.buildTreeDocumentUri(ExternalStorageProvider.AUTHORITY, "primary:$worldsPath").toString())
+
+        val repository = BuilderRecoveryDialogFragment().builderRepository
+        repository.blockIterator = schem(listOf("minecraft:granite"), byteArrayOf(0), 1, 1, 1)
+        waitUntil { repository.worldsFolderMap.value != null }
+        val data = Intent().putExtra("data", JSONObject().put("name", "Tower").toString())
+        val screen = Robolectric.buildActivity(BuilderImportActivity::class.java, data).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = screen.findViewById<RecyclerView>(R.id.worlds_recycler).getChildAt(0)
+        assertEquals("My World", row.findViewById<TextView>(R.id.world_name).text.toString())
+        row.findViewById<View>(R.id.world_item_layout).performClick()
+        waitUntil { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(true, shadowOf(screen).resultIntent.getBooleanExtra("imported", false))
+
+        val dao = BuilderDB.getDatabase(app)!!.getWorldDao()
+        val records = dao.findWorldsByName("Tower")
+        assertEquals(1, records.size)
+        var db = DB(File(gameWorld, "db")).apply { open() }
+        assertEquals("minecraft:stone", ChunkSerializer.readChunkFromDB(db, ChunkInfo(null, 2, 2, Dimension.OVERWORLD)).getBlock(8, -60, 8).name)
+        db.close()
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val recovery = BuilderRecoveryDialogFragment()
+        recovery.showWithRecords(host.supportFragmentManager, records, host)
+        shadowOf(Looper.getMainLooper()).idle()
+        recovery.selectWorld(records[0])
+        waitUntil { dao.findWorldsByName("Tower").isEmpty() && repository.scope.coroutineContext.job.children.none() }
+        db = DB(File(gameWorld, "db")).apply { open() }
+        assertTrue(ChunkSerializer.readChunkFromDB(db, ChunkInfo(null, 2, 2, Dimension.OVERWORLD)).sections.isEmpty())
+        db.close()
     }
 }

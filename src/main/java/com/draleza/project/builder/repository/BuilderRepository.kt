@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import chunks.Block
 import chunks.ChunkCache
 import chunks.ChunkInfo
-import com.anggrayudi.storage.file.copyFolderTo
+import com.anggrayudi.storage.callback.FolderCallback
 import com.brarevo.schematicConverter.SchematicReader
 import com.draleza.masterforminecraft.R
 import com.draleza.project.builder.core.database.BuilderDB
@@ -170,15 +170,56 @@ class BuilderRepository(val context: Context) {
         }
     }
 
-    /** Copies a world folder of the granted tree into the app's files; tag tells who waits. */
+    /**
+     * Copies a world folder of the granted tree into the app's files; tag tells who waits. Files
+     * keep their names: the world's database has files without extension, which a copy by type
+     * would rename.
+     */
     fun createCopyInternal(worldDocumentFile: DocumentFile, worldDir: String, tag: String) {
+        val callback = CopyInternalCallback(this, tag)
         scope.launch {
-            File(context.filesDir, worldDir).deleteRecursively()
-            worldDocumentFile.copyFolderTo(
-                context, DocumentFile.fromFile(context.filesDir), false, worldDir,
-                CopyInternalCallback(this@BuilderRepository, tag)
-            )
+            val target = File(context.filesDir, worldDir)
+            target.deleteRecursively()
+            try {
+                val copied = copyIn(worldDocumentFile, target)
+                withContext(Dispatchers.Main) { callback.onCompleted(FolderCallback.Result(DocumentFile.fromFile(target), copied, copied, true)) }
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { callback.onFailed(FolderCallback.ErrorCode.UNKNOWN_IO_ERROR) }
+            }
         }
+    }
+
+    private fun copyIn(source: DocumentFile, target: File): Int {
+        target.mkdirs()
+        var copied = 0
+        for (child in source.listFiles()) {
+            val name = child.name ?: continue
+            if (child.isDirectory) {
+                copied += copyIn(child, File(target, name))
+            } else {
+                context.contentResolver.openInputStream(child.uri)!!.use { input ->
+                    File(target, name).outputStream().use { input.copyTo(it) }
+                }
+                copied++
+            }
+        }
+        return copied
+    }
+
+    private fun copyOut(source: File, target: DocumentFile): Int {
+        var copied = 0
+        for (child in source.listFiles().orEmpty()) {
+            if (child.isDirectory) {
+                copied += copyOut(child, target.createDirectory(child.name)!!)
+            } else {
+                val file = target.createFile("application/octet-stream", child.name)!!
+                context.contentResolver.openOutputStream(file.uri)!!.use { output ->
+                    child.inputStream().use { it.copyTo(output) }
+                }
+                copied++
+            }
+        }
+        return copied
     }
 
     /**
@@ -290,16 +331,22 @@ class BuilderRepository(val context: Context) {
         }
     }
 
-    /** Saves and closes the open world; a copy of a granted world goes back into its folder. */
+    /** Saves and closes the open world; a copy of a granted world replaces the world's files. */
     fun refreshWorldState() {
         val cache = chunkCache ?: return
         cache.flush()
         closeWorld()
         val document = worldsDocumentFileMap.value?.get(currentDirName)
         val internal = File(context.filesDir, currentDirName)
-        val parent = document?.parentFile
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && parent != null && currentWorldFolder == internal) {
-            DocumentFile.fromFile(internal).copyFolderTo(context, parent, false, currentDirName, DefaultFolderCallback())
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && document != null && currentWorldFolder == internal) {
+            val callback = DefaultFolderCallback()
+            try {
+                document.listFiles().forEach { it.delete() }
+                val copied = copyOut(internal, document)
+                callback.onCompleted(FolderCallback.Result(document, copied, copied, true))
+            } catch (e: Exception) {
+                callback.onFailed(FolderCallback.ErrorCode.UNKNOWN_IO_ERROR)
+            }
         }
     }
 
