@@ -1,14 +1,23 @@
 package injection.component
 
+import com.draleza.project.activity.LoadingActivity
+import com.draleza.project.activity.MainActivity
+import com.draleza.project.builder.activity.BuilderImportActivity
+import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragment
 import com.draleza.project.evteVel.activity.GuideMainActivity
 import com.draleza.project.evteVel.activity.GuideSearchActivity
 
 /**
- * The app's injection component; the guide's screens take nothing from it.
+ * The app's injection component (BuilderComponent, set by App at its start); the guide's screens
+ * take nothing from it.
  */
 interface ActivityInjector {
     fun inject(activity: GuideMainActivity) {}
     fun inject(activity: GuideSearchActivity) {}
+    fun inject(activity: MainActivity) {}
+    fun inject(fragment: BuilderRecoveryDialogFragment) {}
+    fun inject(activity: LoadingActivity) {}
+    fun inject(activity: BuilderImportActivity) {}
 
     object Holder {
         var injector: ActivityInjector = object : ActivityInjector {}

@@ -7,6 +7,8 @@ import com.draleza.project.builder.activity.BuilderImportActivityRepositoryInjec
 import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragment;
 import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragmentRepositoryInjector;
 import com.draleza.project.builder.repository.BuilderRepository;
+import com.draleza.project.evteVel.activity.GuideMainActivity;
+import com.draleza.project.evteVel.activity.GuideSearchActivity;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -98,6 +100,10 @@ public abstract class BuilderComponent {
         }
 
         @Override
+        public void inject(GuideSearchActivity activity) {
+        }
+
+        @Override
         public void inject(BuilderRecoveryDialogFragment fragment) {
             injectBuilderRecoveryDialogFragment(fragment);
         }
@@ -109,5 +115,11 @@ public abstract class BuilderComponent {
         @Override
         public void inject(BuilderImportActivity activity) {
             injectBuilderImportActivity(activity);
-        }    }
+        }
+
+        @Override
+        public void inject(GuideMainActivity activity) {
+        }
+    }
 }
+

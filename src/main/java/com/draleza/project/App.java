@@ -6,7 +6,7 @@ import com.draleza.project.monetization.admob.AdMobRequest;
 import com.draleza.project.util.AppPreferences;
 import com.google.android.gms.ads.MobileAds;
 
-import injection.ComponentHolder;
+import injection.component.ActivityInjector;
 import injection.component.BuilderComponent;
 import injection.module.AppDependencies;
 
@@ -44,7 +44,7 @@ public class App extends Application {
         AdMobRequest.Companion.getInstance().updateExtras();
         MobileAds.setRequestConfiguration(AdMobRequest.Companion.getInstance().buildRequestConfiguration());
         registerActivityLifecycleCallbacks(AppOpenManager.Companion.getOrCreate(this, true));
-        ComponentHolder.setComponent(BuilderComponent.builder().appDependencies(new AppDependencies(this)).build());
+        ActivityInjector.Holder.INSTANCE.setInjector(BuilderComponent.builder().appDependencies(new AppDependencies(this)).build());
     }
 
     /** Reported when the app-open ad has loaded or failed: the splash may go on. */

@@ -22,7 +22,7 @@ import com.draleza.project.dialogs.MessageDialog
 import com.draleza.project.managers.firebase.FirebaseAnalyticsManager
 import com.draleza.project.util.MinecraftUtil
 
-import injection.ComponentHolder
+import injection.component.ActivityInjector
 
 import app.binding.ImportDialogBinding
 
@@ -52,7 +52,7 @@ class BuilderImportActivity : AppCompatActivity() {
      * is still null here, no list is shown later.
      */
     init {
-        ComponentHolder.getComponent().inject(this)
+        ActivityInjector.Holder.getComponent().inject(this)
         val worldsFolderMap = builderRepository.worldsFolderMap.value
         if (worldsFolderMap != null) {
             worldsMap = worldsFolderMap

@@ -26,7 +26,7 @@ import com.draleza.project.dialogs.BaseDialogFragment
 import com.draleza.project.util.AppPreferences
 import app.binding.RecoveryDialogBinding
 import com.draleza.project.builder.core.models.BuildImportRecord
-import injection.ComponentHolder
+import injection.component.ActivityInjector
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -57,7 +57,7 @@ class BuilderRecoveryDialogFragment: BaseDialogFragment() {
      * callback.
      */
     init {
-        ComponentHolder.getComponent().inject(this)
+        ActivityInjector.Holder.getComponent().inject(this)
     }
 
     val getRecoveryCompleted: LiveData<Boolean>
