@@ -49,21 +49,32 @@ import java.util.zip.GZIPOutputStream
 class BuilderImportTest {
     private val app = RuntimeEnvironment.getApplication() as App
 
-    /** A Sponge .schem (version 2) of width x height x length, blocks x fastest, then z, then y. */
-    private fun schem(palette: List<String>, data: ByteArray, width: Int, height: Int, length: Int): File {
-        val file = File(app.cacheDir, "building.schem")
+    /** A gzipped big-endian NBT file whose root compound holds what body writes. */
+    private fun nbtFile(name: String, body: DataOutputStream.() -> Unit): File {
+        val file = File(app.cacheDir, name)
         DataOutputStream(GZIPOutputStream(FileOutputStream(file))).use { out ->
             out.writeByte(10); out.writeUTF("Schematic")
-            for ((name, value) in listOf("Width" to width, "Height" to height, "Length" to length)) {
-                out.writeByte(2); out.writeUTF(name); out.writeShort(value)
-            }
-            out.writeByte(10); out.writeUTF("Palette")
-            palette.forEachIndexed { index, name -> out.writeByte(3); out.writeUTF(name); out.writeInt(index) }
-            out.writeByte(0)
-            out.writeByte(7); out.writeUTF("BlockData"); out.writeInt(data.size); out.write(data)
+            out.body()
             out.writeByte(0)
         }
         return file
+    }
+
+    private fun DataOutputStream.shorts(vararg values: Pair<String, Int>) = values.forEach { (name, value) ->
+        writeByte(2); writeUTF(name); writeShort(value)
+    }
+
+    private fun DataOutputStream.bytes(name: String, data: ByteArray) {
+        writeByte(7); writeUTF(name); writeInt(data.size); write(data)
+    }
+
+    /** A Sponge .schem (version 2) of width x height x length, blocks x fastest, then z, then y. */
+    private fun schem(palette: List<String>, data: ByteArray, width: Int, height: Int, length: Int) = nbtFile("building.schem") {
+        shorts("Width" to width, "Height" to height, "Length" to length)
+        writeByte(10); writeUTF("Palette")
+        palette.forEachIndexed { index, name -> writeByte(3); writeUTF(name); writeInt(index) }
+        writeByte(0)
+        bytes("BlockData", data)
     }
 
     /** A world folder with a level.dat naming its spawn point and an empty database. */
@@ -120,6 +131,49 @@ class BuilderImportTest {
         assertEquals("minecraft:stone", blocks[0][0][0].name)
         assertEquals("minecraft:mymod:strange_block", blocks[1][0][0].name)
         assertTrue(BlockMapper.unconvertedNames.contains("mymod:strange_block"))
+    }
+
+    @Test
+    fun mcEditSchematicNamesItsNumericIds() {
+        val file = nbtFile("old.schematic") {
+            shorts("Width" to 2, "Height" to 1, "Length" to 2)
+            bytes("Blocks", byteArrayOf(1, 4, 0, 5))
+            bytes("Data", byteArrayOf(0, 0, 0, 2))
+        }
+        val blocks = SchematicReader.read(file)
+        assertEquals(listOf("minecraft:stone", "minecraft:cobblestone", "minecraft:air", "minecraft:planks"),
+            listOf(blocks[0][0][0].name, blocks[1][0][0].name, blocks[0][0][1].name, blocks[1][0][1].name))
+        assertEquals(2, blocks[1][0][1].data)
+    }
+
+    @Test
+    fun litematicStatesSpanningTwoLongsAreUnpacked() {
+        // Five states take 3 bits each: block 21 (state 3) lies in bits 63 to 65, across two longs.
+        val states = IntArray(22) { it * 3 % 5 }
+        val longs = LongArray(2)
+        states.forEachIndexed { index, state ->
+            val bit = index * 3
+            longs[bit / 64] = longs[bit / 64] or (state.toLong() shl (bit % 64))
+            if (bit % 64 > 61) longs[bit / 64 + 1] = longs[bit / 64 + 1] or (state.toLong() ushr (64 - bit % 64))
+        }
+        val names = listOf("minecraft:air", "minecraft:granite", "minecraft:glass", "minecraft:oak_log", "minecraft:dirt")
+        val file = nbtFile("tower.litematic") {
+            writeByte(10); writeUTF("Regions"); writeByte(10); writeUTF("tower")
+            for (vector in listOf("Position" to intArrayOf(5, 0, 0), "Size" to intArrayOf(22, 1, 1))) {
+                writeByte(10); writeUTF(vector.first)
+                vector.second.forEachIndexed { axis, value -> writeByte(3); writeUTF("xyz"[axis].toString()); writeInt(value) }
+                writeByte(0)
+            }
+            writeByte(9); writeUTF("BlockStatePalette"); writeByte(10); writeInt(names.size)
+            names.forEach { writeByte(8); writeUTF("Name"); writeUTF(it); writeByte(0) }
+            writeByte(12); writeUTF("BlockStates"); writeInt(longs.size); longs.forEach { writeLong(it) }
+            writeByte(0); writeByte(0)
+        }
+        val blocks = SchematicReader.read(file)
+        assertEquals(22, blocks.size)
+        assertEquals("minecraft:log", blocks[21][0][0].name)
+        assertEquals("minecraft:stone", blocks[2][0][0].name)
+        assertEquals("minecraft:glass", blocks[4][0][0].name)
     }
 
     @Test
