@@ -2,6 +2,8 @@ package model;
 
 import org.json.JSONObject;
 
+import entity.CubeFaceWriter;
+
 /** A catalogue entry, kept as its JSON. */
 public class ContentEntry {
     private final JSONObject json;
@@ -16,5 +18,14 @@ public class ContentEntry {
 
     public String getName() {
         return json.optString("name");
+    }
+
+    public String getImageLink() {
+        return json.optString("img");
+    }
+
+    /** The row that lists this entry among the saved ones: its id is the row's group. */
+    public CubeFaceWriter toDownloadedItem() {
+        return new CubeFaceWriter(getName(), json.optString("type"), json.optString("id"), getImageLink());
     }
 }

@@ -6,6 +6,7 @@ import com.draleza.project.builder.activity.BuilderImportActivity
 import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragment
 import com.draleza.project.evteVel.activity.GuideMainActivity
 import com.draleza.project.evteVel.activity.GuideSearchActivity
+import com.draleza.project.pixelArt.PixelArtActivity
 
 /**
  * The app's injection component (BuilderComponent, set by App at its start); the guide's screens
@@ -18,6 +19,7 @@ interface ActivityInjector {
     fun inject(fragment: BuilderRecoveryDialogFragment) {}
     fun inject(activity: LoadingActivity) {}
     fun inject(activity: BuilderImportActivity) {}
+    fun inject(activity: PixelArtActivity) {}
 
     object Holder {
         var injector: ActivityInjector = object : ActivityInjector {}

@@ -9,6 +9,8 @@ import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragmentReposit
 import com.draleza.project.builder.repository.BuilderRepository;
 import com.draleza.project.evteVel.activity.GuideMainActivity;
 import com.draleza.project.evteVel.activity.GuideSearchActivity;
+import com.draleza.project.pixelArt.PixelArtActivity;
+import com.draleza.project.pixelArt.PixelArtActivityInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -82,6 +84,11 @@ public abstract class BuilderComponent {
             repositoryProvider = DoubleCheck.provider(BuilderRepositoryFactory.create(builderModule, dependenciesProvider));
         }
 
+        private PixelArtActivity injectPixelArtActivity(PixelArtActivity activity) {
+            PixelArtActivityInjector.injectRepository(activity, (BuilderRepository) repositoryProvider.get());
+            return activity;
+        }
+
         private BuilderImportActivity injectBuilderImportActivity(BuilderImportActivity activity) {
             BuilderImportActivityRepositoryInjector.injectRepository(activity, (BuilderRepository) repositoryProvider.get());
             return activity;
@@ -115,6 +122,11 @@ public abstract class BuilderComponent {
         @Override
         public void inject(BuilderImportActivity activity) {
             injectBuilderImportActivity(activity);
+        }
+
+        @Override
+        public void inject(PixelArtActivity activity) {
+            injectPixelArtActivity(activity);
         }
 
         @Override

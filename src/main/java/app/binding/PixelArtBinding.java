@@ -15,7 +15,7 @@ import com.appodeal.ads.BannerView;
 import com.draleza.masterforminecraft.R;
 import com.draleza.project.view.DefaultPushButton;
 
-import bindingutil.ViewBindingHelper;
+import views.ViewBindingHelper;
 
 /**
  * View binding for activity_pixel_art. Every listed view is required and bind throws if any is
@@ -26,7 +26,7 @@ public final class PixelArtBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarBinding appBar;
+  public final SearchToolbarBinding appBar;
 
   @NonNull
   public final BannerView bannerView;
@@ -76,7 +76,7 @@ public final class PixelArtBinding {
   @NonNull
   public final DefaultPushButton updateWorldsButton;
 
-  private PixelArtBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding appBar,
+  private PixelArtBinding(@NonNull ConstraintLayout rootView, @NonNull SearchToolbarBinding appBar,
       @NonNull BannerView bannerView, @NonNull DefaultPushButton deleteButton,
       @NonNull DefaultPushButton generateButton, @NonNull LinearLayout generateButtonsLayout,
       @NonNull DefaultPushButton getImageButton, @NonNull DefaultPushButton getPhotoButton,
@@ -142,7 +142,7 @@ public final class PixelArtBinding {
       // through to the throw with id still set to R.id.appBarLayout.
       if (appBar != null) {
         // Binds the included layout's own views; that bind may throw for its own missing IDs.
-        AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
+        SearchToolbarBinding binding_appBar = SearchToolbarBinding.bind(appBar);
         id = R.id.banner_view;
         BannerView bannerView = ViewBindingHelper.findChildViewById(rootView, id);
         if (bannerView == null) {

@@ -36,6 +36,8 @@ import com.draleza.project.App
 import com.draleza.project.activity.InstructionsActivity
 import com.draleza.project.builder.activity.BuilderImportActivity
 import com.draleza.project.builder.core.database.BuilderDB
+import com.draleza.project.builder.core.models.BuildImportRecord
+import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragment
 import com.draleza.project.builder.repository.BuilderRepository
 import com.draleza.project.db.DataBase
 import com.draleza.project.dialogs.BaseDialogFragment
@@ -49,7 +51,7 @@ import com.theartofdev.edmodo.cropper.CropImage
 import constants.IntentKeys
 import databinding.ActionDialogBinding
 import app.binding.PixelArtBinding
-import injection.EventBusHolder
+import injection.component.ActivityInjector
 import interstitial.MonetizationManager
 import model.ContentEntry
 
@@ -104,6 +106,7 @@ class PixelArtActivity : AppCompatActivity() {
     private val folderRequestCode = 6
     private val imageRequestCode = 7
     private val cameraRequestCode = 8
+    private val importRequestCode = 9
     /**
      * While this is true, the import dialog gets showSecondButton = false. In onCreateDialog that
      * makes cancelButton visible.
@@ -126,8 +129,8 @@ class PixelArtActivity : AppCompatActivity() {
      * increments the counter again.
      */
     init {
-        EventBusHolder.getComponent().inject(this)
-        AppPreferences.openPixelArt++
+        ActivityInjector.Holder.getComponent().inject(this)
+        AppPreferences.setOpenPixelArt(AppPreferences.getOpenPixelArt() + 1)
     }
 
     private fun onImagePicked(uri: Uri?) {
@@ -138,7 +141,7 @@ class PixelArtActivity : AppCompatActivity() {
     }
 
     private fun onPickImageClick(view: View) {
-        MonetizationManager.setExternalActivityOpened(true)
+        MonetizationManager.setAppOpenSuppressed(true)
         imagePicker.launch("image/*")
     }
 
@@ -247,7 +250,11 @@ class PixelArtActivity : AppCompatActivity() {
             try {
                 fos?.use { out ->
                     importPixelArtBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                    withContext(Dispatchers.Main) { showImportView() }
+                    withContext(Dispatchers.Main) {
+                        showImportView()
+                        // The same generic success message is shown for every save.
+                        SnackbarUtil.showSnackbarInActivity(this@PixelArtActivity, R.string.successfully, -1, false)
+                    }
                 }
             } catch (e: Exception) { ToastHelper.showToast(R.string.error) }
         }
@@ -338,7 +345,7 @@ class PixelArtActivity : AppCompatActivity() {
                         binding.root, R.string.worlds_not_found, -1, false
                     )
                 } else {
-                    openBuilderImport()
+                    BuilderRecoveryDialogFragment().showWithRecords(supportFragmentManager, worlds, this@PixelArtActivity)
                 }
             }
         }
@@ -348,7 +355,7 @@ class PixelArtActivity : AppCompatActivity() {
         val intent = Intent(this@PixelArtActivity, BuilderImportActivity::class.java)
         // The entry is passed as a JSON string under "data".
         intent.putExtra("data", buildingItem.getJson().toString())
-        startActivity(intent)
+        startActivityForResult(intent, importRequestCode)
     }
 
     private fun ensureWritePermissionThenSave() {
@@ -369,8 +376,8 @@ class PixelArtActivity : AppCompatActivity() {
         else permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
-    private suspend fun loadRecoveryList(): List<Any?> {
-        val db = this@PixelArtActivity.let { BuilderDB.getInstance(it) }
+    private suspend fun loadRecoveryList(): List<BuildImportRecord> {
+        val db = this@PixelArtActivity.let { BuilderDB.getDatabase(it) }
         val dao = db?.getWorldDao() ?: return emptyList()
         val name = buildingItem.getName()
         return dao.findWorldsByName(name) ?: emptyList()
@@ -385,7 +392,7 @@ class PixelArtActivity : AppCompatActivity() {
     private fun ensureStorageAccess(onSuccess: () -> Unit) {
         pendingAction = onSuccess
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val folderUri = AppPreferences.folderUri
+            val folderUri = AppPreferences.getFolderUri()
             if (folderUri == "") {
                 requestStorageAccessOrFallback(onSuccess)
             } else if (hasPersistedPermission(folderUri)) {
@@ -413,7 +420,7 @@ class PixelArtActivity : AppCompatActivity() {
      */
     private fun requestStorageAccessOrFallback(onSuccess: () -> Unit) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val folderUri = AppPreferences.folderUri
+            val folderUri = AppPreferences.getFolderUri()
             if (folderUri == "") requestTreeAccess()
             else if (hasPersistedPermission(folderUri)) onSuccess()
             else requestTreeAccess()
@@ -488,10 +495,19 @@ class PixelArtActivity : AppCompatActivity() {
             lastImageUri = Uri.fromFile(imageFile)
             val bitmap = BitmapFactory.decodeFile(imageFile.absolutePath)
             withContext(Dispatchers.Main) {
-                savedBitmap = bitmap
+                showLastImage(bitmap)
                 showPixelArtView()
             }
         }
+    }
+
+    /**
+     * Stores the bitmap, then shows the layout; a null bitmap clears the image.
+     */
+    private fun showLastImage(bitmap: Bitmap?) {
+        savedBitmap = bitmap
+        binding.lastGeneratedImageLayout.visibility = View.VISIBLE
+        binding.lastImage.setImageBitmap(bitmap)
     }
 
     /**
@@ -539,7 +555,7 @@ class PixelArtActivity : AppCompatActivity() {
 
     private fun initBanner() {
         val bannerView = binding.bannerView
-        MonetizationManager.showBanner2(this, bannerView)
+        MonetizationManager.showBanner(this, bannerView)
     }
 
     private fun onRestoreSavedClick(view: View) {
@@ -607,7 +623,7 @@ class PixelArtActivity : AppCompatActivity() {
         val cancelButtonTask: ActionDialog.() -> Unit = { dismiss() }
         val dialog = ActionDialog()
         dialog.setFirstButtonTextRes(R.string.yes_button)
-        dialog.setSecondButtonTextRes(com.ironsource.sdk.mediation.R.string.cancel)
+        dialog.setSecondButtonTextRes(R.string.cancel)
         dialog.setTitleRes(R.string.delete_image_title)
         dialog.showDialog(this, yesButtonTask, cancelButtonTask)
     }
@@ -729,10 +745,14 @@ class PixelArtActivity : AppCompatActivity() {
         // targetWidth and targetHeight must be at least 1.
         builderRepository.setSchemSize(blocks.size, blocks[0].size, 1)
         builderRepository.setBlocks(blocks)
-        // The observer is bound to this activity's lifecycle. openBuilderImport runs each time the
+        // The observer is bound to this activity's lifecycle. openBuilderImport runs once, when the
         // world folder data is delivered.
-        builderRepository.getWorldsFolderData()
-            .observe(this) { openBuilderImport() }
+        val worldsData = builderRepository.getWorldsFolderData()
+        worldsData.removeObservers(this)
+        worldsData.observe(this) {
+            worldsData.removeObservers(this)
+            openBuilderImport()
+        }
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -756,7 +776,7 @@ class PixelArtActivity : AppCompatActivity() {
             visibility = View.VISIBLE
             setOnClickListener(::onBackButtonClick)
         }
-        findViewById<TextView>(sg.bigo.ads.R.id.title).apply {
+        findViewById<TextView>(R.id.title).apply {
             visibility = View.VISIBLE
             text = resources.getString(R.string.pixel_art)
         }
@@ -793,7 +813,7 @@ class PixelArtActivity : AppCompatActivity() {
                 uri!!,
                 Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
             )
-            AppPreferences.folderUri = uri.toString()
+            AppPreferences.setFolderUri(uri.toString())
             // This resumes whatever ensureStorageAccess stored before the picker opened.
             pendingAction?.invoke()
         }
@@ -810,12 +830,34 @@ class PixelArtActivity : AppCompatActivity() {
             val imageUri = data.data
             if (imageUri != null) loadImageFromUri(imageUri)
         }
+        if (requestCode == importRequestCode && resultCode == RESULT_OK)
+            SnackbarUtil.showSnackbarOnView(binding.root, R.string.successfully, -1, false)
         if (requestCode == cameraRequestCode && resultCode == RESULT_OK && data != null)
-            scope.launch {
-                // This reads the camera's bitmap from the "data" extra. Anything else is ignored.
-                val bitmap = data.extras?.get("data") as? Bitmap ?: return@launch
-                withContext(Dispatchers.Main) { setImportImage(bitmap) }
+            scope.launch { handleCameraData(data) }
+    }
+
+    /**
+     * Keeps the camera's small bitmap (the "data" extra) as pics/photo.jpg, so that it can be
+     * cropped like a picked picture.
+     */
+    private suspend fun handleCameraData(data: Intent) {
+        val extras = data.extras ?: return
+        val imageBitmap = extras["data"] as Bitmap
+        val file = resolveImageFile("pixel art/pics/photo.jpg")
+        var out: FileOutputStream? = null
+        try {
+            out = FileOutputStream(file)
+            imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+            // currentUri and the import image are set on the main thread, and only after
+            // compression finished.
+            withContext(Dispatchers.Main) {
+                currentUri = Uri.fromFile(file)
+                setImportImage(imageBitmap)
             }
+        } finally {
+            // Closed even when compression or the UI update throws.
+            out?.close()
+        }
     }
 
     /**
@@ -851,7 +893,7 @@ class PixelArtActivity : AppCompatActivity() {
         Log.d("Test", "Find dir: $directoryName")
         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri)
         Log.d("TAG", "uri: $uri")
-        MonetizationManager.setExternalActivityOpened(true)
+        MonetizationManager.setAppOpenSuppressed(true)
         try {
             startActivityForResult(intent, folderRequestCode)
         } catch (e: ActivityNotFoundException) {

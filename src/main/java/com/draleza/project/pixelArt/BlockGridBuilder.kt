@@ -1,13 +1,14 @@
 package com.draleza.project.pixelArt
 
 import chunks.Block
+import nbt.BlockElement
 import nbt.CompoundTag
 import nbt.StringTag
 
 object BlockGridBuilder {
 
     private fun createBlock(name: String, x: Int, y: Int): Block {
-        val props = mutableListOf<StringTag>()
+        val props = mutableListOf<BlockElement>()
         var blockId = name
 
         if (blockId.startsWith("wool")) {
@@ -22,7 +23,7 @@ object BlockGridBuilder {
         }
 
         val block = Block("minecraft:$blockId", x, y, 0)
-        block.tag = CompoundTag("states", props)
+        block.states = CompoundTag("states", props)
         return block
     }
 

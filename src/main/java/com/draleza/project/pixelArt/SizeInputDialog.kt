@@ -43,15 +43,15 @@ class SizeInputDialog : BaseDialogFragment() {
             onOkClicked(binding, view)
         }
 
-        binding.widthEditText.setOnKeyListener { view, key, event ->
+        binding.widthEdit.setOnKeyListener { view, key, event ->
             onWidthKey(binding, view, key, event)
         }
-        binding.widthEditText.addTextChangedListener(WidthWatcher(binding))
+        binding.widthEdit.addTextChangedListener(WidthWatcher(binding))
 
-        binding.heightEditText.setOnKeyListener { view, key, event ->
+        binding.heightEdit.setOnKeyListener { view, key, event ->
             onHeightKey(binding, view, key, event)
         }
-        binding.heightEditText.addTextChangedListener(HeightWatcher(binding))
+        binding.heightEdit.addTextChangedListener(HeightWatcher(binding))
 
         dialog.setView(binding.root)
 
@@ -60,9 +60,9 @@ class SizeInputDialog : BaseDialogFragment() {
 
     private fun onOkClicked(binding: PixelArtResizeDialogBinding, v: View) {
         // Both fields must be filled; otherwise the dialog closes without calling the callback.
-        if (binding.widthEditText.text.toString() != "" && binding.heightEditText.text.toString() != "") {
-            val clampedWidth = parseAndClamp(binding.widthEditText.text.toString(), minWidth, maxWidth)
-            val clampedHeight = parseAndClamp(binding.heightEditText.text.toString(), minHeight, maxHeight)
+        if (binding.widthEdit.text.toString() != "" && binding.heightEdit.text.toString() != "") {
+            val clampedWidth = parseAndClamp(binding.widthEdit.text.toString(), minWidth, maxWidth)
+            val clampedHeight = parseAndClamp(binding.heightEdit.text.toString(), minHeight, maxHeight)
             resultTask(clampedWidth, clampedHeight)
         }
         dismissAllowingStateLoss()
@@ -71,13 +71,13 @@ class SizeInputDialog : BaseDialogFragment() {
     private fun onWidthKey(binding: PixelArtResizeDialogBinding, v: View, keyCode: Int, event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
             // Consumes Enter on an empty field so nothing is parsed.
-            if (binding.widthEditText.text.toString() == "") return true
-            val clamped = parseAndClamp(binding.widthEditText.text.toString(), minWidth, maxWidth)
+            if (binding.widthEdit.text.toString() == "") return true
+            val clamped = parseAndClamp(binding.widthEdit.text.toString(), minWidth, maxWidth)
             if (binding.keepRatioCheck.isChecked) {
                 // The derived height is not clamped here; with ratio 1.5, width 300 gives 200.
-                binding.heightEditText.setText((clamped / this.aspectRatio).toInt().toString())
+                binding.heightEdit.setText((clamped / this.aspectRatio).toInt().toString())
             }
-            binding.widthEditText.setText(clamped.toString())
+            binding.widthEdit.setText(clamped.toString())
             // Returning false lets Enter reach the default handling.
             return false
         }
@@ -86,12 +86,12 @@ class SizeInputDialog : BaseDialogFragment() {
 
     private fun onHeightKey(binding: PixelArtResizeDialogBinding, v: View, keyCode: Int, event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
-            if (binding.heightEditText.text.toString() == "") return true
-            val clamped = parseAndClamp(binding.heightEditText.text.toString(), minHeight, maxHeight)
+            if (binding.heightEdit.text.toString() == "") return true
+            val clamped = parseAndClamp(binding.heightEdit.text.toString(), minHeight, maxHeight)
             if (binding.keepRatioCheck.isChecked) {
-                binding.widthEditText.setText((this.aspectRatio * clamped).toInt().toString())
+                binding.widthEdit.setText((this.aspectRatio * clamped).toInt().toString())
             }
-            binding.heightEditText.setText(clamped.toString())
+            binding.heightEdit.setText(clamped.toString())
         }
         return false
     }
@@ -121,7 +121,7 @@ class SizeInputDialog : BaseDialogFragment() {
         override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
         override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
         override fun afterTextChanged(editable: Editable?) {
-            val text = binding.widthEditText.text.toString()
+            val text = binding.widthEdit.text.toString()
             // Skips text equal to what HeightWatcher last wrote, so the two watchers don't echo
             // each other endlessly.
             if (text != "" && text != widthText) {
@@ -130,7 +130,7 @@ class SizeInputDialog : BaseDialogFragment() {
                     // Recorded before setText, because setText fires HeightWatcher at once and it
                     // must see its own value.
                     heightText = (clamped / aspectRatio).toInt().toString()
-                    binding.heightEditText.setText(heightText)
+                    binding.heightEdit.setText(heightText)
                 }
             }
         }
@@ -140,13 +140,13 @@ class SizeInputDialog : BaseDialogFragment() {
         override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
         override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
         override fun afterTextChanged(editable: Editable?) {
-            val text = binding.heightEditText.text.toString()
+            val text = binding.heightEdit.text.toString()
             if (text != "" && text != heightText) {
                 val clamped = parseAndClamp(text, minHeight, maxHeight)
                 if (binding.keepRatioCheck.isChecked) {
                     // Same order as in WidthWatcher: record widthText before setting the text.
                     widthText = (aspectRatio * clamped).toInt().toString()
-                    binding.widthEditText.setText(widthText)
+                    binding.widthEdit.setText(widthText)
                 }
             }
         }

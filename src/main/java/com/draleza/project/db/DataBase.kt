@@ -91,8 +91,8 @@ abstract class DataBase {
 								AppDatabase::class.java,
 								"app-db"
 							)
-								.f()
-								.e()
+								.fallbackToDestructiveMigration()
+								.allowMainThreadQueries()
 								.setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
 								.build()
 							instance = db

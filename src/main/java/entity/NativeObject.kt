@@ -1,0 +1,7 @@
+package entity
+
+import androidx.room.Entity
+
+/** A row of table item_table. */
+@Entity(tableName = "item_table", primaryKeys = ["name", "type"])
+class NativeObject(val name: String, val type: String)
