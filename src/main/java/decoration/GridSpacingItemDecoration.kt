@@ -7,9 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Even spacing around the cells of a grid of mSpanCount columns.
  */
-class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
-    var mSpacing = 0
-    var mSpanCount = 1
+class GridSpacingItemDecoration : SpacingDecorationBase() {
+    var mSpacing
+        get() = spacing
+        set(value) { spacing = value }
+    var mSpanCount
+        get() = gridSize
+        set(value) { gridSize = value }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val column = parent.getChildAdapterPosition(view) % mSpanCount

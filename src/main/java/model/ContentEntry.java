@@ -28,4 +28,23 @@ public class ContentEntry {
     public CubeFaceWriter toDownloadedItem() {
         return new CubeFaceWriter(getName(), json.optString("type"), json.optString("id"), getImageLink());
     }
+
+    /** The entry's tags, separated by ", ". */
+    public String getCategory() {
+        return json.optString("category");
+    }
+
+    public int getPrice() {
+        return json.optInt("price");
+    }
+
+    /** The entry's kind in lower case ("maps", "skins"...). */
+    public String type() {
+        return json.optString("id").toLowerCase();
+    }
+
+    /** The number lists and search results are ordered by, highest first. */
+    public int sortKey() {
+        return json.optInt("downloads");
+    }
 }

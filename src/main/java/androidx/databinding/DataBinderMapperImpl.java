@@ -22,6 +22,9 @@ import app.binding.ScrollRecyclerBinding;
 import app.binding.SettingsBinding;
 import app.binding.SixCardsBinding;
 import app.binding.StatsCardsBinding;
+import app.binding.ActivitySearchBinding2;
+import app.binding.RecyclerWithEmptyBindingImpl;
+import app.binding.TabbedPagerBindingImpl;
 
 /**
  * The mapper that the data binding runtime loads (the build tool generates it): it makes the
@@ -67,6 +70,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FourCardsBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_skin_stealer) {
             return new ActivityIxvaVikBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_category) {
+            return new TabbedPagerBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_search) {
+            return new ActivitySearchBinding2(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_sub_category) {
+            return new RecyclerWithEmptyBindingImpl(bindingComponent, view);
         }
         return null;
     }

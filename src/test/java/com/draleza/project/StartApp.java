@@ -11,11 +11,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.draleza.masterforminecraft.R;
+import com.draleza.project.activity.SearchActivity;
+import com.google.firebase.storage.StorageServer;
+import com.squareup.picasso.PicassoProvider;
+import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app as the device would: launches the manifest's launcher activity, lets it run, and
  * for each screen prints its texts and writes target/screen-N.png. Where the age gate asks for a
- * birth year, it takes one as a user would (scrolls the list and confirms).
+ * birth year, it takes one as a user would (scrolls the list and confirms). The stand-in storage
+ * server runs meanwhile at the storage settings' default address, 127.0.0.1:9199.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,13 +43,16 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
+        StorageServer server = StorageServer.start(9199, new File("stubs/storage"));
+        // The device creates the manifest's content providers; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         for (int screen = 1; intent != null && screen <= 5; screen++) {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
             Dialog dialog = shownDialog(activity);
             show(screen, activity, dialog);
             if (dialog != null) {
@@ -55,7 +64,33 @@ public class StartApp {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             intent = shadowOf(activity).getNextStartedActivity();
+            if (intent == null && activity.findViewById(R.id.maps_button) != null) {
+                System.out.println("[user] presses \"See all\" over the maps");
+                activity.findViewById(R.id.maps_button).performClick();
+                settle();
+                show(++screen, activity, null);
+                System.out.println("[user] presses the search button");
+                activity.findViewById(R.id.search_button).performClick();
+                intent = shadowOf(activity).getNextStartedActivity();
+                Activity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+                settle();
+                System.out.println("[user] types \"sky\"");
+                ((SearchView) search.findViewById(R.id.search_view)).setQuery("sky", false);
+                settle();
+                show(++screen, search, null);
+                intent = null;
+            }
         }
+        server.stop();
+    }
+
+    /** Lets the main thread run while the screen's lists and pictures come from the server. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Dialog shownDialog(Activity activity) {

@@ -9,6 +9,8 @@ import com.draleza.masterforminecraft.R
 import interstitial.MonetizationManager
 import com.draleza.project.evteVel.activity.GuideMainActivity
 import com.draleza.project.ixvaVik.activity.IxvaVikActivity
+import com.draleza.project.core.models.ItemModel
+import com.draleza.project.util.ToolbarUtil
 
 /**
  * The main screen: the tabs of the bottom navigation, the drawer and the banner slot.
@@ -21,6 +23,7 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        ToolbarUtil.setToolbar(this, false)
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         NavigationUI.setupWithNavController(binding.bottomNavigationView, navHost.navController)
         binding.bannerView?.let { MonetizationManager.showBanner(this, it) }
@@ -32,5 +35,24 @@ class MainActivity : BaseActivity() {
 
     fun openIxvaVik() {
         startActivity(Intent(this, IxvaVikActivity::class.java))
+    }
+
+    /** Opens the list screen of one category; name is its name in any case ("Maps", "maps"). */
+    fun openList(name: String) {
+        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navHost.navController.navigate(R.id.list_fragment, Bundle().apply { putString("id", name.lowercase()) })
+    }
+
+    fun openSection(key: String) = openList(key)
+
+    fun openCategory(name: String) = openList(name)
+
+    /** The item pages come with their own issue; they are started by name until then. */
+    fun openItem(item: ItemModel) = openItemDetails(item)
+
+    fun openItemDetails(item: ItemModel, fromMyFiles: Boolean = false) {
+        val page = if (item.id == "Skins") "SkinItemActivity" else "ItemActivityImpl"
+        startActivity(Intent().setClassName(this, "com.draleza.project.activity.$page")
+            .putExtra("data", item).putExtra("fromMyFiles", fromMyFiles))
     }
 }

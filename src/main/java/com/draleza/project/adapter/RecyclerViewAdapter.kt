@@ -8,10 +8,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.SkuDetails
 import com.draleza.masterforminecraft.R
+import com.squareup.picasso.Picasso
+import model.ContentEntry
 
 /**
  * The app's list adapter; [onClick] gets the position of a tapped card. The store layout type
- * shows one store product (coin pack or no-ads) a card.
+ * shows one store product (coin pack or no-ads) a card; the list type one catalogue entry.
  */
 class RecyclerViewAdapter(private val onClick: ((Int) -> Unit)? = null) :
     RecyclerView.Adapter<RecyclerViewAdapter.ViewHolder>() {
@@ -30,12 +32,36 @@ class RecyclerViewAdapter(private val onClick: ((Int) -> Unit)? = null) :
         notifyDataSetChanged()
     }
 
+    fun setAdapterType(type: Int) = setLayoutType(type)
+
+    fun refresh() = notifyDataSetChanged()
+
+    private var recyclerView: RecyclerView? = null
+
+    fun setRecycleView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+    }
+
+    fun setLayoutManager(layoutManager: RecyclerView.LayoutManager) {
+        recyclerView?.layoutManager = layoutManager
+    }
+
     override fun getItemCount() = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_store, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(
+        LayoutInflater.from(parent.context)
+            .inflate(if (layoutType == listType()) R.layout.content_module_item else R.layout.item_store, parent, false)
+    )
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val entry = items[position]
+        if (entry is ContentEntry) {
+            holder.itemView.findViewById<TextView>(R.id.content_module_name).text = entry.name
+            val image = holder.itemView.findViewById<ImageView>(R.id.content_module_image)
+            Picasso.get().load(entry.json.optString("image_link")).placeholder(R.drawable.template).into(image)
+            holder.itemView.setOnClickListener { onClick?.invoke(holder.adapterPosition) }
+            return
+        }
         val product = items[position] as SkuDetails
         val view = holder.itemView
         // A coin pack's id names its coins: purchase_<coins>_coins.
@@ -56,5 +82,10 @@ class RecyclerViewAdapter(private val onClick: ((Int) -> Unit)? = null) :
 
     companion object {
         fun storeLayoutType() = 1
+
+        fun listType() = 2
+
+        /** Columns of an entry grid. */
+        fun spanCount(): Int = 2
     }
 }

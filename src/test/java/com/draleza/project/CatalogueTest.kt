@@ -1,0 +1,114 @@
+package com.draleza.project
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.binding.RecyclerWithEmptyBinding
+import app.binding.TabbedPagerBinding
+import com.draleza.masterforminecraft.R
+import com.draleza.project.activity.MainActivity
+import com.draleza.project.adapter.FragmentAdapter
+import com.draleza.project.fragment.CategoryFragment
+import com.draleza.project.fragment.ContentKeyFragment
+import com.draleza.project.fragment.SubCategoryFragment
+import com.draleza.project.core.models.ItemModel
+import com.draleza.project.viewmodel.ContentListViewModel
+import com.draleza.project.viewmodel.MasterViewModel
+import com.draleza.project.viewmodel.SearchListViewModel
+import com.google.firebase.storage.StorageServer
+import com.squareup.picasso.PicassoProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import model.ContentEntry
+import java.io.File
+
+/** The catalogue's lists as the stand-in storage server serves them (stubs/storage). */
+@RunWith(RobolectricTestRunner::class)
+class CatalogueTest {
+    private lateinit var server: StorageServer
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = StorageServer.start(0, File("stubs/storage"))
+        System.setProperty("storage.url", server.url())
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("storage.url")
+    }
+
+    private fun <T> waitFor(value: () -> T?): T? {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    private fun names(list: List<*>?) = list.orEmpty().map { (it as? ItemModel)?.name ?: (it as ContentEntry).name }
+
+    @Test
+    fun homeShowsTheBestRowsAndASecondStartWithTheServerDownShowsTheCachedOnes() {
+        val first = MasterViewModel(context).apply { loadAll() }
+        assertEquals(listOf("Sky Castle", "Hidden Temple"), names(waitFor { first.getBestMapsLiveData().value }))
+        assertEquals(listOf("Creative World", "Survival Friends"), names(waitFor { first.getBestServersLiveData().value }))
+        assertEquals("Best", first.getBestSkinsLiveData().value!![0].category)
+
+        server.stop()
+        val second = MasterViewModel(context).apply { loadAll() }
+        assertEquals(listOf("Farm Animals Plus", "Extra Tools"), names(waitFor { second.getBestModsLiveData().value }))
+    }
+
+    @Test
+    fun aSectionOpensItsTabsWithPaidItemsFirstAndSorts() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.openSection("Maps")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val screen = waitFor { host.childFragmentManager.fragments.firstOrNull { it is CategoryFragment } as CategoryFragment? }!!
+        val pager = waitFor { (screen.binding as TabbedPagerBinding).viewPager.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }!!
+        val adapter = pager.adapter as FragmentAdapter
+        assertEquals(listOf("Adventure", "Parkour"), (0 until adapter.itemCount).map { (adapter.getFragment(it) as ContentKeyFragment).getContentKey() })
+        val page = waitFor { (adapter.getFragment(0) as SubCategoryFragment).takeIf { it.view != null } }!!
+        val list = (page.binding as RecyclerWithEmptyBinding).recyclerView
+        fun shown() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.content_module_name).text.toString() }
+        assertEquals(listOf("Hidden Temple", "Sky Castle"), waitFor { shown().takeIf { it.size == 2 } })
+        page.sortBy("sorting_by_downloads")
+        assertEquals(listOf("Sky Castle", "Hidden Temple"), waitFor { shown().takeIf { it.size == 2 } })
+    }
+
+    @Test
+    fun aCategoryListsPaidItemsFirstAndByVersion() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val model = ContentListViewModel.create()
+        model.loadContent(activity, "Maps") {}
+        assertEquals(listOf("Hidden Temple", "Sky Castle", "Jump Run"), names(waitFor { model.contentLiveData().value }))
+        assertEquals(listOf("1.21", "1.20"), model.versions())
+        model.showVersion("1.20")
+        assertEquals(listOf("Sky Castle", "Jump Run"), names(model.contentLiveData().value))
+    }
+
+    @Test
+    fun searchNarrowsByNameAndAnEmptyQueryShowsAll() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val model = SearchListViewModel.create(activity)
+        val results = model.getSearchResults("Addons").apply { observe(activity) {} }
+        model.loadItems()
+        assertEquals(3, waitFor { results.value?.takeIf { it.size == 3 } }?.size)
+        model.search("TOOLS")
+        assertEquals(listOf("Extra Tools"), names(waitFor { results.value?.takeIf { it.size == 1 } }))
+        model.search("")
+        assertEquals(listOf("Extra Tools", "Farm Animals Plus", "Better Mobs"), names(waitFor { results.value?.takeIf { it.size == 3 } }))
+    }
+}
