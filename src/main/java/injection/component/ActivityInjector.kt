@@ -2,15 +2,17 @@ package injection.component
 
 import com.draleza.project.activity.LoadingActivity
 import com.draleza.project.activity.MainActivity
+import com.draleza.project.activity.SearchActivity
 import com.draleza.project.builder.activity.BuilderImportActivity
 import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragment
 import com.draleza.project.evteVel.activity.GuideMainActivity
 import com.draleza.project.evteVel.activity.GuideSearchActivity
 import com.draleza.project.pixelArt.PixelArtActivity
+import com.draleza.project.fragment.CategoryFragment
 
 /**
  * The app's injection component (BuilderComponent, set by App at its start); the guide's screens
- * take nothing from it.
+ * and the catalogue's take nothing from it.
  */
 interface ActivityInjector {
     fun inject(activity: GuideMainActivity) {}
@@ -20,6 +22,8 @@ interface ActivityInjector {
     fun inject(activity: LoadingActivity) {}
     fun inject(activity: BuilderImportActivity) {}
     fun inject(activity: PixelArtActivity) {}
+    fun inject(activity: SearchActivity) {}
+    fun register(fragment: CategoryFragment) {}
 
     object Holder {
         var injector: ActivityInjector = object : ActivityInjector {}
@@ -29,5 +33,13 @@ interface ActivityInjector {
 
     object ComponentHolder {
         fun get() = Holder.getComponent()
+
+        fun component() = Holder.getComponent()
+    }
+
+    object EventBusHolder {
+        object ComponentHolder {
+            fun activityComponent() = Holder.getComponent()
+        }
     }
 }

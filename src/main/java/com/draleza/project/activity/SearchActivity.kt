@@ -24,6 +24,7 @@ import app.binding.ActivitySearchBinding
 import decoration.GridSpacingItemDecoration
 import decoration.SpacingDecorationBase
 import content.ContentItemFactory
+import injection.component.ActivityInjector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,6 +46,10 @@ class SearchActivity : BaseActivity(), SearchView.OnQueryTextListener {
     private val scope = CoroutineScope(Dispatchers.IO)
     private lateinit var adapter: RecyclerViewAdapter
     private lateinit var recyclerViewDecoration: SpacingDecorationBase
+
+    init {
+        ActivityInjector.EventBusHolder.ComponentHolder.activityComponent().inject(this)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

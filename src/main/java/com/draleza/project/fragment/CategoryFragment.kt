@@ -35,6 +35,8 @@ import com.draleza.project.viewmodel.ContentListViewModel
 import content.ContentItemFactory
 import content.ContentSorter
 
+import injection.component.ActivityInjector
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -56,6 +58,10 @@ class CategoryFragment : BaseFragment(R.layout.fragment_category) {
     private var uiInitialized = false // чтобы не пересоздавать UI
 
     private val scope = CoroutineScope(Dispatchers.IO)
+
+    init {
+        ActivityInjector.ComponentHolder.component().register(this)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
