@@ -7,6 +7,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * The catalogue's lists in the storage bucket; each call carries the download token that the
@@ -43,6 +44,10 @@ interface ApiService {
 
     @GET("textures%2Fdata%2Ftextures.json?alt=media")
     fun textures(@Query("token") token: String): Call<List<ItemModel>>
+
+    /** A list at a full download URL (with its token), such as an item's description or the offers. */
+    @GET
+    fun getItems(@Url url: String): Call<List<ItemModel>>
 
     companion object {
         fun create(): ApiService = Retrofit.Builder()

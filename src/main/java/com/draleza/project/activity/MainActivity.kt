@@ -1,5 +1,6 @@
 package com.draleza.project.activity
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
@@ -47,12 +48,15 @@ class MainActivity : BaseActivity() {
 
     fun openCategory(name: String) = openList(name)
 
-    /** The item pages come with their own issue; they are started by name until then. */
     fun openItem(item: ItemModel) = openItemDetails(item)
 
-    fun openItemDetails(item: ItemModel, fromMyFiles: Boolean = false) {
-        val page = if (item.id == "Skins") "SkinItemActivity" else "ItemActivityImpl"
-        startActivity(Intent().setClassName(this, "com.draleza.project.activity.$page")
-            .putExtra("data", item).putExtra("fromMyFiles", fromMyFiles))
+    fun openItemDetails(item: ItemModel, fromMyFiles: Boolean = false) = openItemPage(this, item, fromMyFiles)
+
+    companion object {
+        /** Skins open on SkinItemActivity, other items on ItemActivityImpl, with the extras they read. */
+        fun openItemPage(context: Context, item: ItemModel, fromMyFiles: Boolean) {
+            val page = if (item.id == "Skins") SkinItemActivity::class.java else ItemActivityImpl::class.java
+            context.startActivity(Intent(context, page).putExtra("data", item).putExtra("fromMyFiles", fromMyFiles))
+        }
     }
 }

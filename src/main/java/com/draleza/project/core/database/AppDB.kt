@@ -2,15 +2,17 @@ package com.draleza.project.core.database
 
 import android.content.Context
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Database
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Room
 import com.draleza.project.core.models.BoughtItem
 import com.draleza.project.core.models.BoughtProduct
+import com.draleza.project.core.models.ItemModel
 
 /**
- * The "app-db" database of coin grants (BoughtProduct) and spends (BoughtItem). Other databases
+ * The "app-db" database of coin grants (BoughtProduct), spends (BoughtItem) and downloaded items. Other databases
  * keep their own tables in the same file: this one never drops a table nor changes the file's
  * version (see AppDB_AppDatabase_Impl).
  */
@@ -19,6 +21,23 @@ abstract class AppDB {
     abstract class AppDatabase : androidx.room.RoomDatabase() {
         abstract fun boughtItemDao(): BoughtItemDao
         abstract fun boughtProductDao(): BoughtProductDao
+        abstract fun itemDao(): ItemDao
+    }
+
+    /** The downloaded items (a server added to the game is one too), found by their image_link. */
+    @Dao
+    interface ItemDao {
+        @Insert
+        fun insert(item: ItemModel)
+
+        @Query("SELECT * FROM downloaded_items WHERE image_link = :imageLink LIMIT 1")
+        fun get(imageLink: String): ItemModel?
+
+        @Query("SELECT * FROM downloaded_items")
+        fun getAll(): List<ItemModel>
+
+        @Delete
+        fun delete(item: ItemModel)
     }
 
     @Dao

@@ -15,6 +15,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.draleza.project.core.models.BoughtItem;
 import com.draleza.project.core.models.BoughtProduct;
+import com.draleza.project.core.models.ItemModel;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,13 +25,25 @@ import java.util.Set;
 
 /**
  * AppDB's database, written in the form Room's compiler gives. The file "app-db" is shared with
- * other databases, so this one creates its two tables when they are missing, drops none, and opens
+ * other databases, so this one creates its tables when they are missing, drops none, and opens
  * the file at the version it already has.
  */
 public final class AppDB_AppDatabase_Impl extends AppDB.AppDatabase {
   private volatile AppDB.BoughtItemDao boughtItemDao;
 
   private volatile AppDB.BoughtProductDao boughtProductDao;
+
+  private volatile AppDB.ItemDao itemDao;
+
+  @Override
+  public AppDB.ItemDao itemDao() {
+    synchronized (this) {
+      if (this.itemDao == null) {
+        this.itemDao = new ItemDaoImpl(this);
+      }
+      return this.itemDao;
+    }
+  }
 
   @Override
   public AppDB.BoughtItemDao boughtItemDao() {
@@ -61,12 +74,13 @@ public final class AppDB_AppDatabase_Impl extends AppDB.AppDatabase {
   private static void createAllTables(final SupportSQLiteDatabase db) {
     db.execSQL("CREATE TABLE IF NOT EXISTS `BoughtItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT NOT NULL, `price` INTEGER NOT NULL)");
     db.execSQL("CREATE TABLE IF NOT EXISTS `BoughtProduct` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `productName` TEXT NOT NULL, `purchaseTime` INTEGER NOT NULL, `purchaseToken` TEXT NOT NULL, `quantity` INTEGER NOT NULL)");
+    db.execSQL("CREATE TABLE IF NOT EXISTS `downloaded_items` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `type` TEXT NOT NULL, `name` TEXT NOT NULL, `image_link` TEXT NOT NULL, `file_link` TEXT NOT NULL, `category` TEXT NOT NULL, `price` INTEGER NOT NULL, `file_weight` TEXT NOT NULL, `version` TEXT NOT NULL, `building_size` TEXT NOT NULL)");
   }
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
     return new InvalidationTracker(this, new HashMap<String, String>(0),
-        new HashMap<String, Set<String>>(0), "BoughtItem", "BoughtProduct");
+        new HashMap<String, Set<String>>(0), "BoughtItem", "BoughtProduct", "downloaded_items");
   }
 
   @Override
@@ -113,6 +127,7 @@ public final class AppDB_AppDatabase_Impl extends AppDB.AppDatabase {
     final SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
     db.execSQL("DELETE FROM `BoughtItem`");
     db.execSQL("DELETE FROM `BoughtProduct`");
+    db.execSQL("DELETE FROM `downloaded_items`");
   }
 
   private static final class BoughtItemDaoImpl implements AppDB.BoughtItemDao {
@@ -237,6 +252,69 @@ public final class AppDB_AppDatabase_Impl extends AppDB.AppDatabase {
               cursor.getLong(cursor.getColumnIndexOrThrow("purchaseTime")),
               cursor.getString(cursor.getColumnIndexOrThrow("purchaseToken")),
               cursor.getInt(cursor.getColumnIndexOrThrow("quantity"))));
+        }
+        return result;
+      } finally {
+        cursor.close();
+        statement.release();
+      }
+    }
+  }
+
+  /** A row keeps the item's kind (ItemModel.id) in `type`; `id` is the row's own number. */
+  private static final class ItemDaoImpl implements AppDB.ItemDao {
+    private final RoomDatabase database;
+
+    ItemDaoImpl(final RoomDatabase database) {
+      this.database = database;
+    }
+
+    @Override
+    public void insert(final ItemModel item) {
+      database.getOpenHelper().getWritableDatabase().execSQL(
+          "INSERT INTO `downloaded_items` (`type`,`name`,`image_link`,`file_link`,`category`,`price`,`file_weight`,`version`,`building_size`) VALUES (?,?,?,?,?,?,?,?,?)",
+          new Object[] {item.getId(), item.getName(), item.getImage_link(), item.getFile_link(), item.getCategory(),
+              item.getPrice(), item.getFile_weight(), item.getVersion(), item.getBuilding_size()});
+      database.getInvalidationTracker().refreshVersionsAsync();
+    }
+
+    @Override
+    public ItemModel get(final String imageLink) {
+      final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM downloaded_items WHERE image_link = ? LIMIT 1", 1);
+      statement.bindString(1, imageLink);
+      final List<ItemModel> rows = query(statement);
+      return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    @Override
+    public List<ItemModel> getAll() {
+      return query(RoomSQLiteQuery.acquire("SELECT * FROM downloaded_items", 0));
+    }
+
+    @Override
+    public void delete(final ItemModel item) {
+      database.getOpenHelper().getWritableDatabase().execSQL(
+          "DELETE FROM `downloaded_items` WHERE `image_link` = ?", new Object[] {item.getImage_link()});
+    }
+
+    private List<ItemModel> query(final RoomSQLiteQuery statement) {
+      database.assertNotSuspendingTransaction();
+      final Cursor cursor = DBUtil.query(database, statement, false, null);
+      try {
+        final List<ItemModel> result = new ArrayList<ItemModel>(cursor.getCount());
+        while (cursor.moveToNext()) {
+          final ItemModel item = new ItemModel();
+          item.setKey(cursor.getInt(cursor.getColumnIndexOrThrow("id")));
+          item.setId(cursor.getString(cursor.getColumnIndexOrThrow("type")));
+          item.setName(cursor.getString(cursor.getColumnIndexOrThrow("name")));
+          item.setImage_link(cursor.getString(cursor.getColumnIndexOrThrow("image_link")));
+          item.setFile_link(cursor.getString(cursor.getColumnIndexOrThrow("file_link")));
+          item.setCategory(cursor.getString(cursor.getColumnIndexOrThrow("category")));
+          item.setPrice(cursor.getInt(cursor.getColumnIndexOrThrow("price")));
+          item.setFile_weight(cursor.getString(cursor.getColumnIndexOrThrow("file_weight")));
+          item.setVersion(cursor.getString(cursor.getColumnIndexOrThrow("version")));
+          item.setBuilding_size(cursor.getString(cursor.getColumnIndexOrThrow("building_size")));
+          result.add(item);
         }
         return result;
       } finally {

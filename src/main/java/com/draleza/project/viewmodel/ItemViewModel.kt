@@ -14,16 +14,13 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.room.Room
-import api.ApiRequestFactory
-import backup.Record
+import api.ApiService
 import cache.BitmapFileCache
 import cache.ItemCache
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.storage.FirebaseStorage
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
@@ -32,23 +29,21 @@ import com.draleza.masterforminecraft.R
 import com.draleza.project.AppState
 import com.draleza.project.activity.ItemActivity
 import com.draleza.project.activity.ItemActivityImpl
-import com.draleza.project.builder.core.database.BuilderDB
-import com.draleza.project.builder.repository.BuilderRepository
-import com.draleza.project.commons.GameHelper
+import com.draleza.project.commons.BillingHandler
 import com.draleza.project.commons.RatingHelper
-import com.draleza.project.commons.ServerImporter
-import com.draleza.project.commons.base.BaseModuleViewModel
 import com.draleza.project.core.database.AppDB
 import com.draleza.project.core.models.BoughtItem
 import com.draleza.project.core.models.ItemModel
+import com.draleza.project.managers.CoinsManager
+import com.draleza.project.managers.firebase.FireBaseRemoteConfig
+import com.draleza.project.util.MinecraftUtil
+import com.draleza.project.util.NetworkUtil
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import di.AppComponent
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
-import javax.inject.Inject
 import javax.net.ssl.SSLException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,18 +67,7 @@ class ItemViewModel : ViewModel() {
     // Strong reference so Picasso does not drop the target before it is loaded
     private var imageTarget: Target? = null
 
-    private lateinit var importRecords: List<Record>
-
-    private var isBackupPending = false
-
-    @Inject
-    lateinit var builderRepository: BuilderRepository
-
     private val scope = CoroutineScope(Dispatchers.IO)
-
-    init {
-        AppComponent.Initializer.get().inject(this)
-    }
 
     /**
      * First access shows the cached description at once, then refreshes it from storage only when
@@ -195,21 +179,7 @@ class ItemViewModel : ViewModel() {
     fun importItem() {
         when (item.id) {
             "Servers" -> importServer()
-            "Buildings" -> importWorld()
             else -> openFile()
-        }
-    }
-
-    /** Without a folder the list of worlds is shown, otherwise the world is imported. */
-    fun importWorld(worldFolder: String = "", worldName: String = "") {
-        if (worldFolder == "") {
-            builderRepository.getWorlds().observe(activity) { worlds ->
-                activity.showWorlds(worlds, isBackupPending)
-            }
-        } else {
-            builderRepository.importWorld(item, worldFolder, worldName, activity).observe(activity) {
-                checkBackups()
-            }
         }
     }
 
@@ -220,8 +190,7 @@ class ItemViewModel : ViewModel() {
     fun addItemToBought() {
         scope.launch {
             val boughtItem = BoughtItem(null, item.name, item.price)
-            val database = Room.databaseBuilder(activity, AppDB.AppDatabase::class.java, "app-db").build()
-            database.boughtItemDao().insert(boughtItem)
+            AppDB.getInstance(activity)!!.boughtItemDao().insert(boughtItem)
             withContext(Dispatchers.Main) {
                 _availableAfterAd.value = false
             }
@@ -232,12 +201,11 @@ class ItemViewModel : ViewModel() {
         scope.launch {
             // For Skins the record is keyed by image_link, matching the key
             // checkAvailabilityForPurchase uses. Other items use item.name.
-            if (AppState.getBalance() >= item.price) {
+            if (CoinsManager.coins >= item.price) {
                 val boughtItem = BoughtItem(null, if (item.id == "Skins") item.image_link else item.name, item.price)
-                val database = Room.databaseBuilder(activity, AppDB.AppDatabase::class.java, "app-db").build()
-                database.boughtItemDao().insert(boughtItem)
-                AppState.setBalance(AppState.getBalance() - item.price)
+                AppDB.getInstance(activity)!!.boughtItemDao().insert(boughtItem)
                 withContext(Dispatchers.Main) {
+                    BillingHandler.getInstance(activity).queryPurchasesFromDB()
                     recheckPurchase()
                 }
             } else {
@@ -245,29 +213,6 @@ class ItemViewModel : ViewModel() {
                     activity.showNotEnoughCoinsDialog()
                 }
             }
-        }
-    }
-
-    fun checkBackups() {
-        scope.launch {
-            val dao = BuilderDB.getInstance(activity)?.builderDao()
-            if (dao != null) {
-                val records = dao.getBackups(item.name)
-                // A null result leaves importRecords and _backUpAvailability as they were.
-                if (records != null) {
-                    importRecords = records
-                    withContext(Dispatchers.Main) {
-                        _backUpAvailability.value = records.isNotEmpty()
-                    }
-                }
-            }
-        }
-    }
-
-    fun sendImportRecords() {
-        // Does nothing until checkBackups has stored a list at least once.
-        if (::importRecords.isInitialized) {
-            activity.showBackupRecords(importRecords)
         }
     }
 
@@ -298,7 +243,7 @@ class ItemViewModel : ViewModel() {
     }
 
     fun downLoadServer() {
-        if (!GameHelper.isGameInstalled(activity.packageManager)) {
+        if (!MinecraftUtil.isMinecraftInstalled(activity)) {
             activity.showGameNotInstalledDialog()
             return
         }
@@ -368,28 +313,28 @@ class ItemViewModel : ViewModel() {
             val viewModel = MasterViewModel(activity)
             viewModel.loadAll()
             val similar: LiveData<List<ItemModel>> = when (item.id) {
-                "Textures" -> viewModel.getTextures()
-                "Servers" -> viewModel.getServers()
-                "Maps" -> viewModel.getMaps()
-                "Packs" -> viewModel.getPacks()
-                "Seeds" -> viewModel.getSeeds()
-                "Buildings" -> viewModel.getBuildings()
-                "Addons" -> viewModel.getAddons()
+                "Textures" -> viewModel.getBestTexturesLiveData()
+                "Servers" -> viewModel.getBestServersLiveData()
+                "Maps" -> viewModel.getBestMapsLiveData()
+                "Packs" -> viewModel.getBestPacksLiveData()
+                "Seeds" -> viewModel.getBestSeedsLiveData()
+                "Buildings" -> viewModel.getBestBuildingsLiveData()
+                "Addons" -> viewModel.getBestModsLiveData()
                 else -> return
             }
             similar.observe(activity) { onSimilarLoaded(it) }
             return
         }
         val listByCategory = ArrayList<ItemModel>()
-        val viewModel: BaseModuleViewModel = CategoryModuleViewModel(activity, activity)
-        viewModel.getItemsByCategory(item.id).observe(activity) { list ->
+        ContentListViewModel.create().loadContent(activity, item.id.lowercase()) { entries ->
+            val list = entries.filterIsInstance<ItemModel>()
             // The category may hold several names separated by ", "
             for (category in item.category.split(", ")) {
                 // The item itself is excluded so it is not offered as similar to itself.
                 listByCategory.addAll(list.filter { it.category == category && it.name != item.name })
             }
             _similarIsNotEmpty.value = listByCategory.isNotEmpty()
-            (activity as ItemActivityImpl).addItemsOf(listByCategory)
+            (activity as ItemActivityImpl).addItems(listByCategory)
         }
     }
 
@@ -402,6 +347,7 @@ class ItemViewModel : ViewModel() {
                 imageTarget = object : Target {
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                         imageView.setImageBitmap(bitmap)
+                        bitmap?.let { scope.launch { BitmapFileCache.saveBitmap(item.image_link, it, activity) } }
                     }
 
                     override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
@@ -590,7 +536,7 @@ class ItemViewModel : ViewModel() {
         val file = File(dirPath, fileName)
         val fileUri = FileProvider.getUriForFile(activity, activity.resources.getString(R.string.authorities), file)
         if (_fileExists.value == true) {
-            GameHelper.openInGame(activity, "", "import", fileUri)
+            MinecraftUtil.importFileIntoMinecraft(activity, fileUri)
         }
     }
 
@@ -617,7 +563,7 @@ class ItemViewModel : ViewModel() {
     }
 
     private fun importServer() {
-        ServerImporter.addServer(activity, item.name, item.address, item.port)
+        MinecraftUtil.addExternalServer(activity, "${item.name}|${item.address}:${item.port}")
         scope.launch {
             withContext(Dispatchers.Main) {
                 fileExistCheck()
@@ -629,8 +575,8 @@ class ItemViewModel : ViewModel() {
         // The ad offer is for free items only, and only when one of the two remote flags is on.
         if (item.price != 0) return
         scope.launch {
-            val monetization2 = Firebase.remoteConfig.getBoolean("item_monetization_2")
-            val monetization3 = Firebase.remoteConfig.getBoolean("item_monetization_3")
+            val monetization2 = FireBaseRemoteConfig.getBoolean("item_monetization_2")
+            val monetization3 = FireBaseRemoteConfig.getBoolean("item_monetization_3")
             var available = false
             if (monetization2 || monetization3) {
                 available = AppDB.getInstance(activity)?.boughtItemDao()?.get(item.name) == null
@@ -687,19 +633,22 @@ class ItemViewModel : ViewModel() {
      */
     private fun initialize() {
         if (!AppState.isGameInstalled()) {
-            val pm = activity.packageManager
-            AppState.setGameInstalled(GameHelper.isGameInstalled(pm))
+            AppState.setGameInstalled(MinecraftUtil.isMinecraftInstalled(activity))
         }
     }
 
     private fun onDescriptionLoaded(task: Task<Uri>) {
         scope.launch {
             if (task.exception != null) return@launch
-            val token = extractToken(task.result.toString())
             // execute() is synchronous, so it has to stay on the IO scope. Only the first returned
             // item is used.
-            val items = ApiRequestFactory.getService().getItems(token).execute().body()
+            val items = try {
+                ApiService.create().getItems(task.result.toString()).execute().body()
+            } catch (e: java.io.IOException) {
+                null
+            }
             if (!items.isNullOrEmpty()) {
+                ItemCache.write(items, null, activity, descriptionCacheName())
                 withContext(Dispatchers.Main) {
                     _description.value = getLocalizedDescription(items[0])
                 }
@@ -788,7 +737,7 @@ class ItemViewModel : ViewModel() {
         loadDataFromCache(task.result.toString())
         if (ItemCache.needsUpdate(task.result.toString(), activity, null)) {
             val offersUrl = task.result.toString()
-            ApiRequestFactory.getService().getItems(extractToken(offersUrl))
+            ApiService.create().getItems(offersUrl)
                 .enqueue(object : Callback<List<ItemModel>> {
                     override fun onFailure(call: Call<List<ItemModel>>, t: Throwable) {
                         Log.d("Test", "Failure, ${t.message}")
@@ -798,6 +747,7 @@ class ItemViewModel : ViewModel() {
                         scope.launch {
                             val offers = response.body()
                             if (offers != null) {
+                                ItemCache.write(offers, offersUrl, activity)
                                 withContext(Dispatchers.Main) {
                                     filterOffers(offers)
                                 }
@@ -811,6 +761,10 @@ class ItemViewModel : ViewModel() {
     private fun onDownloadClick(enoughMemory: Boolean) {
         if (!enoughMemory) {
             activity.showToast(activity.resources.getString(R.string.error_not_enough_storage))
+            return
+        }
+        if (!NetworkUtil.isNetworkConnected(activity)) {
+            activity.showToast(activity.resources.getString(R.string.error_connect_message))
             return
         }
         // Paid downloads log an extra event on top of DownloadContent.
@@ -869,7 +823,7 @@ class ItemViewModel : ViewModel() {
     private fun onSimilarLoaded(similarList: List<ItemModel>) {
         _similarIsNotEmpty.value = similarList.isNotEmpty()
         val filtered = similarList.filter { it.name != item.name }
-        (activity as ItemActivityImpl).addItemsOf(filtered)
+        (activity as ItemActivityImpl).addItems(filtered)
     }
 
     /** Keeps offers that are not the app's own and whose app is not installed yet. */

@@ -1,7 +1,6 @@
 package com.draleza.project.activity
 
 import android.annotation.SuppressLint
-import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -10,15 +9,16 @@ import android.view.View
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.draleza.masterforminecraft.R
-import com.draleza.project.AdsPolicy
-import com.draleza.project.commons.AdMobRequest
+import ads.AdState
 import com.draleza.project.commons.AdUnitIds
-import com.draleza.project.commons.DeviceHelper
 import com.draleza.project.commons.ShareDialog
 import com.draleza.project.core.models.ItemModel
-import com.draleza.project.viewmodel.MainViewModel
+import com.draleza.project.managers.CoinsManager
+import com.draleza.project.monetization.admob.AdMobRequest
+import com.draleza.project.util.DeviceUtil
 import databinding.ItemActivityBinding
-import renderer.SkinRenderer
+import interstitial.MonetizationManager
+import renderer.CubeRenderer
 
 class SkinItemActivity : ItemActivity() {
 
@@ -42,7 +42,7 @@ class SkinItemActivity : ItemActivity() {
 
     private fun loadBannerAd() {
         // With ads off, no AdView is created and the container is left untouched.
-        if(AdsPolicy.isAdFree()) return
+        if(AdState.isAdsDisabled()) return
         bannerAdView = AdView(this@SkinItemActivity)
         binding.adContainer.addView(bannerAdView)
         binding.adContainer.visibility = View.VISIBLE
@@ -50,7 +50,7 @@ class SkinItemActivity : ItemActivity() {
         bannerAdView!!.adSize = getAdSize()
         val adUnitId = AdUnitIds.bannerUnitId("ca-app-pub-0000000000000000/0000000002")
         bannerAdView!!.adUnitId = adUnitId
-        val adRequest = AdMobRequest.getInstance(this@SkinItemActivity).createRequest()
+        val adRequest = AdMobRequest.getInstance().buildAdRequest()
         bannerAdView!!.loadAd(adRequest)
     }
 
@@ -65,7 +65,7 @@ class SkinItemActivity : ItemActivity() {
             // When the item can't be bought, the buy button is hidden and the coin count is
             // refreshed.
             binding.buyButton.visibility = View.GONE
-            binding.coinsText.text = AdsPolicy.adsProcessing().toString()
+            binding.coinsText.text = CoinsManager.coins.toString()
         }
         binding.actionsLayout.visibility = View.VISIBLE
     }
@@ -84,7 +84,6 @@ class SkinItemActivity : ItemActivity() {
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
 
-        setMainViewModel(MainViewModel())
         initViewModels()
 
         val data = intent.getSerializableExtra("data") as ItemModel?
@@ -99,13 +98,13 @@ class SkinItemActivity : ItemActivity() {
         }
 
         setFromMyFiles(intent.getBooleanExtra("fromMyFiles", false))
-        itemViewModel!!.bindItem(item!!, this)
+        itemViewModel!!.setItem(item!!, this)
 
         binding.coinsLayout.visibility = View.VISIBLE
         binding.skinLayout.visibility = View.VISIBLE
 
-        binding.coinsText.text = AdsPolicy.adsProcessing().toString()
-        if (DeviceHelper.shouldUseContentForAspectRatio(this)) {
+        binding.coinsText.text = CoinsManager.coins.toString()
+        if (DeviceUtil.hasLargeScreen(this)) {
             val density = resources.displayMetrics.density
             val params = binding.previewLayout.layoutParams
             // Taller preview on devices flagged by DeviceHelper. 500 dp is 1500 px at density 3.
@@ -128,7 +127,7 @@ class SkinItemActivity : ItemActivity() {
         // Unlike the plain item screen, only shouldSkipInterstitial decides here, with no
         // launch-count rule.
         if (!shouldSkipInterstitial()) {
-            interstitialHelper.show(this)
+            MonetizationManager.showInterstitial(this) {}
         }
 
         binding.skinProgress.visibility = View.VISIBLE
@@ -139,14 +138,10 @@ class SkinItemActivity : ItemActivity() {
         val resources = resources
         // Blank texture shown until the skin bitmap arrives.
         val textureSkinDefault = BitmapFactory.decodeResource(resources, R.drawable.white_void_image)
-        // The renderer receives the night-mode state of the current configuration at creation
-        // time.
-        val nightModeFlags = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
-        val isInNightMode = (nightModeFlags == Configuration.UI_MODE_NIGHT_YES)
-        surfaceRenderer = SkinRenderer(
+        surfaceRenderer = CubeRenderer(
                 this,
                 textureSkinDefault,
-                isInNightMode
+                true
         )
 
         surfaceGLSurfaceView!!.setRenderer(surfaceRenderer)
@@ -174,12 +169,12 @@ class SkinItemActivity : ItemActivity() {
         // 420 dp, for example 1260 px at density 3.
         params.height = (420 * density).toInt()
 
-        itemViewModel!!.isPurchased().observe(this) { isPurchased: Boolean -> this.setPurchasedState(isPurchased) }
+        itemViewModel!!.fileExists.observe(this) { isPurchased: Boolean -> this.setPurchasedState(isPurchased) }
 
 
         binding.shareButton.setOnClickListener { view: View -> this.onShareClick(view) }
 
-        itemViewModel!!.refreshItemState()
+        itemViewModel!!.fileExistCheck()
 
         binding.downloadButton.setOnClickListener { view: View -> this.onDownloadClick(view) }
         binding.deleteButton.setOnClickListener { view: View -> this.onPreviewClick(view) }
@@ -202,7 +197,7 @@ class SkinItemActivity : ItemActivity() {
     }
 
     private fun onApplyClick(view: View?) {
-        itemViewModel!!.onDownloadClick()
+        itemViewModel!!.importItem()
     }
 
     private fun onBitmapLoaded(bitmap: Bitmap){
@@ -210,13 +205,13 @@ class SkinItemActivity : ItemActivity() {
         // The GL view is resumed only once a texture is ready, and the progress indicator is
         // hidden at that point.
         surfaceGLSurfaceView!!.onResume()
-        surfaceRenderer!!.updateTexture(bitmap)
+        surfaceRenderer!!.setBitmap(bitmap)
     }
 
     public override fun setupObservers() {
         // The base observers are registered first, then the texture observer is added.
         super.setupObservers()
-        itemViewModel!!.textureBitmapLiveData.observe(this) { bitmap: Bitmap ->
+        itemViewModel!!.texturePic.observe(this) { bitmap: Bitmap ->
             this.onBitmapLoaded(
                 bitmap
             )

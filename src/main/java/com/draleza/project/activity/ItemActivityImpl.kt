@@ -3,11 +3,12 @@ package com.draleza.project.activity
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.draleza.project.AdsPolicy
 import com.draleza.project.commons.RatingHelper
 import com.draleza.project.commons.ShareDialog
 import com.draleza.project.core.models.ItemModel
-import com.draleza.project.viewmodel.MainViewModel
+import com.draleza.project.managers.CoinsManager
+import com.draleza.project.managers.firebase.FireBaseRemoteConfig
+import interstitial.MonetizationManager
 import databinding.ItemActivityBinding
 
 class ItemActivityImpl: ItemActivity() {
@@ -46,8 +47,6 @@ class ItemActivityImpl: ItemActivity() {
         val ratingHelper = RatingHelper
         // Увеличение счетчика использования приложения
         ratingHelper.storeLaunchesNum(this, ratingHelper.getLaunchesNum(this) + 1)
-        val mViewModel = MainViewModel()
-        setMainViewModel(mViewModel)
         initViewModels()
         val data = intent.getSerializableExtra("data") as ItemModel?
         if (data != null) {
@@ -64,7 +63,7 @@ class ItemActivityImpl: ItemActivity() {
         item!!.key = 0
         itemModels.add(item!!)
         itemAdapter!!.setData(itemModels)
-        itemViewModel!!.bindItem(item!!, this)
+        itemViewModel!!.setItem(item!!, this)
         itemViewModel!!.loadSimilarItems()
 
         setupTitle()
@@ -73,7 +72,7 @@ class ItemActivityImpl: ItemActivity() {
         binding.shareButton.setOnClickListener { view -> onShareClick(view) }
         setFromMyFiles(intent.getBooleanExtra("fromMyFiles", false))
         binding.coinsLayout.visibility = View.VISIBLE
-        binding.coinsText.text = AdsPolicy.adsProcessing().toString()
+        binding.coinsText.text = CoinsManager.coins.toString()
 
 
         binding.shareButton.setOnClickListener { view -> onSecondShareClick(view) }
@@ -83,8 +82,8 @@ class ItemActivityImpl: ItemActivity() {
 
     private fun setupTitle(){
         binding.itemTitle.text = item!!.name
-        itemViewModel!!.refreshItemState()
-        itemViewModel!!.loading.observe(this) { aBoolean: Boolean? ->
+        itemViewModel!!.fileExistCheck()
+        itemViewModel!!.progressBarVisibility.observe(this) { aBoolean: Boolean? ->
             this.onLoadingChanged(
                 aBoolean
             )
@@ -102,16 +101,15 @@ class ItemActivityImpl: ItemActivity() {
     }
 
     private fun showInterstitialIfNeeded() {
-        val configSource = k6.a_2.a
-        val baselineEnabled = x6.a_2.a(configSource).k("item_monetization_baseline")
-        val everyThirdLaunchEnabled = x6.a_2.a(configSource).k("item_monetization_3")
+        val baselineEnabled = FireBaseRemoteConfig.getBoolean("item_monetization_baseline")
+        val everyThirdLaunchEnabled = FireBaseRemoteConfig.getBoolean("item_monetization_3")
         // && binds tighter than ||. This is (not skipped and baseline) or (every-third and
         // launches % 3 == 0). The second branch ignores shouldSkipInterstitial, so at 3, 6 or 9
         // launches it can show even when skipping is requested.
         if (!shouldSkipInterstitial() && baselineEnabled ||
             everyThirdLaunchEnabled && RatingHelper.getLaunchesNum(this) % 3 == 0
         ) {
-            interstitialHelper.show(this)
+            MonetizationManager.showInterstitial(this) {}
         }
     }
 

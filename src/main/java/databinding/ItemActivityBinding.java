@@ -1,0 +1,68 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
+import com.draleza.masterforminecraft.R;
+
+/**
+ * View binding for activity_item: the item page and the skin page.
+ */
+public final class ItemActivityBinding implements ViewBinding {
+
+    private final LinearLayout root;
+    public final androidx.appcompat.widget.Toolbar toolbar;
+    public final androidx.recyclerview.widget.RecyclerView itemMainRecycler;
+    public final android.widget.ImageButton shareButton;
+    public final android.widget.LinearLayout coinsLayout;
+    public final android.widget.TextView coinsText;
+    public final android.widget.LinearLayout adContainer;
+    public final android.widget.Button buyButton;
+    public final android.widget.LinearLayout actionsLayout;
+    public final android.widget.LinearLayout skinLayout;
+    public final android.widget.FrameLayout previewLayout;
+    public final android.opengl.GLSurfaceView skins;
+    public final android.widget.ProgressBar skinProgress;
+    public final android.widget.TextView itemTitle;
+    public final android.widget.LinearLayout detailsLayout;
+    public final android.widget.LinearLayout versionLayout;
+    public final android.widget.LinearLayout sizeLayout;
+    public final android.widget.Button downloadButton;
+    public final android.widget.Button deleteButton;
+    public final android.widget.Button applyButton;
+    public final android.widget.LinearLayout ownedLayout;
+
+    private ItemActivityBinding(View root) {
+        this.root = (LinearLayout) root;
+        toolbar = root.findViewById(R.id.toolbar);
+        itemMainRecycler = root.findViewById(R.id.item_main_recycler);
+        shareButton = root.findViewById(R.id.share_button);
+        coinsLayout = root.findViewById(R.id.coins_layout);
+        coinsText = root.findViewById(R.id.coins_text);
+        adContainer = root.findViewById(R.id.ad_container);
+        buyButton = root.findViewById(R.id.buy_button);
+        actionsLayout = root.findViewById(R.id.actions_layout);
+        skinLayout = root.findViewById(R.id.skin_layout);
+        previewLayout = root.findViewById(R.id.preview_layout);
+        skins = root.findViewById(R.id.skins);
+        skinProgress = root.findViewById(R.id.skin_progress);
+        itemTitle = root.findViewById(R.id.item_title);
+        detailsLayout = root.findViewById(R.id.details_layout);
+        versionLayout = root.findViewById(R.id.version_layout);
+        sizeLayout = root.findViewById(R.id.size_layout);
+        downloadButton = root.findViewById(R.id.download_button);
+        deleteButton = root.findViewById(R.id.delete_button);
+        applyButton = root.findViewById(R.id.apply_button);
+        ownedLayout = root.findViewById(R.id.owned_layout);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    public static ItemActivityBinding inflate(LayoutInflater inflater) {
+        return new ItemActivityBinding(inflater.inflate(R.layout.activity_item, null, false));
+    }
+}

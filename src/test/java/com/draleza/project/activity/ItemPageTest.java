@@ -1,0 +1,167 @@
+package com.draleza.project.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+import org.robolectric.RuntimeEnvironment;
+import cache.BitmapFileCache;
+import com.draleza.masterforminecraft.R;
+import com.draleza.project.AppState;
+import com.draleza.project.core.database.AppDB;
+import com.draleza.project.core.models.ItemModel;
+import com.google.firebase.storage.StorageServer;
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import skinpack.SkinPackBuilder;
+
+@RunWith(RobolectricTestRunner.class)
+public class ItemPageTest {
+    private StorageServer server;
+    private final java.util.List<ActivityController<ItemActivityImpl>> pages = new java.util.ArrayList<>();
+
+    @Before
+    public void serveStorage() throws Exception {
+        server = StorageServer.start(0, new File("stubs/storage"));
+        System.setProperty("storage.url", server.url());
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.mojang.minecraftpe";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
+    }
+
+    @After
+    public void stop() {
+        for (ActivityController<ItemActivityImpl> page : pages) page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+        System.clearProperty("storage.url");
+        AppState.INSTANCE.setGameInstalled(false);
+    }
+
+    private ItemModel map() {
+        ItemModel item = new ItemModel();
+        item.setId("Maps");
+        item.setName("Jump Run");
+        item.setDesc_link("jump_run");
+        item.setImage_link(server.url() + "v0/b/example-bucket/o/maps%2Fpic%2Fjump_run.png?alt=media");
+        item.setFile_link(server.url() + "v0/b/example-bucket/o/maps%2Ffile%2Fjump_run.mcworld?alt=media");
+        return item;
+    }
+
+    private ItemActivityImpl open(ItemModel item) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemActivityImpl.class)
+                .putExtra("data", item).putExtra("fromMyFiles", true);
+        ActivityController<ItemActivityImpl> controller = Robolectric.buildActivity(ItemActivityImpl.class, intent).setup();
+        pages.add(controller);
+        return controller.get();
+    }
+
+    /** The downloaded rows, read off the main thread as Room wants. */
+    private static java.util.List<ItemModel> downloaded(ItemActivityImpl page) throws Exception {
+        java.util.concurrent.FutureTask<java.util.List<ItemModel>> task =
+                new java.util.concurrent.FutureTask<>(() -> AppDB.Companion.getInstance(page).itemDao().getAll());
+        new Thread(task).start();
+        return task.get();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void pageShowsNamePictureAndDescriptionInTheDeviceLanguage() throws Exception {
+        ItemModel item = map();
+        Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        BitmapFileCache.INSTANCE.saveBitmap(item.getImage_link(), picture, RuntimeEnvironment.getApplication(),
+                null, Bitmap.CompressFormat.PNG);
+        ItemActivityImpl page = open(item);
+        TextView description = page.findViewById(R.id.description_sub_text_view);
+        ImageView image = page.findViewById(R.id.image_view);
+        waitFor(() -> description.getText().length() > 0 && image.getDrawable() instanceof BitmapDrawable);
+        assertEquals("Jump Run", ((TextView) page.findViewById(R.id.name_text_view)).getText().toString());
+        assertTrue(description.getText().toString().startsWith("Jump Run"));
+        assertEquals(Color.RED, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(1, 1));
+    }
+
+    @Test
+    public void withNoConnectionTheDownloadShowsTheErrorAndStoresNothing() throws Exception {
+        ItemActivityImpl page = open(map());
+        ConnectivityManager connectivity = page.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        File dir = page.getExternalFilesDir("Maps");
+        org.robolectric.shadows.ShadowStatFs.registerStats(page.getExternalFilesDir(null), 100000, 100000, 100000);
+        page.getItemViewModel().onDownloadTapped();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(page.getString(R.string.error_connect_message), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(dir, "jump_run.mcworld").exists());
+        assertTrue(downloaded(page).isEmpty());
+    }
+
+    @Test
+    public void importHandsTheGameAnIntentWithTheFileUri() throws Exception {
+        ItemActivityImpl page = open(map());
+        File file = new File(page.getExternalFilesDir("Maps"), "jump_run.mcworld");
+        page.getItemViewModel().fileExistCheck(null);
+        assertTrue(file.createNewFile());
+        page.getItemViewModel().fileExistCheck(null);
+        waitFor(() -> {
+            try {
+                return downloaded(page).size() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        page.getItemViewModel().importItem();
+        Intent intent = shadowOf(page.getApplication()).getNextStartedActivity();
+        while (intent != null && !Intent.ACTION_VIEW.equals(intent.getAction())) {
+            intent = shadowOf(page.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("content", intent.getData().getScheme());
+        assertEquals(page.getString(R.string.authorities), intent.getData().getAuthority());
+        assertTrue(intent.getData().getPath().endsWith("Maps/jump_run.mcworld"));
+        assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void aSkinPackIsAZipWithTheEntriesTheGameReads() throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "heroes1.png");
+        java.nio.file.Files.copy(new File("stubs/storage/skins/heroes/file/1.png").toPath(), png.toPath());
+        String path = SkinPackBuilder.INSTANCE.createPack(RuntimeEnvironment.getApplication(), "heroes1", png, "1.png.mcpack");
+        Set<String> entries = new HashSet<>();
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(path))) {
+            for (ZipEntry e; (e = zip.getNextEntry()) != null; ) entries.add(e.getName());
+        }
+        assertTrue(entries.contains("manifest.json"));
+        assertTrue(entries.contains("skins.json"));
+        assertTrue(entries.contains("heroes1.png"));
+    }
+}
