@@ -45,6 +45,10 @@ public class ItemPageTest {
 
     @Before
     public void serveStorage() throws Exception {
+        // FileProvider keeps the folders of the first test that used it; each test's files lie in its own folder.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         server = StorageServer.start(0, new File("stubs/storage"));
         System.setProperty("storage.url", server.url());
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
