@@ -11,6 +11,7 @@ import app.binding.CardGridBindingImpl;
 import app.binding.CardsLayoutBindingImpl;
 import app.binding.CardsScrollBinding;
 import app.binding.FourCardsBinding;
+import app.binding.FragmentMyFilesBinding;
 import app.binding.FragmentInstructionBuildingBinding;
 import app.binding.FragmentInstructionsPixelArtBinding;
 import app.binding.FragmentSeedsInstrBinding;
@@ -76,6 +77,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivitySearchBinding2(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_sub_category) {
             return new RecyclerWithEmptyBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_my_files) {
+            return new FragmentMyFilesBinding(bindingComponent, view);
         }
         return null;
     }

@@ -36,6 +36,9 @@ abstract class AppDB {
         @Query("SELECT * FROM downloaded_items")
         fun getAll(): List<ItemModel>
 
+        @Query("SELECT * FROM downloaded_items WHERE category = :category")
+        fun getByCategory(category: String): List<ItemModel>
+
         @Delete
         fun delete(item: ItemModel)
     }

@@ -292,6 +292,13 @@ public final class AppDB_AppDatabase_Impl extends AppDB.AppDatabase {
     }
 
     @Override
+    public List<ItemModel> getByCategory(final String category) {
+      final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM downloaded_items WHERE category = ?", 1);
+      statement.bindString(1, category);
+      return query(statement);
+    }
+
+    @Override
     public void delete(final ItemModel item) {
       database.getOpenHelper().getWritableDatabase().execSQL(
           "DELETE FROM `downloaded_items` WHERE `image_link` = ?", new Object[] {item.getImage_link()});

@@ -10,8 +10,8 @@ import com.draleza.masterforminecraft.R
 import com.draleza.project.activity.MyFilesActivity
 import com.draleza.project.managers.firebase.FirebaseAnalyticsManager
 import com.draleza.project.util.AppPreferences
-import com.draleza.project.viewmodel.MyFilesViewModel
-import databinding.FragmentMyFilesBinding
+import com.draleza.project.viewmodel.DownloadedViewModel
+import app.binding.FragmentMyFilesBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * Hub screen showing how many files are unlocked, liked and imported. Each row opens
  * MyFilesActivity, and the "status" extra tells it which of those lists to show.
  */
-class MyFilesFragment : BaseFragment2(R.layout.fragment_my_files) {
+class MyFilesFragment : BaseFragment2<FragmentMyFilesBinding>(R.layout.fragment_my_files) {
 
     private val tag = MyFilesFragment::class.java.simpleName
 
@@ -54,14 +54,14 @@ class MyFilesFragment : BaseFragment2(R.layout.fragment_my_files) {
         // Counts are read on IO, then the views are written on Main, because views may only be
         // touched from the main thread.
         scope.launch {
-            val unlockedCount = MyFilesViewModel.getInstance().getFilesCount("unlocked")
-            val likedCount = MyFilesViewModel.getInstance().getFilesCount("liked")
-            val importedCount = MyFilesViewModel.getInstance().getFilesCount("imported")
+            val unlockedCount = DownloadedViewModel.getInstance().getFilesCount("unlocked")
+            val likedCount = DownloadedViewModel.getInstance().getFilesCount("liked")
+            val importedCount = DownloadedViewModel.getInstance().getFilesCount("imported")
 
             withContext(Dispatchers.Main) {
-                (getBinding() as FragmentMyFilesBinding).hintText.text = unlockedCount.toString()
-                (getBinding() as FragmentMyFilesBinding).countText.text = likedCount.toString()
-                (getBinding() as FragmentMyFilesBinding).valueText.text = importedCount.toString()
+                binding.hintText.text = unlockedCount.toString()
+                binding.countText.text = likedCount.toString()
+                binding.valueText.text = importedCount.toString()
 
                 // These are the counts stored when each list was last viewed. A marker appears
                 // whenever the current count differs in either direction. For example, a stored 3
@@ -73,15 +73,15 @@ class MyFilesFragment : BaseFragment2(R.layout.fragment_my_files) {
                 // The markers are only ever made visible here and never hidden, so once shown, one
                 // stays shown until the view is recreated.
                 if (lastViewedUnlockedFiles != unlockedCount) {
-                    (getBinding() as FragmentMyFilesBinding).thumbImage.visibility = View.VISIBLE
+                    binding.thumbImage.visibility = View.VISIBLE
                 }
 
                 if (lastViewedLikedFiles != likedCount) {
-                    (getBinding() as FragmentMyFilesBinding).badgeImage.visibility = View.VISIBLE
+                    binding.badgeImage.visibility = View.VISIBLE
                 }
 
                 if (lastViewedImportedFiles != importedCount) {
-                    (getBinding() as FragmentMyFilesBinding).iconImage.visibility = View.VISIBLE
+                    binding.iconImage.visibility = View.VISIBLE
                 }
             }
         }
@@ -110,15 +110,15 @@ class MyFilesFragment : BaseFragment2(R.layout.fragment_my_files) {
 
         FirebaseAnalyticsManager.logEvent(requireContext(), "open_downloaded_fragment")
 
-        (getBinding() as FragmentMyFilesBinding).bottomLayout.setOnClickListener {
+        binding.bottomLayout.setOnClickListener {
             openUnlockedFiles(it)
         }
 
-        (getBinding() as FragmentMyFilesBinding).footerLayout.setOnClickListener {
+        binding.footerLayout.setOnClickListener {
             openLikedFiles(it)
         }
 
-        (getBinding() as FragmentMyFilesBinding).leftLayout.setOnClickListener {
+        binding.leftLayout.setOnClickListener {
             openImportedFiles(it)
         }
     }

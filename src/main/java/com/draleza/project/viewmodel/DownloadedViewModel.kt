@@ -1,26 +1,31 @@
 package com.draleza.project.viewmodel
 
 import android.content.Context
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.draleza.project.App
 import com.draleza.project.core.database.AppDB
 import com.draleza.project.core.models.ItemModel
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.p0_2
-import kotlinx.coroutines.z0_2
+import model.ContentEntry
+import org.json.JSONObject
 
 /**
  * Builds the downloaded-items view, grouped by item id. Every database read runs inside scope.
  */
-class DownloadedViewModel(val context: Context) : d0_2() {
+class DownloadedViewModel(val context: Context) : ViewModel() {
 
-    private val scope = p0_2.a(z0_2.b())
+    private val scope = CoroutineScope(Dispatchers.IO)
 
-    private val categoryList by lazy { u<List<String>>() }
-    private val itemList by lazy { u<List<ItemModel>>() }
-    private val itemHashMap by lazy { u<HashMap<String, List<ItemModel>>>() }
-    private val itemListByCategory by lazy { u<List<ItemModel>>() }
+    private val categoryList by lazy { MutableLiveData<List<String>>() }
+    private val itemList by lazy { MutableLiveData<List<ItemModel>>() }
+    private val itemHashMap by lazy { MutableLiveData<HashMap<String, List<ItemModel>>>() }
+    private val itemListByCategory by lazy { MutableLiveData<List<ItemModel>>() }
     private var currentCategory = ""
 
     fun getCategoryList(): LiveData<List<String>> = categoryList
@@ -29,7 +34,7 @@ class DownloadedViewModel(val context: Context) : d0_2() {
      * Returns null until loadItemFromDB has published a map, or when the id is not a key.
      */
     fun getItemsByCategory(category: String): List<ItemModel>? {
-        return itemHashMap.e()?.get(category)
+        return itemHashMap.value?.get(category)
     }
 
     fun loadItemFromDB() {
@@ -70,9 +75,9 @@ class DownloadedViewModel(val context: Context) : d0_2() {
                 }
 
                 // ----- 3. publicăm -----
-                itemList.j(data)
-                itemHashMap.j(imap)
-                categoryList.j(catList)
+                itemList.postValue(data)
+                itemHashMap.postValue(imap)
+                categoryList.postValue(catList)
             }
         }
     }
@@ -81,8 +86,37 @@ class DownloadedViewModel(val context: Context) : d0_2() {
         scope.launch {
             AppDB.getInstance(context)?.itemDao()?.let { db ->
                 val data: List<ItemModel> = db.getByCategory(category)
-                itemListByCategory.j(data)
+                itemListByCategory.postValue(data)
             }
         }
+    }
+
+    /**
+     * The downloaded items of a "my files" list: "imported" is every item brought into the game,
+     * "unlocked" the paid ones among them; likes are not kept on the device, so "liked" is empty.
+     */
+    private fun filesOf(status: String, data: List<ItemModel>): List<ItemModel> = when (status) {
+        "imported" -> data
+        "unlocked" -> data.filter { it.price != 0 }
+        else -> emptyList()
+    }
+
+    /** Reads the database, so it is called off the main thread. */
+    fun getFilesCount(status: String): Int =
+        filesOf(status, AppDB.getInstance(context)?.itemDao()?.getAll().orEmpty()).size
+
+    fun observeContent(owner: LifecycleOwner, status: String, onContent: (List<ContentEntry>) -> Unit) {
+        itemList.observe(owner) { data ->
+            onContent(filesOf(status, data).map { ContentEntry(JSONObject(Gson().toJson(it))) })
+        }
+        loadItemFromDB()
+    }
+
+    companion object {
+        private val shared by lazy { create() }
+
+        fun getInstance(): DownloadedViewModel = shared
+
+        fun create() = DownloadedViewModel(App.getContext())
     }
 }

@@ -6,15 +6,18 @@ import android.view.View
 
 import app.binding.RecyclerWithEmptyBinding
 
-import itemdecoration.GridSpacingItemDecoration
-import itemdecoration.SpacingDecorationBase
+import decoration.GridSpacingItemDecoration
+import decoration.SpacingDecorationBase
 
 import com.draleza.masterforminecraft.R
 import com.draleza.project.App
 import com.draleza.project.adapter.RecyclerViewAdapter
 import com.draleza.project.util.GridLayoutFactory
 import com.draleza.project.util.ScreenUtil
-import com.draleza.project.viewmodel.MyFilesViewModel
+import com.draleza.project.activity.MainActivity
+import com.draleza.project.core.models.ItemModel
+import com.draleza.project.viewmodel.DownloadedViewModel
+import com.google.gson.Gson
 
 import model.ContentEntry
 
@@ -23,7 +26,7 @@ import java.util.Locale
 class DownloadedSubFragment : BaseFragment(R.layout.fragment_sub_category) {
 
     private val tag = DownloadedSubFragment::class.java.simpleName
-    lateinit var viewModel: MyFilesViewModel
+    lateinit var viewModel: DownloadedViewModel
 
     private lateinit var decoration: SpacingDecorationBase
 
@@ -31,7 +34,7 @@ class DownloadedSubFragment : BaseFragment(R.layout.fragment_sub_category) {
         super.onViewCreated(view, savedInstanceState)
         Log.d(tag, "onViewCreated")
         // A new view model is created each time the view is created.
-        viewModel = MyFilesViewModel.create()
+        viewModel = DownloadedViewModel.create()
         loadContent()
     }
 
@@ -46,7 +49,7 @@ class DownloadedSubFragment : BaseFragment(R.layout.fragment_sub_category) {
      * Locale.ROOT keeps the key the same whatever the device locale, for example in Turkish, where
      * "I" lowercases to a dotless i.
      */
-    fun getNormalizedKey(): String = contentKey.lowercase(Locale.ROOT)
+    fun getNormalizedKey(): String = requireArguments().getString("status", "").lowercase(Locale.ROOT)
 
     private fun updateContent(list: List<ContentEntry>) {
         Log.d(tag, "onUpdateContent")
@@ -54,10 +57,13 @@ class DownloadedSubFragment : BaseFragment(R.layout.fragment_sub_category) {
             (binding as RecyclerWithEmptyBinding).noFileText.visibility = View.VISIBLE
         } else {
             // Each update builds a new adapter and attaches it to the list.
-            val adapter = RecyclerViewAdapter().apply {
+            val adapter = RecyclerViewAdapter { position ->
+                val item = Gson().fromJson(list[position].json.toString(), ItemModel::class.java)
+                MainActivity.openItemPage(requireActivity(), item, true)
+            }.apply {
                 setItems(list)
-                attachTo((binding as RecyclerWithEmptyBinding).recyclerView)
-                setNestedScrolling(false)
+                setRecycleView((binding as RecyclerWithEmptyBinding).recyclerView)
+                (binding as RecyclerWithEmptyBinding).recyclerView.isNestedScrollingEnabled = false
             }
             val spacing = App.getInstance().resources
                 .getDimensionPixelOffset(com.draleza.masterforminecraft.R.dimen.small_spacing)
@@ -65,9 +71,9 @@ class DownloadedSubFragment : BaseFragment(R.layout.fragment_sub_category) {
                 // The column count starts from 1 and is adjusted for the screen.
                 val count = ScreenUtil.adjustCountForScreen(1, requireContext())
                 decoration = GridSpacingItemDecoration()
-                decoration.setSpacing(spacing)
-                decoration.setColumnCount(count)
-                adapter.setLayoutType(RecyclerViewAdapter.layoutType())
+                (decoration as GridSpacingItemDecoration).mSpacing = spacing
+                (decoration as GridSpacingItemDecoration).mSpanCount = count
+                adapter.setLayoutType(RecyclerViewAdapter.listType())
                 adapter.setLayoutManager(GridLayoutFactory.create(count))
                 with((binding as RecyclerWithEmptyBinding).recyclerView) {
                     // The decoration is added only once, so repeated updates don't stack spacing.
