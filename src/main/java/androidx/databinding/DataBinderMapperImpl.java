@@ -10,6 +10,7 @@ import app.binding.BannerRecyclerBinding;
 import app.binding.CardGridBindingImpl;
 import app.binding.CardsLayoutBindingImpl;
 import app.binding.CardsScrollBinding;
+import app.binding.CategoryBinding;
 import app.binding.FourCardsBinding;
 import app.binding.FragmentMyFilesBinding;
 import app.binding.FragmentInstructionBuildingBinding;
@@ -79,6 +80,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new RecyclerWithEmptyBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_my_files) {
             return new FragmentMyFilesBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_home) {
+            return new CategoryBinding(bindingComponent, view);
         }
         return null;
     }

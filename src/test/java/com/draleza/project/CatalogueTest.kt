@@ -3,12 +3,17 @@ package com.draleza.project
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.binding.ListBinding
 import app.binding.RecyclerWithEmptyBinding
 import app.binding.TabbedPagerBinding
 import com.draleza.masterforminecraft.R
 import com.draleza.project.activity.MainActivity
 import com.draleza.project.adapter.FragmentAdapter
+import com.draleza.project.evteVel.activity.GuideMainActivity
 import com.draleza.project.fragment.CategoryFragment
+import com.draleza.project.fragment.HomeFragment
+import com.draleza.project.pixelArt.PixelArtActivity
 import com.draleza.project.fragment.ContentKeyFragment
 import com.draleza.project.fragment.SubCategoryFragment
 import com.draleza.project.core.models.ItemModel
@@ -110,5 +115,27 @@ class CatalogueTest {
         assertEquals(listOf("Extra Tools"), names(waitFor { results.value?.takeIf { it.size == 1 } }))
         model.search("")
         assertEquals(listOf("Extra Tools", "Farm Animals Plus", "Better Mobs"), names(waitFor { results.value?.takeIf { it.size == 3 } }))
+    }
+
+    @Test
+    fun theCategoriesTabListsTheCategoriesAndATapOpensTheToolOrTheList() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.category_fragment)
+        val home = waitFor { host.childFragmentManager.fragments.firstOrNull { it is HomeFragment } as HomeFragment? }!!
+        val list = (home.binding as ListBinding).recyclerView
+        fun tile(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.content_module_name).text == name }
+        assertEquals(
+            listOf("Skin stealer", "Craft", "Pixel art", "Maps", "Addons", "Skins", "Textures", "Buildings", "Packs", "Seeds", "Servers"),
+            waitFor { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.content_module_name).text.toString() }.takeIf { it.size == 11 } })
+
+        tile("Craft").performClick()
+        assertEquals(GuideMainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        tile("Pixel art").performClick()
+        assertEquals(PixelArtActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        tile("Maps").performClick()
+        val screen = waitFor { host.childFragmentManager.fragments.firstOrNull { it is CategoryFragment } }!!
+        assertEquals("maps", screen.requireArguments().getString("id"))
     }
 }

@@ -10,10 +10,12 @@ import com.android.billingclient.api.SkuDetails
 import com.draleza.masterforminecraft.R
 import com.squareup.picasso.Picasso
 import model.ContentEntry
+import model.ContentItem
 
 /**
  * The app's list adapter; [onClick] gets the position of a tapped card. The store layout type
- * shows one store product (coin pack or no-ads) a card; the list type one catalogue entry.
+ * shows one store product (coin pack or no-ads) a card; the list type one catalogue entry; the
+ * display mode one category tile of the home grid.
  */
 class RecyclerViewAdapter(private val onClick: ((Int) -> Unit)? = null) :
     RecyclerView.Adapter<RecyclerViewAdapter.ViewHolder>() {
@@ -50,11 +52,17 @@ class RecyclerViewAdapter(private val onClick: ((Int) -> Unit)? = null) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(
         LayoutInflater.from(parent.context)
-            .inflate(if (layoutType == listType()) R.layout.content_module_item else R.layout.item_store, parent, false)
+            .inflate(if (layoutType == listType() || layoutType == createDisplayMode()) R.layout.content_module_item else R.layout.item_store, parent, false)
     )
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val entry = items[position]
+        if (entry is ContentItem) {
+            holder.itemView.findViewById<TextView>(R.id.content_module_name).text = entry.type
+            holder.itemView.findViewById<ImageView>(R.id.content_module_image).setImageResource(tilePicture(entry.name))
+            holder.itemView.setOnClickListener { onClick?.invoke(holder.adapterPosition) }
+            return
+        }
         if (entry is ContentEntry) {
             holder.itemView.findViewById<TextView>(R.id.content_module_name).text = entry.name
             val image = holder.itemView.findViewById<ImageView>(R.id.content_module_image)
@@ -84,6 +92,22 @@ class RecyclerViewAdapter(private val onClick: ((Int) -> Unit)? = null) :
         fun storeLayoutType() = 1
 
         fun listType() = 2
+
+        fun createDisplayMode() = 3
+
+        private fun tilePicture(name: String) = when (name) {
+            "skin stealer" -> R.drawable.stealer
+            "craft" -> R.drawable.craft_guide_icon
+            "maps" -> R.drawable.maps
+            "addons" -> R.drawable.mods
+            "skins" -> R.drawable.skins
+            "textures" -> R.drawable.textures
+            "buildings" -> R.drawable.builder
+            "packs" -> R.drawable.packs
+            "seeds" -> R.drawable.seeds
+            "servers" -> R.drawable.servers
+            else -> R.drawable.template
+        }
 
         /** Columns of an entry grid. */
         fun spanCount(): Int = 2

@@ -20,7 +20,7 @@ public class CategoryBinding extends ListBinding {
     private static final SparseIntArray sViewsWithIds;
     private final NestedScrollView categoryScrollView;
     /**
-     * Starts at -1, all bits set, so s() reports pending work even before the constructor's v()
+     * Starts at -1, all bits set, so hasPendingBindings() reports pending work even before the constructor's invalidateAll()
      * sets it to 1.
      */
     private long dirtyFlags = -1L;
@@ -41,19 +41,19 @@ public class CategoryBinding extends ListBinding {
         this.categoryScrollView = (NestedScrollView) bindings[0];
         categoryScrollView.setTag(null);
         this.setRootTag(root);
-        // Leaves the flags at 1, so s() returns true until h() clears them.
-        this.v();
+        // Leaves the flags at 1, so hasPendingBindings() returns true until executeBindings() clears them.
+        this.invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -63,11 +63,21 @@ public class CategoryBinding extends ListBinding {
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        this.C();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -17,9 +17,9 @@ import com.draleza.project.managers.firebase.FirebaseAnalyticsManager
 import com.draleza.project.pixelArt.PixelArtActivity
 import com.draleza.project.ixvaVik.activity.IxvaVikActivity
 import com.draleza.project.util.AppPreferences
-import com.draleza.project.util.DeviceUtil
+import com.draleza.project.util.ScreenUtil
 import com.draleza.project.viewmodel.ContentListViewModel
-import data.ContentItemFactory
+import content.ContentItemFactory
 import decoration.GridSpacingItemDecoration
 
 /**
@@ -45,20 +45,20 @@ class HomeFragment : BaseFragment2<ListBinding>(R.layout.fragment_home) {
 
         // Spacing and span count come from the same call with base 3, so the gaps match the column
         // count actually used.
-        mItemDecoration.setSpacing(
-            DeviceUtil.adjustCountForWidth(
+        mItemDecoration.setGridSize(
+            ScreenUtil.adjustCountForWidth(
                 3,
                 requireContext()
             )
         )
 
         mCategoryPreviewAdapter.apply {
-            setDisplayMode(RecyclerViewAdapter.createDisplayMode())
-            submitList(contentList)
-            attachTo(binding.recyclerView)
+            setLayoutType(RecyclerViewAdapter.createDisplayMode())
+            setItems(contentList)
+            setRecycleView(binding.recyclerView)
             // The span count is recomputed on every refresh, so a rotation or width change can
             // change the number of columns.
-            val spanCount = DeviceUtil.adjustCountForWidth(3, requireContext())
+            val spanCount = ScreenUtil.adjustCountForWidth(3, requireContext())
             setLayoutManager(StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL))}
 
         binding.recyclerView.apply {
@@ -98,7 +98,7 @@ class HomeFragment : BaseFragment2<ListBinding>(R.layout.fragment_home) {
             "pixel art" -> {
                 // Every second opening of pixel art is preceded by an interstitial
                 if (AppPreferences.getOpenPixelArt() % 2 == 0) {
-                    MonetizationManager.showInterstitial2(context as Activity) {}
+                    MonetizationManager.showInterstitial(context as Activity) {}
                     context?.startActivity(Intent(context, PixelArtActivity::class.java))
                 } else {
                     context?.startActivity(Intent(context, PixelArtActivity::class.java))
