@@ -34,6 +34,11 @@ public class ContentEntry {
         return json.optString("category");
     }
 
+    /** Put before a skin's name when it is reported; the catalogue's lists give none, so "". */
+    public String getPrefix() {
+        return json.optString("prefix");
+    }
+
     public int getPrice() {
         return json.optInt("price");
     }

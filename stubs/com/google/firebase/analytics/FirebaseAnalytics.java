@@ -8,6 +8,12 @@ import android.util.Log;
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
+    /** The standard parameter names. */
+    public static final class Param {
+        public static final String ITEM_NAME = "item_name";
+        public static final String ITEM_CATEGORY = "item_category";
+    }
+
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) instance = new FirebaseAnalytics();
         return instance;

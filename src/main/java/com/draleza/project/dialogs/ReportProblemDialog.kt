@@ -128,14 +128,14 @@ class ReportProblemDialog : BaseDialogFragment() {
                 // getDimension returns pixels, so sizes are set with COMPLEX_UNIT_PX to avoid
                 // scaling them a second time.
                 radioCantDownload.layoutParams.height = resources.getDimension(R.dimen.dialog_report_radio_button_landscape_height).toInt()
-                radioCantDownload.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(com.ironsource.sdk.mediation.R.dimen.text_size_small))
+                radioCantDownload.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_small))
                 radioHowToApply.layoutParams.height = resources.getDimension(R.dimen.dialog_report_radio_button_landscape_height).toInt()
-                radioHowToApply.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(com.ironsource.sdk.mediation.R.dimen.text_size_small))
+                radioHowToApply.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_small))
                 radioImportNotWorking.layoutParams.height = resources.getDimension(R.dimen.dialog_report_radio_button_landscape_height).toInt()
-                radioImportNotWorking.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(com.ironsource.sdk.mediation.R.dimen.text_size_small))
-                radioOther.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(com.ironsource.sdk.mediation.R.dimen.text_size_small))
+                radioImportNotWorking.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_small))
+                radioOther.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_small))
                 radioOther.layoutParams.height = resources.getDimension(R.dimen.dialog_report_radio_button_landscape_height).toInt()
-                messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(com.ironsource.sdk.mediation.R.dimen.text_size_small))
+                messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_small))
             } else {
                 // Undoes a fixed landscape height set on an earlier call.
                 radioCantDownload.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -189,14 +189,14 @@ class ReportProblemDialog : BaseDialogFragment() {
 
                 // If data was never set, this read throws. The catch below then shows the error
                 // snackbar.
-                Log.d(tag, "onCreateDialog: category: " + data.category)
+                Log.d(tag, "onCreateDialog: category: " + data.type())
 
                 val intent = Intent(
                     requireContext(),
                     InstructionsActivity::class.java
                 )
 
-                intent.putExtra("category", data.category)
+                intent.putExtra("category", data.type())
 
                 startActivity(intent)
 
@@ -265,11 +265,11 @@ class ReportProblemDialog : BaseDialogFragment() {
         if (!this::data.isInitialized) return
         
         // Skins are reported with their prefix, e.g. prefix "a_" and name "b" give "a_b".
-        val itemName = when (data.category) {
+        val itemName = when (data.type()) {
             "skins" -> data.prefix + data.name
             else -> data.name
         }
-        val category = data.category
+        val category = data.type()
         
         val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
         val bundle = AnalyticsBundleBuilder().apply {
