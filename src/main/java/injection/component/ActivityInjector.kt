@@ -5,6 +5,7 @@ import com.draleza.project.activity.MainActivity
 import com.draleza.project.activity.SearchActivity
 import com.draleza.project.builder.activity.BuilderImportActivity
 import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragment
+import com.draleza.project.dialogs.NotEnoughCoinsDialog
 import com.draleza.project.evteVel.activity.GuideMainActivity
 import com.draleza.project.evteVel.activity.GuideSearchActivity
 import com.draleza.project.pixelArt.PixelArtActivity
@@ -23,6 +24,7 @@ interface ActivityInjector {
     fun inject(activity: BuilderImportActivity) {}
     fun inject(activity: PixelArtActivity) {}
     fun inject(activity: SearchActivity) {}
+    fun inject(dialog: NotEnoughCoinsDialog) {}
     fun register(fragment: CategoryFragment) {}
 
     object Holder {

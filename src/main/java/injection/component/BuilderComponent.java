@@ -7,6 +7,7 @@ import com.draleza.project.builder.activity.BuilderImportActivityRepositoryInjec
 import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragment;
 import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragmentRepositoryInjector;
 import com.draleza.project.builder.repository.BuilderRepository;
+import com.draleza.project.dialogs.NotEnoughCoinsDialog;
 import com.draleza.project.evteVel.activity.GuideMainActivity;
 import com.draleza.project.evteVel.activity.GuideSearchActivity;
 import com.draleza.project.pixelArt.PixelArtActivity;
@@ -117,6 +118,10 @@ public abstract class BuilderComponent {
 
         @Override
         public void inject(LoadingActivity activity) {
+        }
+
+        @Override
+        public void inject(NotEnoughCoinsDialog dialog) {
         }
 
         @Override

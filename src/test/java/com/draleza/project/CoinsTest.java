@@ -1,7 +1,9 @@
 package com.draleza.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +28,12 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.android.billingclient.api.UnpaidBillingClient;
 import com.draleza.masterforminecraft.R;
+import com.draleza.project.activity.SkinItemActivity;
 import com.draleza.project.activity.StoreActivity;
+import com.draleza.project.core.models.BoughtItem;
+import com.draleza.project.core.models.ItemModel;
+import com.draleza.project.dialogs.NotEnoughCoinsDialog;
+import com.draleza.project.dialogs.RewardedInterstitialDialog;
 import com.draleza.project.commons.BillingHandler;
 import com.draleza.project.core.database.AppDB;
 import com.draleza.project.core.models.BoughtProduct;
@@ -188,6 +195,83 @@ public class CoinsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(200, CoinsManager.INSTANCE.getCoins());
         assertEquals(200, ledger(store).get(0).getQuantity());
+    }
+
+    /** A skin page for an item of the given price, with the given coins in the ledger. */
+    private static SkinItemActivity skinPage(int price, int coins) throws Exception {
+        Activity context = Robolectric.buildActivity(Activity.class).get();
+        if (coins > 0) offMain(() -> {
+            AppDB.Companion.getInstance(context).boughtProductDao().insert(new BoughtProduct(null, "reward_coins", 1L, "", coins));
+            return null;
+        });
+        BillingHandler.Companion.getInstance(context).queryPurchasesFromDB();
+        await(() -> CoinsManager.INSTANCE.getCoins() == coins);
+        ItemModel skin = new ItemModel();
+        skin.setId("Skins");
+        skin.setName("Knight");
+        skin.setImage_link("http://127.0.0.1:1/knight.png");
+        skin.setPrice(price);
+        Intent intent = new Intent(context, SkinItemActivity.class).putExtra("data", skin).putExtra("fromMyFiles", true);
+        return Robolectric.buildActivity(SkinItemActivity.class, intent).setup().get();
+    }
+
+    private static List<BoughtItem> bought(Activity activity) throws Exception {
+        return offMain(() -> AppDB.Companion.getInstance(activity).boughtItemDao().getAll());
+    }
+
+    private static <T> T dialog(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    @Test
+    public void buyingWithEnoughCoinsRecordsTheItemAndLowersTheBalance() throws Exception {
+        SkinItemActivity page = skinPage(60, 100);
+        await(() -> page.findViewById(R.id.buy_button).getVisibility() == android.view.View.VISIBLE);
+        page.findViewById(R.id.buy_button).performClick();
+        await(() -> CoinsManager.INSTANCE.getCoins() == 40);
+        assertEquals(1, bought(page).size());
+        assertEquals("http://127.0.0.1:1/knight.png", bought(page).get(0).getName());
+        await(() -> page.findViewById(R.id.buy_button).getVisibility() == android.view.View.GONE);
+        assertNull(dialog(page, NotEnoughCoinsDialog.class));
+    }
+
+    @Test
+    public void withTooFewCoinsTheDialogShowsAndAdsUnlockOnlyOnceTheBalanceCoversThePrice() throws Exception {
+        SkinItemActivity page = skinPage(120, 0);
+        await(() -> page.findViewById(R.id.buy_button).getVisibility() == android.view.View.VISIBLE);
+        page.findViewById(R.id.buy_button).performClick();
+        await(() -> dialog(page, NotEnoughCoinsDialog.class) != null);
+        NotEnoughCoinsDialog notEnough = dialog(page, NotEnoughCoinsDialog.class);
+        assertTrue(bought(page).isEmpty());
+        // The first ad brings 50 coins, less than the price: nothing is bought, the dialog stays.
+        notEnough.getDialog().findViewById(R.id.get_coins_button).performClick();
+        await(() -> CoinsManager.INSTANCE.getCoins() == 50 && ledgerSize(page) == 1);
+        assertTrue(bought(page).isEmpty());
+        assertTrue(notEnough.isAdded());
+        // The second brings 100 more: the balance covers the price and the item is bought.
+        notEnough.getDialog().findViewById(R.id.get_coins_button).performClick();
+        await(() -> CoinsManager.INSTANCE.getCoins() == 30);
+        assertEquals(1, bought(page).size());
+        assertFalse(notEnough.isAdded());
+    }
+
+    @Test
+    public void theRewardedAdOfferedBeforeADownloadAddsFiftyCoinsThatSurviveARecount() throws Exception {
+        SkinItemActivity page = skinPage(0, 0);
+        page.findViewById(R.id.download_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RewardedInterstitialDialog offer = dialog(page, RewardedInterstitialDialog.class);
+        assertNotNull(offer);
+        offer.getDialog().findViewById(R.id.get_btn).performClick();
+        await(() -> ledgerSize(page) == 1);
+        BillingHandler.Companion.getInstance(page).queryPurchasesFromDB();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(50, CoinsManager.INSTANCE.getCoins());
+        assertFalse(offer.isAdded());
     }
 
     private static int ledgerSize(Activity activity) {

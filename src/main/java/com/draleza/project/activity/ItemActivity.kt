@@ -12,9 +12,13 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import ads.AdState
 import com.draleza.masterforminecraft.R
 import com.draleza.project.core.models.ItemModel
 import com.draleza.project.dialogs.MessageDialog
+import com.draleza.project.dialogs.NotEnoughCoinsDialog
+import com.draleza.project.dialogs.ReceivedCoinsDialog
+import com.draleza.project.dialogs.RewardedInterstitialDialog
 import com.draleza.project.viewmodel.ItemViewModel
 import com.google.android.gms.ads.AdView
 import databinding.ItemActivityBinding
@@ -63,8 +67,10 @@ open class ItemActivity : BaseActivity() {
 
     open fun setupObservers() {}
 
+    /** The download is offered 50 coins for a rewarded ad first (with ads on); it goes on either way. */
     fun downloadFile() {
-        itemViewModel!!.onDownloadTapped()
+        if (AdState.isAdsDisabled()) itemViewModel!!.onDownloadTapped()
+        else RewardedInterstitialDialog().showWithResult(supportFragmentManager, "") { itemViewModel!!.onDownloadTapped() }
     }
 
     fun showToast(message: String) {
@@ -75,9 +81,24 @@ open class ItemActivity : BaseActivity() {
         MessageDialog().showWith(supportFragmentManager, R.string.minecraft_not_installed)
     }
 
+    /** Rewarded ads until the balance covers the price, then the item is bought. */
     fun showNotEnoughCoinsDialog() {
-        MessageDialog().showWith(supportFragmentManager, R.string.not_enough_coins_title)
+        NotEnoughCoinsDialog().apply {
+            requiredCoins = item!!.price
+            watchNext = false
+        }.showWithResult(supportFragmentManager, "") { itemViewModel!!.buyItem() }
     }
+
+    /** The coins just earned, with their picture; onDone runs when it is closed. */
+    fun showCoinPanel(coins: Int, onDone: () -> Unit, showKonfetti: Boolean, imageRes: Int): ReceivedCoinsDialog {
+        val dialog = ReceivedCoinsDialog()
+        dialog.setCoinCount(coins)
+        dialog.showWithOptions(supportFragmentManager, "", onDone, showKonfetti, imageRes)
+        return dialog
+    }
+
+    fun showReceivedCoinsDialog(coins: Int, task: () -> Unit, isRussian: Boolean): ReceivedCoinsDialog? =
+        showCoinPanel(coins, task, true, R.drawable.v3_100coins)
 
     /** The 2nd, 4th and 10th download ask to import the file into the game. */
     fun openImportFile() {

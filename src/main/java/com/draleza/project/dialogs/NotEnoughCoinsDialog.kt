@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction
 import app.binding.NotEnoughCoinsBinding
 import com.draleza.masterforminecraft.R
 import com.draleza.project.activity.ItemActivity
-import com.draleza.project.activity.SkinActivity
+import com.draleza.project.activity.SkinItemActivity
 import com.draleza.project.managers.CoinsManager
 import com.draleza.project.managers.firebase.FirebaseAnalyticsManager
 import injection.component.ActivityInjector
@@ -22,7 +22,7 @@ import interstitial.MonetizationManager
 
 class NotEnoughCoinsDialog : BaseDialogFragment() {
 	/**
-	 * Starts at 50 and grows by 50 per reward. Example: the first reward passes 50 to setBalance,
+	 * Starts at 50 and grows by 50 per reward. Example: the first reward passes 50 to addCoins,
 	 * then totalCoins becomes 100 and bonusCoins 50.
 	 */
 	var totalCoins = 50
@@ -37,6 +37,12 @@ class NotEnoughCoinsDialog : BaseDialogFragment() {
 	private var resultTask: (() -> Unit)? = null
 	var completeTask: (() -> Unit)? = null
 		private set
+
+	/** Shows the dialog; completeTask runs once the balance covers requiredCoins. */
+	fun showWithResult(manager: FragmentManager, tag: String?, completeTask: () -> Unit) {
+		this.completeTask = completeTask
+		show(manager, tag)
+	}
 
 	/**
 	 * commitAllowingStateLoss lets this run after state is saved instead of throwing, at the cost
@@ -74,7 +80,7 @@ class NotEnoughCoinsDialog : BaseDialogFragment() {
 			rewardCount++
 			totalCoins += 50
 			// Throws NullPointerException if the balance has no value yet.
-			val balance = CoinsManager.balance().value!!
+			val balance = CoinsManager.getCoinsLiveData().value!!
 			view.receivedCoinsText.visibility = View.GONE
 			view.coinsLayout.visibility = View.VISIBLE
 			view.coinsText.visibility = View.VISIBLE
@@ -119,7 +125,7 @@ class NotEnoughCoinsDialog : BaseDialogFragment() {
 			)
 		}
 		// resultTask runs before the dialog goes away.
-		dismissNow()
+		dismiss()
 	}
 
 	@SuppressLint("SetTextI18n", "StringFormatMatches")
@@ -140,17 +146,17 @@ class NotEnoughCoinsDialog : BaseDialogFragment() {
 		binding.getCoinsButton.visibility = View.INVISIBLE
 		binding.loadingProgress.visibility = View.VISIBLE
 		getActivity()?.let { it ->
-			MonetizationManager.showRewardVideo2(it, {
+			MonetizationManager.showRewardVideo(it, {
 				rewardCount++
-				val prevBalance = CoinsManager.setBalance(totalCoins)
+				val prevBalance = CoinsManager.addCoins(totalCoins)
 
-				// The value handed to setBalance is the total before this increment.
+				// The value handed to addCoins is the total before this increment.
 				totalCoins += 50
 				bonusCoins += 50
 
 				// Counters are updated before this check, so they persist even if the fragment is
 				// no longer attached.
-				if (!isAdded) return@showRewardVideo2
+				if (!isAdded) return@showRewardVideo
 				binding.loadingProgress.visibility = View.GONE
 				binding.getCoinsButton.visibility = View.VISIBLE
 				// These bounds differ from the coinsImage ones below: rewardCount 3 picks
@@ -170,7 +176,7 @@ class NotEnoughCoinsDialog : BaseDialogFragment() {
 						true,
 						rewardImage)
 				} catch (exception: ClassCastException) {
-					(requireContext() as SkinActivity).showCoinPanel(bonusCoins,
+					(requireContext() as SkinItemActivity).showCoinPanel(bonusCoins,
 						{ binding.contentLayout.visibility = View.VISIBLE },
 						true,
 						rewardImage)
@@ -216,13 +222,13 @@ class NotEnoughCoinsDialog : BaseDialogFragment() {
 						)
 					}
 				}
-				// The dialog closes only when setBalance's returned value covers requiredCoins.
+				// The dialog closes only when addCoins' returned balance covers requiredCoins.
 				// Otherwise it stays open for another ad.
 				if (prevBalance >= requiredCoins) {
 					completeTask?.let { it() }
 					dismissAllowingStateLoss()
 				}
-			}, onSkip = { dismissAllowingStateLoss() })
+			}, onExitWithoutReward = { dismissAllowingStateLoss() })
 		}
 	}
 }

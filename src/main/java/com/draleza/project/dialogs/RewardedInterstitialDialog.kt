@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import app.binding.DialogProposalInterstitialAdBinding
 import com.draleza.masterforminecraft.R
 import com.draleza.project.activity.ItemActivity
-import com.draleza.project.activity.SkinActivity
+import com.draleza.project.activity.SkinItemActivity
 import com.draleza.project.managers.CoinsManager
 import com.draleza.project.managers.firebase.FirebaseAnalyticsManager
 import com.draleza.project.monetization.admob.AdMobRewardedInterstitial
@@ -57,7 +57,7 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
         result = try {
             (requireContext() as ItemActivity).showReceivedCoinsDialog(50, resultTask, isRussian = isRussian)
         } catch (_: ClassCastException){
-            (requireContext() as SkinActivity).showReceivedCoinsDialog(50, resultTask, isRussian = isRussian)
+            (requireContext() as SkinItemActivity).showReceivedCoinsDialog(50, resultTask, isRussian = isRussian)
         }
         // Allowing state loss lets the dismiss succeed even after the activity has saved its
         // state.
@@ -202,7 +202,7 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
         if (!isAdded) return
         if (isRussian) {
             MonetizationManager
-                .showRewardVideo2(
+                .showRewardVideo(
                     requireActivity(),
                     {
                         rewardGiven = true
@@ -230,7 +230,7 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
                         }
 
                     },
-                    {
+                    onAdDismissed = {
                         // The close callback hops to Main before touching the dialog.
                         scope.launch {
                             withContext(Dispatchers.Main) {
