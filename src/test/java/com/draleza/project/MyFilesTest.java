@@ -16,7 +16,6 @@ import com.draleza.project.activity.MyFilesActivity;
 import com.draleza.project.core.database.AppDB;
 import com.draleza.project.core.models.ItemModel;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import java.lang.reflect.Field;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -33,9 +32,7 @@ public class MyFilesTest {
     @Before
     @After
     public void freshDatabase() throws Exception {
-        Field field = AppDB.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        field.set(null, null);
+        Statics.forget(AppDB.class, "instance");
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

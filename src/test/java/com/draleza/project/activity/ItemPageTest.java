@@ -1,7 +1,9 @@
 package com.draleza.project.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,15 +14,18 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import cache.BitmapFileCache;
 import com.draleza.masterforminecraft.R;
 import com.draleza.project.AppState;
+import com.draleza.project.Statics;
 import com.draleza.project.core.database.AppDB;
 import com.draleza.project.core.models.ItemModel;
 import com.google.firebase.storage.StorageServer;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.HashSet;
@@ -36,19 +41,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import skinpack.SkinPackBuilder;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemPageTest {
     private StorageServer server;
-    private final java.util.List<ActivityController<ItemActivityImpl>> pages = new java.util.ArrayList<>();
+    private final java.util.List<ActivityController<? extends ItemActivity>> pages = new java.util.ArrayList<>();
 
     @Before
     public void serveStorage() throws Exception {
-        // FileProvider keeps the folders of the first test that used it; each test's files lie in its own folder.
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        Statics.forgetFileProviderFolders();
+        Statics.forget(AppDB.class, "instance");
         server = StorageServer.start(0, new File("stubs/storage"));
         System.setProperty("storage.url", server.url());
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
@@ -59,7 +63,7 @@ public class ItemPageTest {
 
     @After
     public void stop() {
-        for (ActivityController<ItemActivityImpl> page : pages) page.pause().stop().destroy();
+        for (ActivityController<? extends ItemActivity> page : pages) page.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("storage.url");
@@ -92,10 +96,19 @@ public class ItemPageTest {
         return task.get();
     }
 
+    private static boolean marked(ItemActivityImpl page) {
+        try {
+            return downloaded(page).size() == 1;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            // The downloader hands its messages to the main thread with a delay: the clock follows.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
         assertTrue(done.getAsBoolean());
     }
@@ -114,6 +127,41 @@ public class ItemPageTest {
         assertEquals("Jump Run", ((TextView) page.findViewById(R.id.name_text_view)).getText().toString());
         assertTrue(description.getText().toString().startsWith("Jump Run"));
         assertEquals(Color.RED, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(1, 1));
+    }
+
+    @Test
+    public void downloadStoresTheFileAndMarksItDownloaded() throws Exception {
+        // The downloader's service runs in this process here: binding to it hands over its own binder.
+        android.app.Service service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(service, service.getClass()), service.onBind(new Intent()));
+        ItemActivityImpl page = open(map());
+        org.robolectric.shadows.ShadowStatFs.registerStats(page.getExternalFilesDir(null), 100000, 100000, 100000);
+        page.getItemViewModel().onDownloadTapped();
+        waitFor(() -> marked(page));
+        assertArrayEquals(java.nio.file.Files.readAllBytes(new File("stubs/storage/maps/file/jump_run.mcworld").toPath()),
+                java.nio.file.Files.readAllBytes(new File(page.getExternalFilesDir("Maps"), "jump_run.mcworld").toPath()));
+        assertEquals("Jump Run", downloaded(page).get(0).getName());
+    }
+
+    @Test
+    public void skinPageShowsTheSkinOnItsPreviewAndOffersItForItsPrice() throws Exception {
+        ItemModel skin = new ItemModel();
+        skin.setId("Skins");
+        skin.setCategory("Heroes");
+        skin.setPrice(50);
+        skin.setImage_link(server.url() + "v0/b/example-bucket/o/skins%2Fpic%2Fheroes1.png?alt=media");
+        android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        MainActivity.Companion.openItemPage(list, skin, false);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        ActivityController<SkinItemActivity> controller = Robolectric.buildActivity(SkinItemActivity.class, intent).setup();
+        pages.add(controller);
+        ItemActivity page = controller.get();
+        waitFor(() -> page.getBinding().skinProgress.getVisibility() == View.GONE
+                && page.getBinding().buyButton.getVisibility() == View.VISIBLE);
+        assertSame(page.getItemViewModel().getTexturePic().getValue(),
+                ReflectionHelpers.getField(page.getSurfaceRenderer(), "pendingBitmap"));
+        assertTrue(page.getBinding().buyButton.getText().toString().contains(" 50 "));
     }
 
     @Test
@@ -137,13 +185,7 @@ public class ItemPageTest {
         page.getItemViewModel().fileExistCheck(null);
         assertTrue(file.createNewFile());
         page.getItemViewModel().fileExistCheck(null);
-        waitFor(() -> {
-            try {
-                return downloaded(page).size() == 1;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitFor(() -> marked(page));
         page.getItemViewModel().importItem();
         Intent intent = shadowOf(page.getApplication()).getNextStartedActivity();
         while (intent != null && !Intent.ACTION_VIEW.equals(intent.getAction())) {

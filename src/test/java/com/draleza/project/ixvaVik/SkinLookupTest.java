@@ -61,12 +61,9 @@ public class SkinLookupTest {
         System.setProperty("skin.session.url", server.sessionUrl());
     }
 
-    /** FileProvider keeps the folders of the first test that used it; each test's files lie in its own folder. */
     @org.junit.Before
     public void forgetFileProviderFolders() throws Exception {
-        Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        com.draleza.project.Statics.forgetFileProviderFolders();
     }
 
     @AfterClass

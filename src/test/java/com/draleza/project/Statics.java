@@ -1,0 +1,23 @@
+package com.draleza.project;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** Statics outlive a test in one JVM: tests forget those they rely on. */
+public final class Statics {
+    private Statics() {}
+
+    /** Sets a static field (a singleton's instance) back to null. */
+    public static void forget(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** FileProvider keeps the folders of the first test that used it; each test's files lie in its own folder. */
+    public static void forgetFileProviderFolders() throws Exception {
+        Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+}
