@@ -2,47 +2,36 @@ package com.draleza.project.builder
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.ProviderInfo
-import android.os.Environment
 import android.os.Looper
-import android.provider.DocumentsContract
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.android.externalstorage.ExternalStorageProvider
 import com.draleza.masterforminecraft.R
-import com.draleza.project.builder.activity.BuilderImportActivity
-import com.draleza.project.util.AppPreferences
 import kotlinx.coroutines.job
 import org.robolectric.Robolectric
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.block.ChunkSerializer
-import chunks.ChunkInfo
 import com.brarevo.schematicConverter.BlockMapper
 import com.brarevo.schematicConverter.SchematicReader
-import com.calmevia.leveldb.DB
 import com.draleza.project.App
 import com.draleza.project.builder.core.database.BuilderDB
 import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragment
-import com.schematics.ldbParser.enums.Dimension
 import model.ContentEntry
-import nbt.BlockElement
-import nbt.CompoundTag
-import nbt.IntTag
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.draleza.project.builder.GrantedWorlds.chunk
+import com.draleza.project.builder.GrantedWorlds.grantedWorld
+import com.draleza.project.builder.GrantedWorlds.importIntoFirstWorld
+import com.draleza.project.builder.GrantedWorlds.waitUntil
+import com.draleza.project.builder.GrantedWorlds.world
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.DataOutputStream
 import java.io.File
 import java.io.FileOutputStream
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.util.zip.GZIPOutputStream
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,24 +66,6 @@ class BuilderImportTest {
         bytes("BlockData", data)
     }
 
-    /** A world folder with a level.dat naming its spawn point and an empty database. */
-    private fun world(folder: File, spawnX: Int, spawnZ: Int) {
-        folder.mkdirs()
-        val level = CompoundTag("", mutableListOf<BlockElement>(IntTag("SpawnX", spawnX), IntTag("SpawnZ", spawnZ))).encode()
-        File(folder, "level.dat").writeBytes(
-            ByteBuffer.allocate(8 + level.size).order(ByteOrder.LITTLE_ENDIAN).putInt(10).putInt(level.size).put(level).array()
-        )
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(done())
-    }
-
     @Test
     fun schemImportedIntoLocalWorldLandsOnTheGroundAtSpawnAndIsRecorded() {
         val repository = BuilderRecoveryDialogFragment().builderRepository
@@ -111,9 +82,7 @@ class BuilderImportTest {
         assertEquals(true, imported)
 
         // A new chunk of a world of extended height has four layers of grass, up to y -61.
-        val db = DB(File(app.filesDir, "flatWorld0w/db")).apply { open() }
-        val chunk = ChunkSerializer.readChunkFromDB(db, ChunkInfo(null, 0, -2, Dimension.OVERWORLD))
-        db.close()
+        val chunk = chunk(File(app.filesDir, "flatWorld0w"), 0, -2)
         assertEquals("minecraft:grass", chunk.getBlock(3, -61, 12).name)
         assertEquals("minecraft:stone", chunk.getBlock(3, -60, 12).name)
         assertEquals("minecraft:log", chunk.getBlock(4, -60, 12).name)
@@ -178,42 +147,22 @@ class BuilderImportTest {
 
     @Test
     fun grantedWorldListedImportedIntoAndRecovered() {
-        val provider = ProviderInfo().apply {
-            authority = ExternalStorageProvider.AUTHORITY
-            exported = true
-            grantUriPermissions = true
-            readPermission = "android.permission.MANAGE_DOCUMENTS"
-            writePermission = "android.permission.MANAGE_DOCUMENTS"
-        }
-        Robolectric.buildContentProvider(ExternalStorageProvider::class.java).create(provider)
-        shadowOf(app.packageManager).addResolveInfoForIntent(
-            Intent(DocumentsContract.PROVIDER_INTERFACE), android.content.pm.ResolveInfo().apply { providerInfo = provider })
-        val worldsPath = "Android/data/com.mojang.minecraftpe/files/games/com.mojang/minecraftWorlds"
-        val gameWorld = File(Environment.getExternalStorageDirectory(), "$worldsPath/aBcD=")
-        world(gameWorld, 40, 40)
-        File(gameWorld, "levelname.txt").writeText("My World")
-        DB(File(gameWorld, "db")).apply { open() }.close()
-        AppPreferences.setFolderUri(DocumentsContract.buildTreeDocumentUri(ExternalStorageProvider.AUTHORITY, "primary:$worldsPath").toString())
+        val gameWorld = grantedWorld(app)
 
         val repository = BuilderRecoveryDialogFragment().builderRepository
         repository.blockIterator = schem(listOf("minecraft:granite"), byteArrayOf(0), 1, 1, 1)
         waitUntil { repository.worldsFolderMap.value != null }
         val data = Intent().putExtra("data", JSONObject().put("name", "Tower").toString())
-        val screen = Robolectric.buildActivity(BuilderImportActivity::class.java, data).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val row = screen.findViewById<RecyclerView>(R.id.worlds_recycler).getChildAt(0)
-        assertEquals("My World", row.findViewById<TextView>(R.id.world_name).text.toString())
-        row.findViewById<View>(R.id.world_item_layout).performClick()
-        waitUntil { screen.isFinishing }
+        val screen = importIntoFirstWorld(data)
+        assertEquals("My World", screen.findViewById<RecyclerView>(R.id.worlds_recycler).getChildAt(0)
+            .findViewById<TextView>(R.id.world_name).text.toString())
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(true, shadowOf(screen).resultIntent.getBooleanExtra("imported", false))
 
         val dao = BuilderDB.getDatabase(app)!!.getWorldDao()
         val records = dao.findWorldsByName("Tower")
         assertEquals(1, records.size)
-        var db = DB(File(gameWorld, "db")).apply { open() }
-        assertEquals("minecraft:stone", ChunkSerializer.readChunkFromDB(db, ChunkInfo(null, 2, 2, Dimension.OVERWORLD)).getBlock(8, -60, 8).name)
-        db.close()
+        assertEquals("minecraft:stone", chunk(gameWorld, 2, 2).getBlock(8, -60, 8).name)
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val recovery = BuilderRecoveryDialogFragment()
@@ -221,8 +170,6 @@ class BuilderImportTest {
         shadowOf(Looper.getMainLooper()).idle()
         recovery.selectWorld(records[0])
         waitUntil { dao.findWorldsByName("Tower").isEmpty() && repository.scope.coroutineContext.job.children.none() }
-        db = DB(File(gameWorld, "db")).apply { open() }
-        assertTrue(ChunkSerializer.readChunkFromDB(db, ChunkInfo(null, 2, 2, Dimension.OVERWORLD)).sections.isEmpty())
-        db.close()
+        assertTrue(chunk(gameWorld, 2, 2).sections.isEmpty())
     }
 }

@@ -15,6 +15,8 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import com.draleza.masterforminecraft.R
 import com.draleza.project.App
+import com.draleza.project.builder.GrantedWorlds
+import com.draleza.project.builder.GrantedWorlds.waitUntil
 import com.draleza.project.util.AppPreferences
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageActivity
@@ -54,15 +56,6 @@ class PixelArtTest {
     private val app = RuntimeEnvironment.getApplication() as App
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!done() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(5)
-        }
-        assertTrue(done())
-    }
 
     /** A 20x10 picture: the left half wool red, the right half wool blue, as a PNG file. */
     private fun picture(): Uri {
@@ -116,6 +109,27 @@ class PixelArtTest {
             // The grid is the picture turned half a turn: x 0 is the picture's last column.
             assertEquals(if (x < 10) "blue" else "red", (block.states.findByName("color").get() as nbt.StringTag).value)
         }
+    }
+
+    @Test
+    fun importOfASmallPictureWritesItsBlocksIntoAWorld() {
+        val world = GrantedWorlds.grantedWorld(app)
+        val activity = openWithPicture()
+        size(activity, "20", "10")
+        activity.findViewById<android.view.View>(R.id.generate).performClick()
+        idle()
+        val dialog = activity.supportFragmentManager.fragments.last { it is PixelArtActivity.ActionDialog } as DialogFragment
+        dialog.dialog!!.findViewById<android.view.View>(R.id.second_button).performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val screen = GrantedWorlds.importIntoFirstWorld(picker.intent)
+        shadowOf(activity).receiveResult(picker.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        // The picture lies at the spawn (40, 40) on the ground, turned half a turn: its right half first.
+        fun color(x: Int, y: Int) = GrantedWorlds.chunk(world, x shr 4, 2).getBlock(x and 15, y, 8)
+            .let { listOf(it.name, (it.states.findByName("color").get() as nbt.StringTag).value) }
+        assertEquals(listOf("minecraft:wool", "blue"), color(40, -60))
+        assertEquals(listOf("minecraft:wool", "red"), color(59, -51))
+        AppPreferences.setFolderUri("")
     }
 
     @Test
