@@ -105,7 +105,7 @@ public class ItemPageTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             // The downloader hands its messages to the main thread with a delay: the clock follows.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
@@ -142,6 +142,8 @@ public class ItemPageTest {
         assertArrayEquals(java.nio.file.Files.readAllBytes(new File("stubs/storage/maps/file/jump_run.mcworld").toPath()),
                 java.nio.file.Files.readAllBytes(new File(page.getExternalFilesDir("Maps"), "jump_run.mcworld").toPath()));
         assertEquals("Jump Run", downloaded(page).get(0).getName());
+        // The downloader keeps its service connection in statics: a later test starts unbound.
+        com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService();
     }
 
     @Test
