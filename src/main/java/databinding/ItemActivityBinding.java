@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import com.draleza.masterforminecraft.R;
 
 /**
- * View binding for activity_item: the item page and the skin page.
+ * View binding for activity_item: the item page, the skin page and the building page.
  */
 public final class ItemActivityBinding implements ViewBinding {
 
@@ -32,6 +32,14 @@ public final class ItemActivityBinding implements ViewBinding {
     public final android.widget.Button deleteButton;
     public final android.widget.Button applyButton;
     public final android.widget.LinearLayout ownedLayout;
+    public final android.widget.LinearLayout progressLayout;
+    public final android.widget.ProgressBar progressBar;
+    public final android.widget.Button recoveryButton;
+    public final android.widget.LinearLayout coordinatesLayout;
+    public final android.widget.TextView coordinatesText;
+    public final android.widget.TextView coordinateX;
+    public final android.widget.TextView coordinateY;
+    public final android.widget.TextView coordinateZ;
 
     private ItemActivityBinding(View root) {
         this.root = (LinearLayout) root;
@@ -55,6 +63,14 @@ public final class ItemActivityBinding implements ViewBinding {
         deleteButton = root.findViewById(R.id.delete_button);
         applyButton = root.findViewById(R.id.apply_button);
         ownedLayout = root.findViewById(R.id.owned_layout);
+        progressLayout = root.findViewById(R.id.progress_layout);
+        progressBar = root.findViewById(R.id.progress_bar);
+        recoveryButton = root.findViewById(R.id.recovery_button);
+        coordinatesLayout = root.findViewById(R.id.coordinates_layout);
+        coordinatesText = root.findViewById(R.id.coordinates_text);
+        coordinateX = root.findViewById(R.id.coordinate_x);
+        coordinateY = root.findViewById(R.id.coordinate_y);
+        coordinateZ = root.findViewById(R.id.coordinate_z);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package model;
 
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import entity.CubeFaceWriter;
@@ -46,6 +50,30 @@ public class ContentEntry {
     /** The entry's kind in lower case ("maps", "skins"...). */
     public String type() {
         return json.optString("id").toLowerCase();
+    }
+
+    /**
+     * The entry's file in the storage without its extension, from its file link: ".../o/buildings%2Ffile%2Fhouse.schematic?alt=media"
+     * gives "buildings/file/house".
+     */
+    public String downloadPath() {
+        String link = json.optString("file_link");
+        String path = link.substring(link.indexOf("/o/") + 3).split("\\?")[0];
+        try {
+            path = URLDecoder.decode(path, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        int dot = path.lastIndexOf('.');
+        return dot > path.lastIndexOf('/') ? path.substring(0, dot) : path;
+    }
+
+    /** The building's place (X, Y, Z) when the entry gives one, else empty. */
+    public List<Integer> coordinates() {
+        List<Integer> list = new ArrayList<>();
+        JSONArray array = json.optJSONArray("coordinates");
+        for (int i = 0; array != null && i < array.length(); i++) list.add(array.optInt(i));
+        return list;
     }
 
     /** The number lists and search results are ordered by, highest first. */

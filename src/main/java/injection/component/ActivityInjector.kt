@@ -3,6 +3,7 @@ package injection.component
 import com.draleza.project.activity.LoadingActivity
 import com.draleza.project.activity.MainActivity
 import com.draleza.project.activity.SearchActivity
+import com.draleza.project.builder.activity.BuilderActivity
 import com.draleza.project.builder.activity.BuilderImportActivity
 import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragment
 import com.draleza.project.dialogs.NotEnoughCoinsDialog
@@ -10,6 +11,7 @@ import com.draleza.project.evteVel.activity.GuideMainActivity
 import com.draleza.project.evteVel.activity.GuideSearchActivity
 import com.draleza.project.pixelArt.PixelArtActivity
 import com.draleza.project.fragment.CategoryFragment
+import com.draleza.project.viewmodel.ItemViewModel
 
 /**
  * The app's injection component (BuilderComponent, set by App at its start); the guide's screens
@@ -22,6 +24,8 @@ interface ActivityInjector {
     fun inject(fragment: BuilderRecoveryDialogFragment) {}
     fun inject(activity: LoadingActivity) {}
     fun inject(activity: BuilderImportActivity) {}
+    fun inject(activity: BuilderActivity) {}
+    fun inject(viewModel: ItemViewModel) {}
     fun inject(activity: PixelArtActivity) {}
     fun inject(activity: SearchActivity) {}
     fun inject(dialog: NotEnoughCoinsDialog) {}

@@ -2,6 +2,8 @@ package injection.component;
 
 import com.draleza.project.activity.LoadingActivity;
 import com.draleza.project.activity.MainActivity;
+import com.draleza.project.builder.activity.BuilderActivity;
+import com.draleza.project.builder.activity.BuilderActivityRepositoryInjector;
 import com.draleza.project.builder.activity.BuilderImportActivity;
 import com.draleza.project.builder.activity.BuilderImportActivityRepositoryInjector;
 import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragment;
@@ -12,6 +14,7 @@ import com.draleza.project.evteVel.activity.GuideMainActivity;
 import com.draleza.project.evteVel.activity.GuideSearchActivity;
 import com.draleza.project.pixelArt.PixelArtActivity;
 import com.draleza.project.pixelArt.PixelArtActivityInjector;
+import com.draleza.project.viewmodel.ItemViewModel;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -90,6 +93,13 @@ public abstract class BuilderComponent {
             return activity;
         }
 
+        private BuilderActivity injectBuilderActivity(BuilderActivity activity) {
+            // The repository is fetched at injection time, not at construction, so each inject
+            // call asks the provider again.
+            BuilderActivityRepositoryInjector.injectRepository(activity, (BuilderRepository) repositoryProvider.get());
+            return activity;
+        }
+
         private BuilderImportActivity injectBuilderImportActivity(BuilderImportActivity activity) {
             BuilderImportActivityRepositoryInjector.injectRepository(activity, (BuilderRepository) repositoryProvider.get());
             return activity;
@@ -98,6 +108,16 @@ public abstract class BuilderComponent {
         private BuilderRecoveryDialogFragment injectBuilderRecoveryDialogFragment(BuilderRecoveryDialogFragment fragment) {
             BuilderRecoveryDialogFragmentRepositoryInjector.injectRepository(fragment, (BuilderRepository) repositoryProvider.get());
             return fragment;
+        }
+
+        @Override
+        public void inject(BuilderActivity activity) {
+            injectBuilderActivity(activity);
+        }
+
+        @Override
+        public void inject(ItemViewModel viewModel) {
+            viewModel.builderRepository = (BuilderRepository) repositoryProvider.get();
         }
 
         /**

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdState
 import com.draleza.masterforminecraft.R
+import com.draleza.project.builder.core.models.BuildImportRecord
 import com.draleza.project.core.models.ItemModel
 import com.draleza.project.dialogs.MessageDialog
 import com.draleza.project.dialogs.NotEnoughCoinsDialog
@@ -22,7 +23,11 @@ import com.draleza.project.dialogs.RewardedInterstitialDialog
 import com.draleza.project.viewmodel.ItemViewModel
 import com.google.android.gms.ads.AdView
 import databinding.ItemActivityBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import model.ContentEntry
 import renderer.CubeRenderer
+import java.io.File
 
 /**
  * The item page's base: the item from the intent, its ItemViewModel and the list that shows the
@@ -43,6 +48,17 @@ open class ItemActivity : BaseActivity() {
     var bannerAdView: AdView? = null
     var surfaceGLSurfaceView: GLSurfaceView? = null
     var surfaceRenderer: CubeRenderer? = null
+    val ioScope = CoroutineScope(Dispatchers.IO)
+    val uiScope = CoroutineScope(Dispatchers.Main)
+    private lateinit var pageFile: File
+
+    /** The item as the builder's entry (its JSON). */
+    val world: ContentEntry get() = item!!.toEntry()
+
+    /** The file fetched for the page; UninitializedPropertyAccessException until one is. */
+    fun fetchFile2(): File = pageFile
+
+    fun logTag(): String = javaClass.simpleName
 
     fun setBinding(binding: ItemActivityBinding) {
         _binding = binding
@@ -106,9 +122,50 @@ open class ItemActivity : BaseActivity() {
             secondButtonTextResId = R.string.cancel, primaryListener = { itemViewModel!!.importItem() })
     }
 
+    /** The download is done: the page fetches the file it works on. */
     fun onItemDownloaded() {
         itemAdapter?.notifyItemChanged(0)
+        onDownloadComplete()
     }
+
+    open fun onDownloadComplete() = requestFile()
+
+    /** Fetches the page's file with progress shown (a page that works on its file overrides it). */
+    open fun requestFile() {}
+
+    /** Fetches the page's file without progress (the item was downloaded before). */
+    open fun fetchFile() {}
+
+    open fun onFileReceived(file: File?) {
+        if (file != null) onFileFetched(file) else handleMissingFile()
+    }
+
+    fun onFileFetched(file: File) {
+        pageFile = file
+        binding.progressLayout.visibility = View.GONE
+    }
+
+    fun onDownloadProgress(progress: Int) {
+        binding.progressLayout.visibility = View.VISIBLE
+        binding.progressBar.progress = progress
+    }
+
+    open fun onReset() {
+        binding.progressLayout.visibility = View.GONE
+    }
+
+    fun handleMissingFile() {
+        showToast(getString(R.string.file_not_found_message))
+        onReset()
+    }
+
+    /** The import button; a page with its own storage checks overrides it. */
+    open fun checkPermissions() = itemViewModel!!.importItem()
+
+    /** The worlds a building can be imported into (folder to name). */
+    open fun showWorlds(worlds: Map<String, String>, isBackupPending: Boolean) {}
+
+    open fun showBackupRecords(records: List<BuildImportRecord>) {}
 
     fun updateDownloadState() {
         itemAdapter?.notifyItemChanged(0)
@@ -156,7 +213,7 @@ open class ItemActivity : BaseActivity() {
             val delete = view.findViewById<Button>(R.id.delete_button)
             val isServer = item.id == "Servers"
             download.setOnClickListener { if (isServer) vm.downLoadServer() else vm.onDownloadTapped() }
-            import.setOnClickListener { vm.importItem() }
+            import.setOnClickListener { activity.checkPermissions() }
             delete.setOnClickListener { if (isServer) vm.removeServer() else vm.removeFile() }
             vm.fileExists.observe(activity) { exists ->
                 download.visibility = if (exists) View.GONE else View.VISIBLE

@@ -11,7 +11,7 @@ import com.draleza.project.managers.firebase.FireBaseRemoteConfig
 import interstitial.MonetizationManager
 import databinding.ItemActivityBinding
 
-class ItemActivityImpl: ItemActivity() {
+open class ItemActivityImpl: ItemActivity() {
 
 
     private fun setupRecycler(){
@@ -83,6 +83,7 @@ class ItemActivityImpl: ItemActivity() {
     private fun setupTitle(){
         binding.itemTitle.text = item!!.name
         itemViewModel!!.fileExistCheck()
+        if (itemViewModel!!.fileExists.value == true) fetchFile()
         itemViewModel!!.progressBarVisibility.observe(this) { aBoolean: Boolean? ->
             this.onLoadingChanged(
                 aBoolean

@@ -11,6 +11,7 @@ import interstitial.MonetizationManager
 import com.draleza.project.evteVel.activity.GuideMainActivity
 import com.draleza.project.ixvaVik.activity.IxvaVikActivity
 import com.draleza.project.core.models.ItemModel
+import com.draleza.project.builder.activity.BuilderActivity
 import com.draleza.project.util.ToolbarUtil
 
 /**
@@ -53,9 +54,16 @@ class MainActivity : BaseActivity() {
     fun openItemDetails(item: ItemModel, fromMyFiles: Boolean = false) = openItemPage(this, item, fromMyFiles)
 
     companion object {
-        /** Skins open on SkinItemActivity, other items on ItemActivityImpl, with the extras they read. */
+        /**
+         * Skins open on SkinItemActivity, buildings on BuilderActivity, other items on
+         * ItemActivityImpl, with the extras they read.
+         */
         fun openItemPage(context: Context, item: ItemModel, fromMyFiles: Boolean) {
-            val page = if (item.id == "Skins") SkinItemActivity::class.java else ItemActivityImpl::class.java
+            val page = when (item.id) {
+                "Skins" -> SkinItemActivity::class.java
+                "Buildings" -> BuilderActivity::class.java
+                else -> ItemActivityImpl::class.java
+            }
             context.startActivity(Intent(context, page).putExtra("data", item).putExtra("fromMyFiles", fromMyFiles))
         }
     }

@@ -12,6 +12,7 @@ import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import java.io.File
 import java.io.IOException
 import java.net.URLEncoder
 
@@ -57,6 +58,41 @@ object ImageManager {
 
     fun loadJsonArray(path: String, onResult: (JSONArray?) -> Unit) =
         load(path, { JSONArray(String(it)) }, onResult)
+
+    /**
+     * Downloads the file at path into the app's cache under its own name, reporting the percent
+     * done; a file that cannot be had gives null.
+     */
+    fun fetch(path: String, progressInvokable: ((Int) -> Unit)? = null, onResult: (File?) -> Unit) {
+        scope.launch {
+            val base = baseUrl ?: App.getContext().getString(R.string.storage_url)
+            val file = File(App.getContext().cacheDir, path.substringAfterLast('/'))
+            val result = try {
+                client.newCall(Request.Builder().url(base + URLEncoder.encode(path, "UTF-8") + "?alt=media").build()).execute().use { response ->
+                    val body = response.body
+                    if (!response.isSuccessful || body == null) return@use null
+                    val total = body.contentLength()
+                    var done = 0L
+                    body.byteStream().use { input ->
+                        file.outputStream().use { output ->
+                            val buffer = ByteArray(8192)
+                            while (true) {
+                                val read = input.read(buffer)
+                                if (read < 0) break
+                                output.write(buffer, 0, read)
+                                done += read
+                                if (total > 0) progressInvokable?.let { mainScope.launch { it((done * 100 / total).toInt()) } }
+                            }
+                        }
+                    }
+                    file
+                }
+            } catch (e: IOException) {
+                null
+            }
+            mainScope.launch { onResult(result) }
+        }
+    }
 
     /**
      * Shows the placeholder (when animationDrawable) until the picture arrives.

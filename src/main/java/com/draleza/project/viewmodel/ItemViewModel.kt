@@ -29,6 +29,9 @@ import com.draleza.masterforminecraft.R
 import com.draleza.project.AppState
 import com.draleza.project.activity.ItemActivity
 import com.draleza.project.activity.ItemActivityImpl
+import com.draleza.project.builder.core.database.BuilderDB
+import com.draleza.project.builder.core.models.BuildImportRecord
+import com.draleza.project.builder.repository.BuilderRepository
 import com.draleza.project.commons.BillingHandler
 import com.draleza.project.commons.RatingHelper
 import com.draleza.project.core.database.AppDB
@@ -40,10 +43,12 @@ import com.draleza.project.util.MinecraftUtil
 import com.draleza.project.util.NetworkUtil
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
+import injection.component.ActivityInjector
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
+import javax.inject.Inject
 import javax.net.ssl.SSLException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -67,7 +72,18 @@ class ItemViewModel : ViewModel() {
     // Strong reference so Picasso does not drop the target before it is loaded
     private var imageTarget: Target? = null
 
+    private lateinit var importRecords: List<BuildImportRecord>
+
+    private var isBackupPending = false
+
+    @Inject
+    lateinit var builderRepository: BuilderRepository
+
     private val scope = CoroutineScope(Dispatchers.IO)
+
+    init {
+        ActivityInjector.Holder.getComponent().inject(this)
+    }
 
     /**
      * First access shows the cached description at once, then refreshes it from storage only when
@@ -179,7 +195,22 @@ class ItemViewModel : ViewModel() {
     fun importItem() {
         when (item.id) {
             "Servers" -> importServer()
+            "Buildings" -> importWorld()
             else -> openFile()
+        }
+    }
+
+    /** Without a folder the list of worlds is shown, otherwise the world is imported. */
+    fun importWorld(worldFolder: String = "", worldName: String = "") {
+        if (worldFolder == "") {
+            builderRepository.getWorldsFolderData().observe(activity) { worlds ->
+                activity.showWorlds(worlds, isBackupPending)
+            }
+        } else {
+            builderRepository.startImportDefault(item.toEntry(), worldFolder, worldName, activity, activity)
+            builderRepository.importedData.observe(activity) {
+                checkBackups()
+            }
         }
     }
 
@@ -213,6 +244,26 @@ class ItemViewModel : ViewModel() {
                     activity.showNotEnoughCoinsDialog()
                 }
             }
+        }
+    }
+
+    fun checkBackups() {
+        scope.launch {
+            val dao = BuilderDB.getDatabase(activity)?.getWorldDao()
+            if (dao != null) {
+                val records = dao.findWorldsByName(item.name)
+                importRecords = records
+                withContext(Dispatchers.Main) {
+                    _backUpAvailability.value = records.isNotEmpty()
+                }
+            }
+        }
+    }
+
+    fun sendImportRecords() {
+        // Does nothing until checkBackups has stored a list at least once.
+        if (::importRecords.isInitialized) {
+            activity.showBackupRecords(importRecords)
         }
     }
 

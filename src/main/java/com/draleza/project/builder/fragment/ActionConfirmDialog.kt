@@ -42,7 +42,7 @@ class ActionConfirmDialog : BaseDialogFragment() {
 
         val builder = AlertDialog.Builder(requireContext())
         binding = ImportSuccessBinding.inflate(layoutInflater)
-        builder.setView(binding.root)
+        builder.setView(binding.rootView)
 
         binding.buttonImportCancel.setOnClickListener { onCancelClicked(it) }
         binding.buttonImportOk.setOnClickListener { onActionClicked(it) }

@@ -82,11 +82,11 @@ class BuilderLocalWorldsDialog : BaseDialogFragment() {
     private fun setupWorldList(pathList: List<String>) {
         binding.apply {
             importedTitle.visibility = View.VISIBLE
-            importedRecycler.visibility = View.VISIBLE
-            importedRecycler.layoutManager = LinearLayoutManager(requireContext())
-            importedRecycler.setHasFixedSize(true)
+            importedRecyclerView.visibility = View.VISIBLE
+            importedRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+            importedRecyclerView.setHasFixedSize(true)
             // Picking an imported world closes the dialog and passes its filesDir-relative path.
-            importedRecycler.adapter = WorldsAdapter(pathList) {
+            importedRecyclerView.adapter = WorldsAdapter(pathList) {
                 dismissAllowingStateLoss()
                 importedWorldTask.invoke(it)
             }
@@ -241,7 +241,7 @@ class BuilderLocalWorldsDialog : BaseDialogFragment() {
                 layout.setOnClickListener {
                     // The position is read at click time, so it matches the item the holder
                     // currently shows.
-                    importedWorldTask.invoke(pathList[this.absoluteAdapterPosition])
+                    importedWorldTask.invoke(pathList[this.adapterPosition])
                 }
             }
         }

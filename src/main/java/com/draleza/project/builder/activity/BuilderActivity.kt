@@ -20,7 +20,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.ParametersBuilder
-import com.draleza.project.activity.ItemActivity
+import com.draleza.project.activity.ItemActivityImpl
 import com.draleza.project.builder.core.database.BuilderDB
 import com.draleza.project.builder.fragment.BuilderLocalWorldsDialog
 import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragment
@@ -50,10 +50,10 @@ import interstitial.MonetizationManager
 import assetcopy.AssetCopier
 import assetcopy.CopyListener
 import assetcopy.CopyTask
-import di.AppInjector
-import model.BuildImportRecord
+import injection.component.ActivityInjector
+import com.draleza.project.builder.core.models.BuildImportRecord
 
-class BuilderActivity : ItemActivity() {
+class BuilderActivity : ItemActivityImpl() {
 
     lateinit var builderRepository: BuilderRepository
 
@@ -67,10 +67,12 @@ class BuilderActivity : ItemActivity() {
      * Runs during construction, so builderRepository is injected before onCreate.
      */
     init {
-        AppInjector.Holder.component.inject(this)
+        ActivityInjector.Holder.getComponent().inject(this)
     }
 
     private val requestCode = 6
+
+    private val importRequestCode = 7
 
     /**
      * Registered as a property initializer because registerForActivityResult must be called before
@@ -105,8 +107,8 @@ class BuilderActivity : ItemActivity() {
     private fun checkBackups() {
         val activity = this
         ioScope.launch {
-            val worldDao = BuilderDB.DatabaseProvider.getInstance(activity)?.worldDao ?: return@launch
-            val records = worldDao.findWorldsByName(world.name()) ?: return@launch
+            val worldDao = BuilderDB.getDatabase(activity)?.getWorldDao() ?: return@launch
+            val records = worldDao.findWorldsByName(world.name)
             // Assigned before the button can become visible, so the recovery click always finds
             // importRecords initialised.
             activity.importRecords = records
@@ -264,7 +266,7 @@ class BuilderActivity : ItemActivity() {
     }
 
     private fun onRecoveryButtonClick(view: View) {
-        showRecoveryDialog(importRecords)
+        showBackupRecords(importRecords)
     }
 
     private fun onPermissionGranted() = startImport()
@@ -294,19 +296,20 @@ class BuilderActivity : ItemActivity() {
 
     private fun showStorageDialog() = BuilderPermissionDialog().showBuilderDialog(this)
 
-    private fun openImportActivity(importSettings: Map<String, String>, b: Boolean) {
+    /** Opens the world picker for its result ("imported"), which onActivityResult hands on. */
+    override fun showWorlds(worlds: Map<String, String>, isBackupPending: Boolean) {
         val intent = Intent(this, BuilderImportActivity::class.java).apply {
-            putExtra("data", world.worldData().toString())
+            putExtra("data", world.json.toString())
         }
-        startActivity(intent)
+        startActivityForResult(intent, importRequestCode)
     }
 
     /**
      * With a world name, the world is imported straight into that local world. Without one, the
-     * import screen opens once worldIcons emits.
+     * import screen opens once the world list (worldsFolderMap) emits.
      */
     private fun startImport(worldName: String? = null) {
-        FirebaseAnalyticsManager.log(this, "click_import_button")
+        FirebaseAnalyticsManager.logEvent(this, "click_import_button")
         val context = this
 
         if (!MinecraftUtil.isMinecraftInstalled(context)) {
@@ -316,7 +319,7 @@ class BuilderActivity : ItemActivity() {
             )
             return
         }
-        if (MinecraftUtil.isMinecraftPackageInstalled(context)) {
+        if (!MinecraftUtil.isMinecraftPackageInstalled(context)) {
             MessageDialog().showWith(
                 supportFragmentManager, R.string.error,
                 R.string.minecraft_not_installed
@@ -332,8 +335,8 @@ class BuilderActivity : ItemActivity() {
             builderRepository.builderActivity = this
             try {
                 builderRepository.blockIterator = fetchFile2()
-                builderRepository.worldIcons.observe(this, Observer { map ->
-                    openImportActivity(map!!, false)
+                builderRepository.worldsFolderMap.observe(this, Observer { map ->
+                    showWorlds(map!!, false)
                 })
             } catch (e: UninitializedPropertyAccessException) {
                 // fetchFile2 throws this when the downloaded file has not been set yet.
@@ -367,18 +370,18 @@ class BuilderActivity : ItemActivity() {
      * Paid items log a separate event that adds the price. Both paths then start the file request.
      */
     override fun onDownloadComplete() {
-        if (world.price() != 0) {
+        if (world.price != 0) {
             val firebase = FirebaseAnalytics.getInstance(this)
             val builder = ParametersBuilder()
-            builder.param("item_name", world.name())
-            builder.param("item_category", world.category())
-            builder.param("price", world.price().toString())
+            builder.param("item_name", world.name)
+            builder.param("item_category", world.category)
+            builder.param("price", world.price.toString())
             firebase.logEvent("downloaded_paid_content", builder.bundle)
         } else {
             val firebase = FirebaseAnalytics.getInstance(this)
             val builder = ParametersBuilder()
-            builder.param("item_name", world.name())
-            builder.param("item_category", world.category())
+            builder.param("item_name", world.name)
+            builder.param("item_category", world.category)
             firebase.logEvent("downloaded_content", builder.bundle)
         }
         requestFile()
@@ -398,17 +401,18 @@ class BuilderActivity : ItemActivity() {
         } catch (e: UninitializedPropertyAccessException) {
             return
         }
-        // With this preference set, all storage checks are skipped.
-        if (AppPreferences.isNoAdsPref()) {
+        // With this preference set (the user chose to make a world instead of granting the worlds
+        // folder), all storage checks are skipped.
+        if (AppPreferences.isNotRequestWorldFolder()) {
             showLocalWorldsDialog()
         }
-        if (AppPreferences.isNoAdsPref()) {
+        if (AppPreferences.isNotRequestWorldFolder()) {
             onPermissionGranted()
             return
         }
         when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                val treeUri = AppPreferences.folderUri
+                val treeUri = AppPreferences.getFolderUri()
                 if (treeUri == "") showStorageDialog()
                 else {
                     if (hasPersistedUriPermission(treeUri)) {
@@ -456,7 +460,7 @@ class BuilderActivity : ItemActivity() {
     fun checkStoragePermission() {
         when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                val treeUri = AppPreferences.folderUri
+                val treeUri = AppPreferences.getFolderUri()
                 if (treeUri == "") openStorageTreeSelector()
                 else {
                     if (hasPersistedUriPermission(treeUri)) {
@@ -503,6 +507,8 @@ class BuilderActivity : ItemActivity() {
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // A building imported through the world picker: offer to open the game.
+        if (requestCode == importRequestCode && resultCode == Activity.RESULT_OK) showImportHelpDialog()
         // This request code matches the one passed to startActivityForResult in
         // openStorageTreeSelector.
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
@@ -515,10 +521,10 @@ class BuilderActivity : ItemActivity() {
                 // checkStoragePermission afterwards finds it through hasPersistedUriPermission and
                 // starts the import.
                 contentResolver.takePersistableUriPermission(treeUri!!, takeFlags)
-                AppPreferences.folderUri = treeUri.toString()
+                AppPreferences.setFolderUri(treeUri.toString())
                 checkStoragePermission()
             }
-        } else if (resultCode == Activity.RESULT_CANCELED) {
+        } else if (requestCode == this.requestCode && resultCode == Activity.RESULT_CANCELED) {
             val dialog = MessageDialog()
             val activity = this
             dialog.showWith(
@@ -575,7 +581,7 @@ class BuilderActivity : ItemActivity() {
     override fun onStop() {
         super.onStop()
         builderRepository.refreshWorldState()
-        FirebaseAnalyticsManager.log(
+        FirebaseAnalyticsManager.logEventWithParam(
             this, "activity_is_closed",
             "activity_name", BuilderActivity::class.java.name
         )
@@ -621,9 +627,9 @@ class BuilderActivity : ItemActivity() {
         ActionConfirmDialog().displayIn(this)
     }
 
-    fun showRecoveryDialog(records: List<BuildImportRecord?>) {
+    override fun showBackupRecords(records: List<BuildImportRecord>) {
         val dialog = BuilderRecoveryDialogFragment()
-        val liveData = dialog.getRecoveryCompleted()
+        val liveData = dialog.getRecoveryCompleted
         val activity = this
 
         // A successful recovery re-queries the records to refresh the button.
