@@ -119,7 +119,7 @@ open class ItemActivity : BaseActivity() {
     /** The 2nd, 4th and 10th download ask to import the file into the game. */
     fun openImportFile() {
         MessageDialog().showWith(supportFragmentManager, R.string.import_to_minecraft,
-            secondButtonTextResId = R.string.cancel, primaryListener = { itemViewModel!!.importItem() })
+            secondButtonTextResId = R.string.cancel, primaryListener = { checkPermissions() })
     }
 
     /** The download is done: the page fetches the file it works on. */

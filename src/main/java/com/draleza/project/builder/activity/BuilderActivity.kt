@@ -306,7 +306,7 @@ class BuilderActivity : ItemActivityImpl() {
 
     /**
      * With a world name, the world is imported straight into that local world. Without one, the
-     * import screen opens once the world list (worldsFolderMap) emits.
+     * import screen opens once the world list (the repository's worldsFolderMap) emits.
      */
     private fun startImport(worldName: String? = null) {
         FirebaseAnalyticsManager.logEvent(this, "click_import_button")
@@ -335,9 +335,8 @@ class BuilderActivity : ItemActivityImpl() {
             builderRepository.builderActivity = this
             try {
                 builderRepository.blockIterator = fetchFile2()
-                builderRepository.worldsFolderMap.observe(this, Observer { map ->
-                    showWorlds(map!!, false)
-                })
+                // The view model observes the world list and hands it to showWorlds.
+                itemViewModel!!.importWorld()
             } catch (e: UninitializedPropertyAccessException) {
                 // fetchFile2 throws this when the downloaded file has not been set yet.
                 handleMissingFile()
