@@ -1,23 +1,24 @@
 package com.draleza.project.builder
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.content.pm.ProviderInfo
-import android.content.pm.ResolveInfo
 import android.os.Environment
 import android.os.Looper
 import android.os.Process
 import android.os.storage.StorageManager
-import android.provider.DocumentsContract
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.android.externalstorage.ExternalStorageProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.draleza.masterforminecraft.R
+import com.draleza.project.Statics
 import com.draleza.project.activity.MainActivity
 import com.draleza.project.builder.activity.BuilderActivity
 import com.draleza.project.builder.activity.BuilderImportActivity
 import com.draleza.project.builder.core.database.BuilderDB
+import com.draleza.project.builder.fragment.ActionConfirmDialog
 import com.draleza.project.builder.fragment.BuilderLocalWorldsDialog
+import com.draleza.project.builder.GrantedWorlds.waitUntil
 import com.draleza.project.core.models.ItemModel
 import com.draleza.project.dialogs.BuilderPermissionDialog
 import com.draleza.project.managers.ImageManager
@@ -41,12 +42,15 @@ import java.io.File
 class BuilderPageTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: StorageServer
+    private val building = File("stubs/storage/buildings/file/stone_house.schematic")
 
     @Before
     fun serveStorage() {
+        Statics.forget(BuilderDB::class.java, "instance")
         server = StorageServer.start(0, File("stubs/storage"))
         System.setProperty("storage.url", server.url())
         ImageManager.baseUrl = server.url() + "v0/b/example-bucket/o/"
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.mojang.minecraftpe" })
     }
 
     @After
@@ -54,17 +58,6 @@ class BuilderPageTest {
         server.stop()
         System.clearProperty("storage.url")
         ImageManager.baseUrl = null
-        // builder-db stays open between tests: its records go with the test that made them.
-        BuilderDB.getDatabase(app)!!.getWorldDao().run { findWorldsByName("Stone House").forEach { updateWorld(it) } }
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 500) {
-            if (done()) break
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     /** The building page as the catalogue opens it. */
@@ -78,16 +71,17 @@ class BuilderPageTest {
         return Robolectric.buildActivity(BuilderActivity::class.java, intent).setup().get()
     }
 
-    private fun BuilderActivity.clickImport() = findViewById<View>(R.id.import_button).performClick()
+    private fun BuilderActivity.button(id: Int) =
+        findViewById<RecyclerView>(R.id.item_main_recycler).getChildAt(0).findViewById<View>(id)
 
     @Test
     fun withoutAGrantTheImportAsksForOne() {
         val page = openStoneHouse()
-        page.onFileFetched(File("stubs/storage/buildings/file/stone_house.schematic"))
-        page.clickImport()
+        page.onFileFetched(building)
+        page.button(R.id.import_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = page.supportFragmentManager.fragments.filterIsInstance<BuilderPermissionDialog>().single()
-        assertNull(shadowOf(app).nextStartedActivity)
+        assertNull(shadowOf(page).nextStartedActivity)
 
         // Allow opens the storage framework's folder picker for the grant.
         shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(StorageVolumeBuilder(
@@ -99,37 +93,36 @@ class BuilderPageTest {
     }
 
     @Test
-    fun downloadedBuildingsImportOpensTheWorldPicker() {
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.mojang.minecraftpe" })
-        val provider = ProviderInfo().apply { authority = ExternalStorageProvider.AUTHORITY; exported = true; grantUriPermissions = true }
-        Robolectric.buildContentProvider(ExternalStorageProvider::class.java).create(provider)
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(DocumentsContract.PROVIDER_INTERFACE), ResolveInfo().apply { providerInfo = provider })
-        val worlds = "Android/data/com.mojang.minecraftpe/files/games/com.mojang/minecraftWorlds"
-        File(Environment.getExternalStorageDirectory(), worlds).mkdirs()
-        val tree = DocumentsContract.buildTreeDocumentUri(ExternalStorageProvider.AUTHORITY, "primary:$worlds")
-        app.contentResolver.takePersistableUriPermission(tree, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-        AppPreferences.setFolderUri(tree.toString())
-
+    fun aDownloadedBuildingIsImportedIntoTheWorldPickedForIt() {
+        val gameWorld = GrantedWorlds.grantedWorld(app)
         val page = openStoneHouse()
-        // The item's download done, the page fetches the building's file from the storage.
-        page.onDownloadComplete()
+        // The item's download (FileDownloader, as the item page's test runs it) ends in fileExistCheck
+        // finding the file; the page then fetches the building's file from the storage.
+        building.copyTo(File(page.getExternalFilesDir("Buildings"), "stone_house.schematic"))
+        page.itemViewModel!!.fileExistCheck()
         waitUntil { runCatching { page.fetchFile2() }.isSuccess }
-        assertTrue(page.fetchFile2().readBytes().contentEquals(File("stubs/storage/buildings/file/stone_house.schematic").readBytes()))
+        assertTrue(page.fetchFile2().readBytes().contentEquals(building.readBytes()))
 
-        page.clickImport()
+        page.button(R.id.import_button).performClick()
         waitUntil { shadowOf(page).peekNextStartedActivityForResult() != null }
         val picker = shadowOf(page).nextStartedActivityForResult.intent
         assertEquals(BuilderImportActivity::class.java.name, picker.component!!.className)
-        assertTrue(picker.getStringExtra("data")!!.contains("Stone House"))
+        val screen = GrantedWorlds.importIntoFirstWorld(picker)
+        assertEquals("aBcD=", BuilderDB.getDatabase(app)!!.getWorldDao().findWorldsByName("Stone House").single().worldDir)
+        assertTrue(GrantedWorlds.chunk(gameWorld, 2, 2).sections.isNotEmpty())
+
+        // Back on the page, the import's result offers to open the game.
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.supportFragmentManager.fragments.any { it is ActionConfirmDialog })
     }
 
     @Test
     fun aBundledFlatWorldIsMadeAndTheBuildingImportedIntoIt() {
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.mojang.minecraftpe" })
         AppPreferences.setNotRequestWorldFolder(true)
         val page = openStoneHouse()
-        page.onFileFetched(File("stubs/storage/buildings/file/stone_house.schematic"))
-        page.clickImport()
+        page.onFileFetched(building)
+        page.button(R.id.import_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = page.supportFragmentManager.fragments.filterIsInstance<BuilderLocalWorldsDialog>().single()
         dialog.dialog!!.findViewById<View>(R.id.flat_world_layout).performClick()
