@@ -38,6 +38,32 @@ public class Chunk {
         this.dimension = dimension;
     }
 
+    private Map<Short, LightSection> lightSections;
+
+    /** The surface height the 3D view draws the sections around. */
+    public int getWorldY() {
+        return averageHeight;
+    }
+
+    /** Each section's blocks for the 3D view, read once. */
+    public Map<Short, LightSection> getLightSections() {
+        if (lightSections == null) {
+            lightSections = new HashMap<>();
+            for (Short key : sections.keySet()) {
+                Block[][][] blocks = new Block[16][16][16];
+                for (int x = 0; x < 16; x++) {
+                    for (int y = 0; y < 16; y++) {
+                        for (int z = 0; z < 16; z++) {
+                            blocks[x][y][z] = getBlock(x, key * 16 + y, z);
+                        }
+                    }
+                }
+                lightSections.put(key, new LightSection(blocks));
+            }
+        }
+        return lightSections;
+    }
+
     /** The block at local x, z and world y; a missing section throws NoSuchElementException. */
     public Block getBlock(int x, int y, int z) {
         ChunkSection section = sections.get((short) (y >> 4));

@@ -12,6 +12,8 @@ import com.draleza.project.evteVel.activity.GuideSearchActivity
 import com.draleza.project.pixelArt.PixelArtActivity
 import com.draleza.project.fragment.CategoryFragment
 import com.draleza.project.viewmodel.ItemViewModel
+import com.draleza.project.modelMap.render.WorldRender
+import com.draleza.project.modelMap.view.WorldAdapter
 
 /**
  * The app's injection component (BuilderComponent, set by App at its start); the guide's screens
@@ -30,6 +32,8 @@ interface ActivityInjector {
     fun inject(activity: SearchActivity) {}
     fun inject(dialog: NotEnoughCoinsDialog) {}
     fun register(fragment: CategoryFragment) {}
+    fun inject(adapter: WorldAdapter) {}
+    fun inject(render: WorldRender) {}
 
     object Holder {
         var injector: ActivityInjector = object : ActivityInjector {}

@@ -15,6 +15,10 @@ import com.draleza.project.evteVel.activity.GuideSearchActivity;
 import com.draleza.project.pixelArt.PixelArtActivity;
 import com.draleza.project.pixelArt.PixelArtActivityInjector;
 import com.draleza.project.viewmodel.ItemViewModel;
+import com.draleza.project.modelMap.render.WorldRender;
+import com.draleza.project.modelMap.render.WorldRenderRepositoryInjector;
+import com.draleza.project.modelMap.view.WorldAdapter;
+import com.draleza.project.modelMap.view.WorldAdapterRepositoryInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -118,6 +122,26 @@ public abstract class BuilderComponent {
         @Override
         public void inject(ItemViewModel viewModel) {
             viewModel.builderRepository = (BuilderRepository) repositoryProvider.get();
+        }
+
+        private WorldAdapter injectWorldAdapter(WorldAdapter adapter) {
+            WorldAdapterRepositoryInjector.inject(adapter, (BuilderRepository) repositoryProvider.get());
+            return adapter;
+        }
+
+        private WorldRender injectWorldRender(WorldRender render) {
+            WorldRenderRepositoryInjector.inject(render, (BuilderRepository) repositoryProvider.get());
+            return render;
+        }
+
+        @Override
+        public void inject(WorldAdapter adapter) {
+            injectWorldAdapter(adapter);
+        }
+
+        @Override
+        public void inject(WorldRender render) {
+            injectWorldRender(render);
         }
 
         /**

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import com.draleza.project.builder.GrantedWorlds.chunk
 import com.draleza.project.builder.GrantedWorlds.grantedWorld
 import com.draleza.project.builder.GrantedWorlds.importIntoFirstWorld
+import com.draleza.project.builder.GrantedWorlds.installInView
 import com.draleza.project.builder.GrantedWorlds.waitUntil
 import com.draleza.project.builder.GrantedWorlds.world
 import org.robolectric.RobolectricTestRunner
@@ -67,7 +68,7 @@ class BuilderImportTest {
     }
 
     @Test
-    fun schemImportedIntoLocalWorldLandsOnTheGroundAtSpawnAndIsRecorded() {
+    fun schemImportedIntoLocalWorldOpensTheViewAndInstallsWhereAskedAndIsRecorded() {
         val repository = BuilderRecoveryDialogFragment().builderRepository
         world(File(app.filesDir, "flatWorld0w"), 3, -20)
         var imported: Boolean? = null
@@ -78,6 +79,8 @@ class BuilderImportTest {
             byteArrayOf(0, 1, 2, 3), 2, 2, 1
         )
         repository.startImport(ContentEntry(JSONObject().put("name", "House")), "flatWorld0w", "", app, ProcessLifecycleOwner.get(), true)
+        // The 3D view opens around the spawn; installing there on the ground writes the building.
+        installInView(repository, 3, -60, -20)
         waitUntil { imported != null }
         assertEquals(true, imported)
 

@@ -126,6 +126,7 @@ class BuilderPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = page.supportFragmentManager.fragments.filterIsInstance<BuilderLocalWorldsDialog>().single()
         dialog.dialog!!.findViewById<View>(R.id.flat_world_layout).performClick()
+        GrantedWorlds.installInView(page.builderRepository, 0, -60, 0)
         waitUntil { page.isFinishing }
         assertTrue(shadowOf(page).resultIntent.getBooleanExtra("imported", false))
         assertEquals("Flat world", File(app.filesDir, "flatWorldAZVNZt4qAAA=/levelname.txt").readText())

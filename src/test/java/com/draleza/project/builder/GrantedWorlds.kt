@@ -16,6 +16,8 @@ import com.android.externalstorage.ExternalStorageProvider
 import com.calmevia.leveldb.DB
 import com.draleza.masterforminecraft.R
 import com.draleza.project.builder.activity.BuilderImportActivity
+import com.draleza.project.builder.repository.BuilderRepository
+import com.draleza.project.modelMap.view.Launcher
 import com.draleza.project.util.AppPreferences
 import com.schematics.ldbParser.enums.Dimension
 import nbt.BlockElement
@@ -23,7 +25,9 @@ import nbt.CompoundTag
 import nbt.IntTag
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.launch
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -63,13 +67,25 @@ object GrantedWorlds {
         return gameWorld
     }
 
-    /** Opens the world picker with intent, picks its first world and waits until it closes. */
+    /**
+     * Opens the world picker with intent, picks its first world, installs the building in the 3D
+     * view that opens at the spawn on the ground (40, -60, 40) and waits until the picker closes.
+     */
     fun importIntoFirstWorld(intent: Intent): BuilderImportActivity {
         val screen = Robolectric.buildActivity(BuilderImportActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         screen.findViewById<RecyclerView>(R.id.worlds_recycler).getChildAt(0).findViewById<View>(R.id.world_item_layout).performClick()
+        installInView(screen.builderRepository, 40, -60, 40)
         waitUntil { screen.isFinishing }
         return screen
+    }
+
+    /** Waits until the 3D view opens and installs the building there at x, y, z as its user would. */
+    fun installInView(repository: BuilderRepository, x: Int, y: Int, z: Int) {
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        var opened = false
+        waitUntil { opened = opened || started.nextStartedActivity?.component?.className == Launcher::class.java.name; opened }
+        repository.scope.launch { repository.importAt(x, y, z) }
     }
 
     /** The overworld chunk x, z of the world's database. */

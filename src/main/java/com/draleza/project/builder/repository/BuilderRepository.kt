@@ -2,6 +2,7 @@ package com.draleza.project.builder.repository
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -13,6 +14,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import chunks.Block
+import chunks.Chunk
+import chunks.ChunkData
 import chunks.ChunkCache
 import chunks.ChunkInfo
 import com.anggrayudi.storage.callback.FolderCallback
@@ -20,6 +23,7 @@ import com.brarevo.schematicConverter.SchematicReader
 import com.draleza.masterforminecraft.R
 import com.draleza.project.builder.core.database.BuilderDB
 import com.draleza.project.builder.core.models.BuildImportRecord
+import com.draleza.project.modelMap.view.Launcher
 import com.draleza.project.util.AppPreferences
 import com.schematics.ldbParser.enums.Dimension
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +36,6 @@ import storage.StorageContext
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import java.util.NoSuchElementException
 import kotlin.jvm.internal.Ref
 
 /**
@@ -223,8 +226,8 @@ class BuilderRepository(val context: Context) {
     }
 
     /**
-     * Reads the building, opens the world and writes the building on the ground at the world's
-     * spawn point.
+     * Reads the building, opens the world and shows the 3D view around the world's spawn point,
+     * where the user places the building and installs it (importAt).
      */
     suspend fun importToDB(pathToDB: String) {
         withContext(Dispatchers.Main) { resetImportProgress(this@BuilderRepository) }
@@ -238,26 +241,16 @@ class BuilderRepository(val context: Context) {
             val level = chunkCache?.regionStorage?.tag
             val x = (level?.findByName("SpawnX")?.orElse(null) as? IntTag)?.value ?: 0
             val z = (level?.findByName("SpawnZ")?.orElse(null) as? IntTag)?.value ?: 0
-            importAt(x, surfaceAt(x, z) + 1, z)
+            // The spawn chunk is read or made first: the view's terrain is generated from it.
+            chunkCache!!.getChunk(Dimension.OVERWORLD, x shr 4, z shr 4, true)
+            endX = x shr 4
+            endZ = z shr 4
+            context.startActivity(Intent(context, Launcher::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } catch (e: Exception) {
             Log.d("Test", e.toString())
             closeWorld()
             closeWorldToast(R.string.error)
         }
-    }
-
-    /** Height of the highest block that is not air in the column, in a loaded or new chunk. */
-    private fun surfaceAt(x: Int, z: Int): Int {
-        val chunk = chunkCache!!.getChunk(Dimension.OVERWORLD, x shr 4, z shr 4, true)
-        val top = (chunk.sections.keys.maxOrNull() ?: 0) * 16 + 15
-        val bottom = (chunk.sections.keys.minOrNull() ?: 0) * 16
-        for (y in top downTo bottom) {
-            try {
-                if (chunk.getBlock(x and 15, y, z and 15).name != "minecraft:air") return y
-            } catch (e: NoSuchElementException) {
-            }
-        }
-        return bottom
     }
 
     /** Writes the building with its lowest corner at x, y, z, records it and saves the world. */
@@ -329,6 +322,34 @@ class BuilderRepository(val context: Context) {
                 if (rows[chunkX]?.containsKey(chunkZ) == true) cache.unloadChunkIn(Dimension.OVERWORLD, chunkX, chunkZ)
             }
         }
+    }
+
+    /** The camera of the 3D view starts 32 below this height. */
+    val worldHeight = 64
+
+    class WorldData(val isFlatWorld: Boolean, val baseY: Int, val surfaceLevel: Int)
+
+    /** Whether the open world is flat, its lowest section and the height its surface is measured from. */
+    fun getWorldData(): WorldData {
+        val cache = chunkCache!!
+        return WorldData(cache.dirty, cache.minHeight, cache.maxHeight)
+    }
+
+    /** Elevation maps of the chunks from min (inclusive) to max (exclusive); missing terrain is generated. */
+    fun getChunkData(minX: Int, minZ: Int, maxX: Int, maxZ: Int): Array<Array<ChunkData?>>? =
+        chunkCache?.generateChunks(minX, minZ, maxX, maxZ)
+
+    fun getChunk(x: Int, z: Int): Chunk = chunkCache!!.getChunk(Dimension.OVERWORLD, x, z, true)
+
+    /** The building's blocks from x0..x1, y0..y1, z0..z1 (inclusive); without a building, a NullPointerException. */
+    fun getBlocks(x0: Int, x1: Int, y0: Int, y1: Int, z0: Int, z1: Int): Array<Array<Array<Block>>> {
+        val blocks = schemData!!
+        return Array(x1 - x0 + 1) { x -> Array(y1 - y0 + 1) { y -> Array(z1 - z0 + 1) { z -> blocks[x0 + x][y0 + y][z0 + z] } } }
+    }
+
+    /** The 3D view closed: the progress dialog closes and the world-pick screen with it. */
+    fun checkAndClearProgress() {
+        if (importProgress.value != -1) importProgress.postValue(-1)
     }
 
     /** Saves and closes the open world; a copy of a granted world replaces the world's files. */

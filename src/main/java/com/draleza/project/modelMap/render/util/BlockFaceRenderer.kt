@@ -3,6 +3,7 @@ package com.draleza.project.modelMap.render.util
 import com.badlogic.gdx.math.Vector3
 import com.draleza.project.modelMap.render.WorldRender
 import chunks.Block
+import nbt.StringTag
 
 /**
  * Each render helper appends one block's faces to vertices, starting at startIndex. It returns the
@@ -218,7 +219,7 @@ object BlockFaceRenderer {
         // Names matching a birch door skip state suffixes entirely, so their texture key is the
         // bare name.
         if (!BlockUtil.matchesBirchDoor(name)) {
-            if (block.states.elements.isNotEmpty()) {
+            if (block.states.tags.isNotEmpty()) {
                 val states = block.states
                 // Unlike modelName, leaf type and log type states also set the suffix. If several
                 // are present, the one last in the state list wins. Example: "minecraft:log" with
@@ -227,27 +228,27 @@ object BlockFaceRenderer {
                     val stateName = state.name
                     when (stateName) {
                         "wood_type" -> {
-                            suffix = ":" + state.value.asString()
+                            suffix = ":" + (state as StringTag).value
                         }
 
                         "new_leaf_type" -> {
-                            suffix = ":" + state.value.asString()
+                            suffix = ":" + (state as StringTag).value
                         }
 
                         "old_leaf_type" -> {
-                            suffix = ":" + state.value.asString()
+                            suffix = ":" + (state as StringTag).value
                         }
 
                         "color" -> {
-                            suffix = ":" + state.value.asString()
+                            suffix = ":" + (state as StringTag).value
                         }
 
                         "old_log_type" -> {
-                            suffix = ":" + state.value.asString()
+                            suffix = ":" + (state as StringTag).value
                         }
 
                         "new_log_type" -> {
-                            suffix = ":" + state.value.asString()
+                            suffix = ":" + (state as StringTag).value
                         }
                    }
                 }

@@ -194,7 +194,7 @@ object CubeFaceMesh {
     fun buildSpriteQuads(vertices: FloatArray, x: Int, y: Int, z: Int, sizeX: Int, sizeY: Int, sizeZ: Int): Int {
         // All six sides share the one uv quad for tile (62, 62), and indices 0 to 7 of it are read
         // below, so each side carries the same image.
-        val textCoordinates = BlockTileUvs.toUvQuad(arrayOf(62, 62))
+        val textCoordinates = TextureLookup.toUvQuad(arrayOf(62, 62))
         // Box spans from (coord - 0.1 - size) to (coord + 0.1) on each axis
         val maxX = x + 0.1f
         val maxY = y + 0.1f

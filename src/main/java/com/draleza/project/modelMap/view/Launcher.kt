@@ -49,7 +49,7 @@ class Launcher : AndroidApplication() {
         val config = AndroidApplicationConfiguration()
 
         worldAdapter = WorldAdapter()
-        worldAdapter?.setLauncher(this)
+        worldAdapter?.launcher = this
 
         initialize (worldAdapter, config)
 

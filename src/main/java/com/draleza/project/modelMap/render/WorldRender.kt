@@ -22,14 +22,15 @@ import com.badlogic.gdx.graphics.g3d.utils.ModelBuilder
 import com.badlogic.gdx.math.Matrix4
 import com.draleza.project.builder.repository.BuilderRepository
 import com.draleza.project.modelMap.render.util.BlockModelNames
-import com.draleza.project.modelMap.render.util.MeshUtils
+import com.draleza.project.modelMap.render.util.CubeFaceMesh
 import com.draleza.project.modelMap.view.WorldAdapter
-import di.Injector
+import injection.component.ActivityInjector
 import app.render.chunk.BoundedModelInstance
 import app.render.chunk.ChunkMesh
 import app.render.chunk.RadiusModelInstance
 import chunks.Block
 import chunks.ChunkData
+import nbt.ByteTag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
@@ -86,7 +87,7 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
     init {
         // Injection must come first, because initAreaSizes reads the lateinit repository and would
         // throw otherwise.
-        Injector.Holder.component.inject(this)
+        ActivityInjector.Holder.getComponent().inject(this)
         initAreaSizes()
         initIndices()
         initStorage()
@@ -140,51 +141,51 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
             for (y in 0 until yical) {
                 for (z in 0 until zical) {
                     val block = blocks[x][y][z]
-                    if (block.id == "minecraft:air") {
-                        if (x + 1 < xical && blocks[x + 1][y][z].id != "minecraft:air") {
+                    if (block.name == "minecraft:air") {
+                        if (x + 1 < xical && blocks[x + 1][y][z].name != "minecraft:air") {
                             if (cells[x + 1][y][z] == null) cells[x + 1][y][z] = SidesVisibility(x + 1, y, z)
                             cells[x + 1][y][z]?.leftVis = true
                         }
-                        if (x - 1 > -1 && blocks[x - 1][y][z].id != "minecraft:air") {
+                        if (x - 1 > -1 && blocks[x - 1][y][z].name != "minecraft:air") {
                             if (cells[x - 1][y][z] == null) cells[x - 1][y][z] = SidesVisibility(x - 1, y, z)
                             cells[x - 1][y][z]?.rightVis = true
                         }
-                        if (y + 1 < yical && blocks[x][y + 1][z].id != "minecraft:air") {
+                        if (y + 1 < yical && blocks[x][y + 1][z].name != "minecraft:air") {
                             if (cells[x][y + 1][z] == null) cells[x][y + 1][z] = SidesVisibility(x, y + 1, z)
                             cells[x][y + 1][z]?.bottomVis = true
                         }
-                        if (y - 1 > -1 && blocks[x][y - 1][z].id != "minecraft:air") {
+                        if (y - 1 > -1 && blocks[x][y - 1][z].name != "minecraft:air") {
                             if (cells[x][y - 1][z] == null) cells[x][y - 1][z] = SidesVisibility(x, y - 1, z)
                             cells[x][y - 1][z]?.topVis = true
                         }
-                        if (z + 1 < zical && blocks[x][y][z + 1].id != "minecraft:air") {
+                        if (z + 1 < zical && blocks[x][y][z + 1].name != "minecraft:air") {
                             if (cells[x][y][z + 1] == null) cells[x][y][z + 1] = SidesVisibility(x, y, z + 1)
                             cells[x][y][z + 1]?.frontVis = true
                         }
-                        if (z - 1 > -1 && blocks[x][y][z - 1].id != "minecraft:air") {
+                        if (z - 1 > -1 && blocks[x][y][z - 1].name != "minecraft:air") {
                             if (cells[x][y][z - 1] == null) cells[x][y][z - 1] = SidesVisibility(x, y, z - 1)
                             cells[x][y][z - 1]?.backVis = true
                         }
                     }
                     // Region edges count as open on both x ends, both z ends and the top. A block
                     // on the bottom layer is not marked by its position alone.
-                    if (block.id != "minecraft:air" && x == xical - 1) {
+                    if (block.name != "minecraft:air" && x == xical - 1) {
                         if (cells[x][y][z] == null) cells[x][y][z] = SidesVisibility(x, y, z)
                         cells[x][y][z]?.rightVis = true
                     }
-                    if (block.id != "minecraft:air" && x == 0) {
+                    if (block.name != "minecraft:air" && x == 0) {
                         if (cells[x][y][z] == null) cells[x][y][z] = SidesVisibility(x, y, z)
                         cells[x][y][z]?.leftVis = true
                     }
-                    if (block.id != "minecraft:air" && z == zical - 1) {
+                    if (block.name != "minecraft:air" && z == zical - 1) {
                         if (cells[x][y][z] == null) cells[x][y][z] = SidesVisibility(x, y, z)
                         cells[x][y][z]?.backVis = true
                     }
-                    if (block.id != "minecraft:air" && z == 0) {
+                    if (block.name != "minecraft:air" && z == 0) {
                         if (cells[x][y][z] == null) cells[x][y][z] = SidesVisibility(x, y, z)
                         cells[x][y][z]?.frontVis = true
                     }
-                    if (block.id != "minecraft:air" && y == yical - 1) {
+                    if (block.name != "minecraft:air" && y == yical - 1) {
                         if (cells[x][y][z] == null) cells[x][y][z] = SidesVisibility(x, y, z)
                         cells[x][y][z]?.topVis = true
                     }
@@ -351,7 +352,7 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
         )
 
         Gdx.app.postRunnable {
-            adapter.setMinHeight(minHeight)
+            adapter.setCameraHeight(minHeight)
         }
     }
 
@@ -446,7 +447,7 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
                         for (y in blocks[0].indices) {
                             for (z in blocks[0][0].indices) {
                                 val block = blocks[x][y][z]
-                                if (block.id == "minecraft:air") continue
+                                if (block.name == "minecraft:air") continue
                                 val magicCube = grid.cells[x][y][z]
 
                                 if (magicCube != null && !magicCube.blockVis) continue
@@ -697,7 +698,7 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
             val vertices = FloatArray(192)
             // Box vertices are 5 floats each (3 for position, 2 for texture). Twenty-four vertices
             // for 6 faces fill 120 of the 192 floats.
-            val vertexCount = MeshUtils.fillBoxVertices(
+            val vertexCount = CubeFaceMesh.buildSpriteQuads(
                 vertices,
                 startX.toInt(),
                 startY.toInt(),
@@ -750,14 +751,14 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
     private fun createBlockModel(block: Block, x: Float, y: Float, z: Float): RadiusModelInstance {
         val instance = RadiusModelInstance(
             modelAsset,
-            BlockModelNames.nodeIdFor(block),
+            BlockModelNames.modelName(block),
         )
         // top_slot_bit 0 lowers the block by half a unit. Any other value, or a missing element
         // (default 2), leaves it in place.
         var top: Byte = 2
-        block.state.elements.forEach {
+        block.states.forEach {
             if (it.name == "top_slot_bit") {
-                top = it.value.asByte()
+                top = (it as ByteTag).value
             }
         }
 
@@ -841,6 +842,10 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
 
     fun getSurfaceLevel(): Int {
         return surfaceLevel
+    }
+
+    fun getBaseY(): Int {
+        return baseY
     }
 
     fun setRenderables(renderables: Array<Array<Renderable?>>) {

@@ -58,45 +58,45 @@ class ChunkMesh(
                         if (y + 1 < CHUNK_SECTION_SIZE && !BlockUtil.isTransparentBlock(blocks[x][y + 1][z].name)) {
                             // Entries are created only when a first face is marked, so a block can
                             // gather several flags.
-                            if (grid.grid[x][y + 1][z] == null) {
-                                grid.grid[x][y + 1][z] = WorldRender.SidesVisibility(x, y + 1, z)
+                            if (grid.cells[x][y + 1][z] == null) {
+                                grid.cells[x][y + 1][z] = WorldRender.SidesVisibility(x, y + 1, z)
                             }
-                            grid.grid[x][y + 1][z]?.bottomVis = true
+                            grid.cells[x][y + 1][z]?.bottomVis = true
                         }
 
                         if (y - 1 > -1 && !BlockUtil.isTransparentBlock(blocks[x][y - 1][z].name)) {
-                            if (grid.grid[x][y - 1][z] == null) {
-                                grid.grid[x][y - 1][z] = WorldRender.SidesVisibility(x, y - 1, z)
+                            if (grid.cells[x][y - 1][z] == null) {
+                                grid.cells[x][y - 1][z] = WorldRender.SidesVisibility(x, y - 1, z)
                             }
-                            grid.grid[x][y - 1][z]?.topVis = true
+                            grid.cells[x][y - 1][z]?.topVis = true
                         }
 
                         if (x + 1 < CHUNK_SECTION_SIZE && !BlockUtil.isTransparentBlock(blocks[x + 1][y][z].name)) {
-                            if (grid.grid[x + 1][y][z] == null) {
-                                grid.grid[x + 1][y][z] = WorldRender.SidesVisibility(x + 1, y, z)
+                            if (grid.cells[x + 1][y][z] == null) {
+                                grid.cells[x + 1][y][z] = WorldRender.SidesVisibility(x + 1, y, z)
                             }
-                            grid.grid[x + 1][y][z]?.leftVis = true
+                            grid.cells[x + 1][y][z]?.leftVis = true
                         }
 
                         if (x - 1 > -1 && !BlockUtil.isTransparentBlock(blocks[x - 1][y][z].name)) {
-                            if (grid.grid[x - 1][y][z] == null) {
-                                grid.grid[x - 1][y][z] = WorldRender.SidesVisibility(x - 1, y, z)
+                            if (grid.cells[x - 1][y][z] == null) {
+                                grid.cells[x - 1][y][z] = WorldRender.SidesVisibility(x - 1, y, z)
                             }
-                            grid.grid[x - 1][y][z]?.rightVis = true
+                            grid.cells[x - 1][y][z]?.rightVis = true
                         }
 
                         if (z + 1 < CHUNK_SECTION_SIZE && !BlockUtil.isTransparentBlock(blocks[x][y][z + 1].name)) {
-                            if (grid.grid[x][y][z + 1] == null) {
-                                grid.grid[x][y][z + 1] = WorldRender.SidesVisibility(x, y, z + 1)
+                            if (grid.cells[x][y][z + 1] == null) {
+                                grid.cells[x][y][z + 1] = WorldRender.SidesVisibility(x, y, z + 1)
                             }
-                            grid.grid[x][y][z + 1]?.frontVis = true
+                            grid.cells[x][y][z + 1]?.frontVis = true
                         }
 
                         if (z - 1 > -1 && !BlockUtil.isTransparentBlock(blocks[x][y][z - 1].name)) {
-                            if (grid.grid[x][y][z - 1] == null) {
-                                grid.grid[x][y][z - 1] = WorldRender.SidesVisibility(x, y, z - 1)
+                            if (grid.cells[x][y][z - 1] == null) {
+                                grid.cells[x][y][z - 1] = WorldRender.SidesVisibility(x, y, z - 1)
                             }
-                            grid.grid[x][y][z - 1]?.backVis = true
+                            grid.cells[x][y][z - 1]?.backVis = true
                         }
                     }
 
@@ -104,38 +104,38 @@ class ChunkMesh(
                         // 15 is the last index of the 0 until 16 loops. Opaque blocks on this edge
                         // get their outward face marked.
                         if (x == 15) {
-                            if (grid.grid[x][y][z] == null) {
-                                grid.grid[x][y][z] = WorldRender.SidesVisibility(x, y, z)
+                            if (grid.cells[x][y][z] == null) {
+                                grid.cells[x][y][z] = WorldRender.SidesVisibility(x, y, z)
                             }
-                            grid.grid[x][y][z]?.rightVis = true
+                            grid.cells[x][y][z]?.rightVis = true
                         }
 
                         if (x == 0) {
-                            if (grid.grid[x][y][z] == null) {
-                                grid.grid[x][y][z] = WorldRender.SidesVisibility(x, y, z)
+                            if (grid.cells[x][y][z] == null) {
+                                grid.cells[x][y][z] = WorldRender.SidesVisibility(x, y, z)
                             }
-                            grid.grid[x][y][z]?.leftVis = true
+                            grid.cells[x][y][z]?.leftVis = true
                         }
 
                         if (z == 15) {
-                            if (grid.grid[x][y][z] == null) {
-                                grid.grid[x][y][z] = WorldRender.SidesVisibility(x, y, z)
+                            if (grid.cells[x][y][z] == null) {
+                                grid.cells[x][y][z] = WorldRender.SidesVisibility(x, y, z)
                             }
-                            grid.grid[x][y][z]?.backVis = true
+                            grid.cells[x][y][z]?.backVis = true
                         }
 
                         if (z == 0) {
-                            if (grid.grid[x][y][z] == null) {
-                                grid.grid[x][y][z] = WorldRender.SidesVisibility(x, y, z)
+                            if (grid.cells[x][y][z] == null) {
+                                grid.cells[x][y][z] = WorldRender.SidesVisibility(x, y, z)
                             }
-                            grid.grid[x][y][z]?.frontVis = true
+                            grid.cells[x][y][z]?.frontVis = true
                         }
 
                         if (y == 15) {
-                            if (grid.grid[x][y][z] == null) {
-                                grid.grid[x][y][z] = WorldRender.SidesVisibility(x, y, z)
+                            if (grid.cells[x][y][z] == null) {
+                                grid.cells[x][y][z] = WorldRender.SidesVisibility(x, y, z)
                             }
-                            grid.grid[x][y][z]?.topVis = true
+                            grid.cells[x][y][z]?.topVis = true
                         }
                     }
                 }
@@ -184,7 +184,7 @@ class ChunkMesh(
                         val worldY: Int = y + sizeY
 
                         for (z in 0 until CHUNK_SECTION_SIZE) {
-                            val visibility: WorldRender.SidesVisibility? = grid.grid[x][y][z]
+                            val visibility: WorldRender.SidesVisibility? = grid.cells[x][y][z]
                             if (visibility != null) {
                                 val block: Block = blocks[x][y][z]
                                 // Non-cube blocks write nothing here, even when marked visible.

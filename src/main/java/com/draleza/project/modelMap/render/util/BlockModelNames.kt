@@ -1,6 +1,7 @@
 package com.draleza.project.modelMap.render.util
 
 import chunks.Block
+import nbt.StringTag
 
 /**
  * Singleton, so seenNames is shared by every call. It keeps each unmatched key for the life of the
@@ -17,22 +18,16 @@ object BlockModelNames {
      */
     fun modelName(block: Block): String {
         var name = block.name
-        for (state in block.states.elements) {
-            if (state.name == "direction") {
-                // the direction is read but not used
-                state.direction.asString()
-            }
-        }
         // Only "color" and "wood_type" feed the key. If a block has both, the one later in the
         // state list wins, because each match overwrites color.
         var color = ""
         // With no states the key is the bare block name, e.g. "minecraft:stone".
-        if (block.states.elements.isNotEmpty()) {
+        if (block.states.tags.isNotEmpty()) {
             for (state in block.states) {
                 if (state.name == "color") {
-                    color = ":" + state.value.asString()
+                    color = ":" + (state as StringTag).value
                 } else if (state.name == "wood_type") {
-                    color = ":" + state.value.asString()
+                    color = ":" + (state as StringTag).value
                 }
             }
         }

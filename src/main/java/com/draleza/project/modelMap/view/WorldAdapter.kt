@@ -27,8 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable
 import com.draleza.project.builder.repository.BuilderRepository
 import com.draleza.project.modelMap.render.WorldRender
-import extensions.round
-import injection.component.holder.EventBusHolder
+import injection.component.ActivityInjector
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +49,7 @@ class WorldAdapter : ApplicationAdapter() {
     private var height = 0f
     private var centerZ = 0f
     lateinit var lights: Environment
-    lateinit var cameraController: WorldCameraController
+    lateinit var cameraController: CameraInputController
     lateinit var assets: AssetManager
     lateinit var worldRender: WorldRender
 
@@ -71,7 +70,7 @@ class WorldAdapter : ApplicationAdapter() {
      * Injection runs at construction, so builderRepository is set before create or any import.
      */
     init {
-        EventBusHolder.getComponentHolder().inject(this)
+        ActivityInjector.Holder.getComponent().inject(this)
     }
 
     // Keeps moving every few milliseconds while a direction button is held.
@@ -94,23 +93,23 @@ class WorldAdapter : ApplicationAdapter() {
 
     fun startImport() {
         // Rendering is stopped and the models are disposed before the import coroutine starts.
-        worldRender.stopped = true
+        worldRender.setStopped(true)
         disposeModels()
         scope.launch {
             // Example: blockX 3, offsetX 0.6 rounded to 1 and originX 2 give 3 + 1 + 2 * 16 = 36.
             val startX =
-                worldRender.objInWorld.blockX + worldRender.objInWorld.offsetX.roundToInt() + worldRender.originX * 16
+                worldRender.getObjInWorld().schemObjStartX + worldRender.getObjInWorld().schemObjMovedX.roundToInt() + worldRender.getOriginX() * 16
             var startY =
-                worldRender.objInWorld.blockY + worldRender.objInWorld.offsetY.roundToInt() + worldRender.originY * 16
+                worldRender.getObjInWorld().schemObjStartY + worldRender.getObjInWorld().schemObjMovedY.roundToInt() + worldRender.getBaseY() * 16
             val startZ =
-                worldRender.objInWorld.blockZ + worldRender.objInWorld.offsetZ.roundToInt() + worldRender.originZ * 16
+                worldRender.getObjInWorld().schemObjStartZ + worldRender.getObjInWorld().schemObjMovedZ.roundToInt() + worldRender.getOriginZ() * 16
             // The Y shift depends on surfaceLevel and flatWorld. Levels other than 0 or 64, and
             // level 64 on a flat world, leave Y unchanged.
-            if (worldRender.flatWorld && worldRender.surfaceLevel == 0) {
+            if (worldRender.getFlatWorld() && worldRender.getSurfaceLevel() == 0) {
                 startY += 49
-            } else if (worldRender.surfaceLevel == 0) {
+            } else if (worldRender.getSurfaceLevel() == 0) {
                 startY -= 15
-            } else if (worldRender.surfaceLevel == 64 && !worldRender.flatWorld) {
+            } else if (worldRender.getSurfaceLevel() == 64 && !worldRender.getFlatWorld()) {
                 startY += 45
             }
             Log.d(TAG, "startX: $startX, startY: $startY, startZ: $startZ")
@@ -119,7 +118,7 @@ class WorldAdapter : ApplicationAdapter() {
     }
 
     fun resetWorld() {
-        worldRender.stopped = true
+        worldRender.setStopped(true)
         disposeModels()
     }
 
@@ -133,7 +132,7 @@ class WorldAdapter : ApplicationAdapter() {
         camera.near = 0.1f
         camera.far = 80f
         camera.update()
-        cameraController = WorldCameraController(camera)
+        cameraController = CameraInputController(camera)
         cameraController.degreesPerPixel = 0.1f
         lights = Environment()
         lights.set(
@@ -161,10 +160,10 @@ class WorldAdapter : ApplicationAdapter() {
         // A fixed seed makes MathUtils.random give the same sequence on every run.
         MathUtils.random.setSeed(0)
         worldRender = WorldRender(assets, this)
-        centerX = worldRender.viewX / 2f
-        centerZ = worldRender.viewZ / 2f
+        centerX = worldRender.getViewX() / 2f
+        centerZ = worldRender.getViewZ() / 2f
         // The local height above shadows this field, so the field must be reached through this.
-        this.height = worldRender.viewY
+        this.height = worldRender.getViewY().toFloat()
         camera.position.set(centerX, this.height, centerZ)
         // Kotlin turns this indexed assignment into camera.direction.set(0.5f, -0.2f, 0.5f), so
         // the view starts aimed along +X and +Z and slightly downward.
@@ -336,8 +335,8 @@ class WorldAdapter : ApplicationAdapter() {
                 // Passing the camera's x and z direction makes the move relative to where the view
                 // faces, in steps of 0.5.
                 worldRender.moveInDirection(
-                    camera.direction.x.round(),
-                    camera.direction.z.round(), "UP", .5f, true
+                    camera.direction.x.roundToInt(),
+                    camera.direction.z.roundToInt(), "UP", .5f, true
                 )
                 return super.touchDown(event, x, y, pointer, button)
             }
@@ -362,8 +361,8 @@ class WorldAdapter : ApplicationAdapter() {
                 button: Int
             ): Boolean {
                 worldRender.moveInDirection(
-                    camera.direction.x.round(),
-                    camera.direction.z.round(), "DOWN", .5f, true
+                    camera.direction.x.roundToInt(),
+                    camera.direction.z.roundToInt(), "DOWN", .5f, true
                 )
                 return super.touchDown(event, x, y, pointer, button)
             }
@@ -387,8 +386,8 @@ class WorldAdapter : ApplicationAdapter() {
                 button: Int
             ): Boolean {
                 worldRender.moveInDirection(
-                    camera.direction.x.round(),
-                    camera.direction.z.round(), "FORWARD", .5f, true
+                    camera.direction.x.roundToInt(),
+                    camera.direction.z.roundToInt(), "FORWARD", .5f, true
                 )
                 return super.touchDown(event, x, y, pointer, button)
             }
@@ -412,8 +411,8 @@ class WorldAdapter : ApplicationAdapter() {
                 button: Int
             ): Boolean {
                 worldRender.moveInDirection(
-                    camera.direction.x.round(),
-                    camera.direction.z.round(), "BACKWARD", .5f, true
+                    camera.direction.x.roundToInt(),
+                    camera.direction.z.roundToInt(), "BACKWARD", .5f, true
                 )
                 return super.touchDown(event, x, y, pointer, button)
             }
@@ -437,8 +436,8 @@ class WorldAdapter : ApplicationAdapter() {
                 button: Int
             ): Boolean {
                 worldRender.moveInDirection(
-                    camera.direction.x.round(),
-                    camera.direction.z.round(), "RIGHT", .5f, true
+                    camera.direction.x.roundToInt(),
+                    camera.direction.z.roundToInt(), "RIGHT", .5f, true
                 )
                 return super.touchDown(event, x, y, pointer, button)
             }
@@ -463,8 +462,8 @@ class WorldAdapter : ApplicationAdapter() {
                 button: Int
             ): Boolean {
                 worldRender.moveInDirection(
-                    camera.direction.x.round(),
-                    camera.direction.z.round(), "LEFT", .5f, true
+                    camera.direction.x.roundToInt(),
+                    camera.direction.z.roundToInt(), "LEFT", .5f, true
                 )
                 return super.touchDown(event, x, y, pointer, button)
             }
@@ -537,26 +536,26 @@ class WorldAdapter : ApplicationAdapter() {
         launcher?.shutdown()
         launcher = null
         // With stopped set, render returns before reaching any of the models disposed below.
-        worldRender.stopped = true
+        worldRender.setStopped(true)
         // Renderables form an 8×8 grid, and each mesh present in it is disposed.
         for (i in 0..7) {
             for (j in 0..7) {
-                if (worldRender.renderables[i][j] != null &&
-                    worldRender.renderables[i][j]?.meshPart != null &&
-                    worldRender.renderables[i][j]?.meshPart?.mesh != null
+                if (worldRender.getRenderables()[i][j] != null &&
+                    worldRender.getRenderables()[i][j]?.meshPart != null &&
+                    worldRender.getRenderables()[i][j]?.meshPart?.mesh != null
                 ) {
-                    worldRender.renderables[i][j]?.meshPart?.mesh?.dispose()
+                    worldRender.getRenderables()[i][j]?.meshPart?.mesh?.dispose()
                 }
             }
         }
-        worldRender.schemModelParts.forEach { it ->
+        worldRender.getSchemModelParts().forEach { it ->
             it.forEach { item ->
                 for (j in item.indices) {
                     item[j]?.model?.dispose()
                 }
             }
         }
-        worldRender.overlayInstance?.model?.dispose()
+        worldRender.getOverlayInstance()?.model?.dispose()
         // Progress is checked and cleared only after all models are gone.
         builderRepository.checkAndClearProgress()
     }
@@ -617,7 +616,7 @@ class WorldAdapter : ApplicationAdapter() {
 
     override fun render() {
         // While stopped, nothing is drawn or cleared this frame.
-        if (worldRender.stopped)
+        if (worldRender.getStopped())
             return
         if (firstFrame) {
             // calculateSchem runs once, on the first frame in which all queued assets are loaded.
@@ -656,7 +655,7 @@ class WorldAdapter : ApplicationAdapter() {
 
         for (i in 0..7) {
             for (j in 0..7) {
-                worldRender.renderables[i][j]?.let {
+                worldRender.getRenderables()[i][j]?.let {
                     // Each grid renderable gets the shared environment before it is drawn.
                     it.environment = lights
                     modelBatch.render(it)
@@ -664,7 +663,7 @@ class WorldAdapter : ApplicationAdapter() {
             }
         }
 
-        worldRender.schemModelParts.forEach { it ->
+        worldRender.getSchemModelParts().forEach { it ->
             it.forEach { item ->
                 for (j in item.indices) {
                     item[j]?.let {
@@ -673,11 +672,11 @@ class WorldAdapter : ApplicationAdapter() {
                 }
             }
         }
-        worldRender.overlayInstance?.let {
+        worldRender.getOverlayInstance()?.let {
             modelBatch.render(it, lights)
         }
         // This renderable is drawn without the lights environment.
-        worldRender.renderable?.let {
+        worldRender.getRenderable()?.let {
             modelBatch.render(it)
         }
         try {
@@ -686,14 +685,14 @@ class WorldAdapter : ApplicationAdapter() {
         }
         // Meshes replaced during the frame are disposed only after modelBatch.end(). ModelBatch
         // draws its queued renderables at end, so they must stay valid until then.
-        for (j in 0 until worldRender.discardedRenderables.size) {
-            worldRender.discardedRenderables[j].let {
+        for (j in 0 until worldRender.getDiscardedRenderables().size) {
+            worldRender.getDiscardedRenderables()[j].let {
                 if (it?.meshPart != null && it.meshPart?.mesh != null) {
                     it.meshPart?.mesh?.dispose()
                 }
             }
         }
-        worldRender.discardedRenderables.clear()
+        worldRender.getDiscardedRenderables().clear()
         cameraController.update()
         spriteBatch?.begin()
         try {
@@ -776,7 +775,7 @@ class WorldAdapter : ApplicationAdapter() {
     fun hitTest(x: Float, y: Float): Boolean {
         val ray = camera.getPickRay(x, y)
         val intersectionPoint = Vector3()
-        return worldRender.overlayInstance?.let {
+        return worldRender.getOverlayInstance()?.let {
             val bounds = BoundingBox()
             it.calculateBoundingBox(bounds)
             val center = Vector3()
@@ -868,7 +867,7 @@ class WorldAdapter : ApplicationAdapter() {
 
         }
 
-        override fun scrolled(amountX: Int): Boolean {
+        override fun scrolled(amountX: Float, amountY: Float): Boolean {
             Log.d(tag, "scrolled")
             return true
 
@@ -900,6 +899,10 @@ class WorldAdapter : ApplicationAdapter() {
             }
             return true
         }
+        override fun touchCancelled(screenX: Int, screenY: Int, pointer: Int, button: Int): Boolean {
+            return touchUp(screenX, screenY, pointer, button)
+        }
+
         override fun touchUp(screenX: Int, screenY: Int, pointer: Int, button: Int): Boolean {
             Log.d(tag, "touchUp")
             // Clearing the flag makes the next drag turn the camera, unless a new touchDown hits
