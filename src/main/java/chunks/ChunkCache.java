@@ -283,6 +283,7 @@ public class ChunkCache implements Closeable {
                     newChunk.elevation = temp.heights;
                     newChunk.biomes = temp.biomes;
                     newChunk.state = temp.state;
+                    newChunk.defaultSurfaceBlock = temp.topBlock;
                     chunkDatas[i][j] = newChunk;
                 }
             }

@@ -284,7 +284,7 @@ public abstract class ChunkSerializer {
     }
 
     private static void readStateByte(DB db, Chunk chunk) {
-        byte state = db.get(createKey(chunk.x, chunk.z, chunk.dimension, (byte) 54, (byte) 0))[0];
+        chunk.state = db.get(createKey(chunk.x, chunk.z, chunk.dimension, (byte) 54, (byte) 0))[0];
     }
 
     private static void readSections(DB db, Chunk chunk) {

@@ -1,0 +1,169 @@
+package com.draleza.project.modelMap
+
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.block.ChunkSerializer
+import chunks.Block
+import com.badlogic.gdx.Gdx
+import com.badlogic.gdx.backends.headless.HeadlessApplication
+import com.badlogic.gdx.graphics.GL20
+import com.badlogic.gdx.scenes.scene2d.InputEvent
+import com.badlogic.gdx.scenes.scene2d.ui.Table
+import com.calmevia.leveldb.DB
+import com.draleza.project.App
+import com.draleza.project.builder.GrantedWorlds
+import com.draleza.project.builder.GrantedWorlds.waitUntil
+import com.draleza.project.modelMap.view.Launcher
+import com.draleza.project.modelMap.view.WorldAdapter
+import com.schematics.ldbParser.enums.Dimension
+import model.ContentEntry
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.lang.reflect.Proxy
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.nio.IntBuffer
+import kotlin.math.roundToInt
+
+/**
+ * The 3D view as Launcher runs it, on libGDX's headless backend (the desktop natives) with a GL
+ * that draws nothing and accepts every shader.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WorldViewTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+    private var gdx: HeadlessApplication? = null
+
+    private val gl = Proxy.newProxyInstance(GL20::class.java.classLoader, arrayOf(GL20::class.java)) { _, method, args ->
+        if (method.name == "glGetShaderiv" || method.name == "glGetProgramiv") {
+            (args[2] as IntBuffer).put(0, if (args[1] == GL20.GL_COMPILE_STATUS || args[1] == GL20.GL_LINK_STATUS) 1 else 0)
+        }
+        if (method.name == "glGetIntegerv") (args[1] as IntBuffer).put(0, 16)
+        when (method.returnType) {
+            Int::class.javaPrimitiveType -> if (method.name == "glGetError") 0 else 1
+            Boolean::class.javaPrimitiveType -> false
+            Float::class.javaPrimitiveType -> 0f
+            String::class.java -> ""
+            else -> null
+        }
+    } as GL20
+
+    @After
+    fun stop() {
+        gdx?.exit()
+        Thread.sleep(100)
+    }
+
+    /**
+     * A flat world (four layers of grass from the floor at y -64) whose spawn chunk the game has
+     * saved, picked for a two-block building: the view opens and meshes the terrain around the
+     * spawn and sets the building on it.
+     */
+    private fun openView(): WorldAdapter {
+        val folder = File(app.filesDir, "flatWorld0w")
+        GrantedWorlds.world(folder, 3, -20)
+        val adapter = WorldAdapter()
+        val repository = adapter.builderRepository
+        repository.loadWorld(folder.path)
+        repository.getChunk(0, -2).modified = true
+        repository.refreshWorldState()
+        // The game keeps each column's height above the floor beside the chunk.
+        DB(File(folder, "db")).apply { open() }.run {
+            put(ChunkSerializer.createKey(0, -2, Dimension.OVERWORLD, 45, 0),
+                ByteBuffer.allocate(768).order(ByteOrder.LITTLE_ENDIAN).apply { repeat(256) { putShort(4) } }.array())
+            close()
+        }
+        repository.blockIterator = null
+        repository.setBlocks(arrayOf(arrayOf(arrayOf(Block("minecraft:stone", 0, 0, 0))), arrayOf(arrayOf(Block("minecraft:glass", 1, 0, 0)))))
+        repository.setSchemSize(2, 1, 1)
+        repository.startImport(ContentEntry(JSONObject().put("name", "Hut")), "flatWorld0w", "", app, ProcessLifecycleOwner.get(), true)
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(Launcher::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        Gdx.gl = gl
+        Gdx.gl20 = gl
+        gdx = HeadlessApplication(adapter)
+        waitUntil {
+            runCatching { adapter.worldRender }.isSuccess && adapter.worldRender.getRenderables().all { row -> row.all { it != null } } &&
+                adapter.worldRender.getObjInWorld().schemObjMovedY != 0f
+        }
+        return adapter
+    }
+
+    /** Presses and releases one of the stage's buttons on the render thread. */
+    private fun tap(adapter: WorldAdapter, button: Int) {
+        var done = false
+        Gdx.app.postRunnable {
+            val actor = (adapter.stage.actors[0] as Table).children[button]
+            actor.fire(InputEvent().apply { type = InputEvent.Type.touchDown })
+            actor.fire(InputEvent().apply { type = InputEvent.Type.touchUp })
+            done = true
+        }
+        waitUntil { done }
+    }
+
+    @Test
+    fun terrainMeshHasFacesOnlyWhereBlocksTouchAir() {
+        val adapter = openView()
+        // Renderable [3][3] is the chunk (1, -1), at x and z 48 to 64 in the view.
+        val part = adapter.worldRender.getRenderables()[3][3]!!.meshPart
+        val vertices = FloatArray(part.size / 6 * 4 * 8)
+        part.mesh.getVertices(0, vertices.size, vertices)
+        var tops = 0
+        var sides = 0
+        for (quad in 0 until vertices.size / 32) {
+            val corners = (0 until 4).map { Triple(vertices[quad * 32 + it * 8], vertices[quad * 32 + it * 8 + 1], vertices[quad * 32 + it * 8 + 2]) }
+            when {
+                // The ground's top, 4 above the floor, faces the air; no face between two layers, none below.
+                corners.all { it.second == corners[0].second } -> { assertEquals(4f, corners[0].second); tops++ }
+                // Sides stand only on the chunk's border.
+                corners.all { it.first == corners[0].first } -> { assertTrue(corners[0].first in listOf(48f, 64f)); sides++ }
+                else -> { assertTrue(corners.all { it.third == corners[0].third } && corners[0].third in listOf(48f, 64f)); sides++ }
+            }
+        }
+        assertEquals(256, tops)
+        assertEquals(4 * 16 * 4, sides)
+    }
+
+    @Test
+    fun buttonMovesTheBuildingOneBlockAndItStandsAtTheTerrainHeight() {
+        val adapter = openView()
+        val building = adapter.worldRender.getObjInWorld()
+        // Set on the ground's height: 4 above the floor, + 64 - 47 for a flat world, less 20 and 10.
+        assertEquals(-9f, building.schemObjMovedY)
+        // The object's forward button; the camera faces +x and +z, so forward is +x.
+        tap(adapter, 6)
+        Thread.sleep(100)
+        assertEquals(1, building.schemObjMovedX.roundToInt())
+        assertEquals(0f, building.schemObjMovedZ)
+        assertEquals(-9f, building.schemObjMovedY)
+    }
+
+    @Test
+    fun installWritesTheBuildingAtTheMovedSpot() {
+        val adapter = openView()
+        var imported: Boolean? = null
+        adapter.builderRepository.importedData.observeForever { if (it != null) imported = it }
+        // The object's right button (+z), then the import button.
+        tap(adapter, 9)
+        Thread.sleep(100)
+        tap(adapter, 12)
+        waitUntil { imported != null }
+        assertEquals(true, imported)
+
+        // 64 blocks into the view, whose first chunk is two before the spawn's: x 64 - 32 = 32,
+        // z 64 - 64 + 1 = 1; y 20 - 9 - 64 = -53.
+        val chunk = GrantedWorlds.chunk(File(app.filesDir, "flatWorld0w"), 2, 0)
+        assertEquals("minecraft:stone", chunk.getBlock(0, -53, 1).name)
+        assertEquals("minecraft:glass", chunk.getBlock(1, -53, 1).name)
+        assertEquals("minecraft:air", chunk.getBlock(0, -53, 0).name)
+        assertEquals("minecraft:air", chunk.getBlock(0, -54, 1).name)
+    }
+}
