@@ -6,6 +6,7 @@ import chunks.Block
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.backends.headless.HeadlessApplication
 import com.badlogic.gdx.graphics.GL20
+import com.badlogic.gdx.math.Vector3
 import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.ui.Table
 import com.calmevia.leveldb.DB
@@ -144,6 +145,9 @@ class WorldViewTest {
         assertEquals(1, building.schemObjMovedX.roundToInt())
         assertEquals(0f, building.schemObjMovedZ)
         assertEquals(-9f, building.schemObjMovedY)
+        // The building's model in the view stands there too.
+        val model = adapter.worldRender.getSchemModelParts()[0][0][0]!!
+        assertEquals(Vector3(building.schemObjMovedX, -9f, 0f), model.transform.getTranslation(Vector3()))
     }
 
     @Test
