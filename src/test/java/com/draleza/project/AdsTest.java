@@ -73,8 +73,10 @@ public class AdsTest {
     }
 
     @Test
-    public void appOpenAdShowsOnReturnAndIsSkippedOnceWhenSuppressed() {
+    public void appOpenAdShowsOnReturnAndIsSkippedOnceWhenSuppressed() throws Exception {
         // The device creates the manifest's providers; this one tells the app when it comes to the front.
+        Statics.forgetStartedActivities();
+        MonetizationManager.INSTANCE.setAppOpenSuppressed(false); // pixel art may have left one show skipped
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();

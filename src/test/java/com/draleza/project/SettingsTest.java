@@ -62,6 +62,7 @@ public class SettingsTest {
 
     @Test
     public void themeChosenInSettingsIsAppliedOnTheNextStart() throws Exception {
+        Statics.forgetStartedActivities();
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();

@@ -20,4 +20,25 @@ public final class Statics {
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
     }
+
+    /**
+     * The process lifecycle counts the activities that earlier tests started and never stopped, and
+     * a night mode change recreates their screens: a test that drives either starts from none.
+     */
+    public static void forgetStartedActivities() throws Exception {
+        Object process = androidx.lifecycle.ProcessLifecycleOwner.get();
+        for (String counter : new String[] {"mStartedCounter", "mResumedCounter"}) {
+            Field field = process.getClass().getDeclaredField(counter);
+            field.setAccessible(true);
+            field.setInt(process, 0);
+        }
+        for (String sent : new String[] {"mPauseSent", "mStopSent"}) {
+            Field field = process.getClass().getDeclaredField(sent);
+            field.setAccessible(true);
+            field.setBoolean(process, true);
+        }
+        Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
+    }
 }
