@@ -99,17 +99,11 @@ public class CoinsTest {
         }
     }
 
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
     @Before
     @After
     public void freshLedger() throws Exception {
-        setStatic(BillingHandler.class, "instance", null);
-        setStatic(AppDB.class, "instance", null);
+        Statics.forget(BillingHandler.class, "instance");
+        Statics.forget(AppDB.class, "instance");
         CoinsManager.INSTANCE.setCoins(0);
     }
 

@@ -1,24 +1,27 @@
 package com.draleza.project;
 
 import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.Map;
 
 /** Statics outlive a test in one JVM: tests forget those they rely on. */
 public final class Statics {
     private Statics() {}
 
-    /** Sets a static field (a singleton's instance) back to null. */
-    public static void forget(Class<?> owner, String name) throws Exception {
+    private static Field field(Class<?> owner, String name) throws Exception {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(null, null);
+        return field;
+    }
+
+    /** Sets a static field (a singleton's instance) back to null. */
+    public static void forget(Class<?> owner, String name) throws Exception {
+        field(owner, name).set(null, null);
     }
 
     /** FileProvider keeps the folders of the first test that used it; each test's files lie in its own folder. */
     public static void forgetFileProviderFolders() throws Exception {
-        Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        ((Map<?, ?>) field(androidx.core.content.FileProvider.class, "sCache").get(null)).clear();
     }
 
     /**
@@ -28,17 +31,11 @@ public final class Statics {
     public static void forgetStartedActivities() throws Exception {
         Object process = androidx.lifecycle.ProcessLifecycleOwner.get();
         for (String counter : new String[] {"mStartedCounter", "mResumedCounter"}) {
-            Field field = process.getClass().getDeclaredField(counter);
-            field.setAccessible(true);
-            field.setInt(process, 0);
+            field(process.getClass(), counter).setInt(process, 0);
         }
         for (String sent : new String[] {"mPauseSent", "mStopSent"}) {
-            Field field = process.getClass().getDeclaredField(sent);
-            field.setAccessible(true);
-            field.setBoolean(process, true);
+            field(process.getClass(), sent).setBoolean(process, true);
         }
-        Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
-        delegates.setAccessible(true);
-        ((java.util.Collection<?>) delegates.get(null)).clear();
+        ((Collection<?>) field(androidx.appcompat.app.AppCompatDelegate.class, "sActivityDelegates").get(null)).clear();
     }
 }

@@ -124,7 +124,7 @@ open class ItemActivity : BaseActivity() {
 
     /** The download is done: the page fetches the file it works on. */
     fun onItemDownloaded() {
-        itemAdapter?.notifyItemChanged(0)
+        updateDownloadState()
         onDownloadComplete()
     }
 
