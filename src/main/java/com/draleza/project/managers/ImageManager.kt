@@ -29,10 +29,14 @@ object ImageManager {
     private val scope = CoroutineScope(Dispatchers.IO)
     private val mainScope = CoroutineScope(Dispatchers.Main)
 
-    private fun fetch(path: String): ByteArray? {
+    private fun request(path: String): Request {
         val base = baseUrl ?: App.getContext().getString(R.string.storage_url)
+        return Request.Builder().url(base + URLEncoder.encode(path, "UTF-8") + "?alt=media").build()
+    }
+
+    private fun fetch(path: String): ByteArray? {
         return try {
-            client.newCall(Request.Builder().url(base + URLEncoder.encode(path, "UTF-8") + "?alt=media").build()).execute().use {
+            client.newCall(request(path)).execute().use {
                 if (it.isSuccessful) it.body?.bytes() else null
             }
         } catch (e: IOException) {
@@ -65,10 +69,9 @@ object ImageManager {
      */
     fun fetch(path: String, progressInvokable: ((Int) -> Unit)? = null, onResult: (File?) -> Unit) {
         scope.launch {
-            val base = baseUrl ?: App.getContext().getString(R.string.storage_url)
             val file = File(App.getContext().cacheDir, path.substringAfterLast('/'))
             val result = try {
-                client.newCall(Request.Builder().url(base + URLEncoder.encode(path, "UTF-8") + "?alt=media").build()).execute().use { response ->
+                client.newCall(request(path)).execute().use { response ->
                     val body = response.body
                     if (!response.isSuccessful || body == null) return@use null
                     val total = body.contentLength()
