@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -70,5 +71,31 @@ public class StartTest {
         assertNull(second.getSupportFragmentManager().findFragmentByTag("term_of_use_dialog"));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theGateTakesTheAgeOfTheYearShown() {
+        int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+        // Rows: 1900..1999 at 0..99, "---" at 100, 2000.. from 101; the year read is the second row shown.
+        for (int year : new int[] {2008, 1985}) {
+            RuntimeEnvironment.getApplication().getSharedPreferences(
+                    RuntimeEnvironment.getApplication().getPackageName() + "_preferences", 0)
+                    .edit().remove("date_picker_dialog_pref").commit();
+            LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment gate = (DialogFragment) splash.getSupportFragmentManager()
+                    .findFragmentByTag("term_of_use_dialog");
+            RecyclerView years = gate.getDialog().findViewById(R.id.year_list);
+            int row = year < 2000 ? year - 1900 : year - 1899;
+            ((LinearLayoutManager) years.getLayoutManager()).scrollToPositionWithOffset(row - 1, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            years.scrollBy(0, 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView shown = years.getLayoutManager().findViewByPosition(row).findViewById(R.id.text_view);
+            assertEquals(String.valueOf(year), shown.getText().toString());
+            gate.getDialog().findViewById(R.id.confirm_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(year + "", thisYear - year, prefs(splash).getInt("user_age", -1));
+        }
     }
 }

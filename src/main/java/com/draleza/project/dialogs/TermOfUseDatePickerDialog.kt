@@ -160,10 +160,10 @@ class TermOfUseDatePickerDialog : BaseDialogFragment() {
     private fun onConfirmClick(v: View) {
         val layoutManager: LinearLayoutManager =
                 binding.yearList.layoutManager as LinearLayoutManager
-        // A first visible row of 110 becomes 111, giving birth year 1900 + 111 = 2011 and age
-        // currentYear - 2011.
+        // A first visible row of 110 becomes 111, the row labelled 2010 (yearLabel: rows after
+        // "---" are shifted by one), giving age currentYear - 2010.
         val firstVisibleItem = layoutManager.findFirstVisibleItemPosition() + 1
-        val age = currentYear - (1900 + firstVisibleItem)
+        val age = currentYear - (yearLabel[firstVisibleItem]?.toIntOrNull() ?: (1900 + firstVisibleItem))
         val adMobRequest = AdMobRequest.getInstance()
         // Ad rating bands: 18+ mature, 12-17 teen, 7-11 parental guidance, under 7 general.
         if (age >= 18) {
