@@ -76,7 +76,7 @@ class PixelArtActivity : AppCompatActivity() {
      */
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    private lateinit var binding: PixelArtBinding
+    internal lateinit var binding: PixelArtBinding
 
     private lateinit var currentUri: Uri
     private lateinit var lastImageUri: Uri
@@ -111,7 +111,7 @@ class PixelArtActivity : AppCompatActivity() {
      * While this is true, the import dialog gets showSecondButton = false. In onCreateDialog that
      * makes cancelButton visible.
      */
-    private var canImport = true
+    internal var canImport = true
 
     /**
      * Launchers are registered as properties so registration happens during construction, before
@@ -239,11 +239,11 @@ class PixelArtActivity : AppCompatActivity() {
                                 contentValues
                             )
                         } catch (e: IllegalArgumentException) {
-                            withContext(Dispatchers.Main) { ToastHelper.showToast(R.string.error) }
+                            withContext(Dispatchers.Main) { PixelArtSaveErrorToast().run() }
                         }
                         fos = imageUri?.let { resolver.openOutputStream(it) }
                     }
-                } catch (e: Exception) { ToastHelper.showToast(R.string.error) }
+                } catch (e: Exception) { PixelArtSaveErrorToast().run() }
             }
             // use closes the stream even if compress throws. The view changes only once compress
             // returns.
@@ -256,7 +256,7 @@ class PixelArtActivity : AppCompatActivity() {
                         SnackbarUtil.showSnackbarInActivity(this@PixelArtActivity, R.string.successfully, -1, false)
                     }
                 }
-            } catch (e: Exception) { ToastHelper.showToast(R.string.error) }
+            } catch (e: Exception) { PixelArtSaveErrorToast().run() }
         }
     }
 
@@ -582,6 +582,7 @@ class PixelArtActivity : AppCompatActivity() {
                 saveBuildingToDatabase()
             }
         }
+        observeImportResult(dialog)()
         dialog.showDialog(
             this,
             {
@@ -599,6 +600,7 @@ class PixelArtActivity : AppCompatActivity() {
     private fun onWorldsClick(view: View) {
         if (MinecraftUtil.isMinecraftInstalled(this)) {
             ensureStorageAccess { generateBuilding() }
+            builderRepository.getWorldsFolderData().observe(this, worldsResultObserver())
         } else {
             SnackbarUtil.showSnackbarOnView(
                 binding.root, R.string.worlds_not_found, -1, false

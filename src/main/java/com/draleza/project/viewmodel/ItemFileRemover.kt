@@ -8,6 +8,6 @@ internal class ItemFileRemover(
      * Deletes the model's file; calling it twice repeats the delete.
      */
     fun run() {
-        model.deleteFile()
+        model.removeFile()
     }
 }

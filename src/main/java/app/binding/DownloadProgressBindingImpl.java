@@ -25,8 +25,7 @@ public class DownloadProgressBindingImpl extends DownloadProgressBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.downloading_text_view, 1);
         sViewsWithIds.put(R.id.percent_text_view, 2);
-        // The progress bar id comes from com.ironsource.sdk.mediation.R rather than the app's R.
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.progress_bar, 3);
+        sViewsWithIds.put(R.id.progress_bar, 3);
     }
 
     public DownloadProgressBindingImpl(DataBindingComponent bindingComponent, View root) {

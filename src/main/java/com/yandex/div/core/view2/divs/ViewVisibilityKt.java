@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import resources.TagIds;
+import com.draleza.masterforminecraft.R;
 
 public abstract class ViewVisibilityKt {
   /**
    * Any tag that is not a Boolean, null included, reads as false.
    */
   private static final boolean getTagFlag(View view) {
-    Object tag = view.getTag(TagIds.HIDDEN_BY_PARENT);
+    Object tag = view.getTag(R.id.hidden_by_parent);
     Boolean flag;
     if (tag instanceof Boolean) {
       flag = (Boolean)tag;
@@ -49,7 +49,7 @@ public abstract class ViewVisibilityKt {
    * Passing null clears the tag, and the flag then reads as false.
    */
   static final void setTagFlag(View view, Boolean value) {
-    view.setTag(TagIds.HIDDEN_BY_PARENT, value);
+    view.setTag(R.id.hidden_by_parent, value);
   }
   
   // Default-argument form: bit 0 of the mask makes the value default to TRUE

@@ -5,11 +5,11 @@ import com.draleza.masterforminecraft.R
 import com.draleza.project.util.SnackbarUtil
 
 /**
- * Returns a lambda; an empty map sets isCanImport and reports that no worlds were found.
+ * Returns a lambda; an empty map sets canImport and reports that no worlds were found.
  */
 fun PixelArtActivity.worldsResultObserver() =
-    { info: HashMap<String, String> ->
-        isCanImport = info.isEmpty()
+    { info: Map<String, String> ->
+        canImport = info.isEmpty()
         if (info.isEmpty()) {
             SnackbarUtil.showSnackbarOnView(binding.root, R.string.worlds_not_found, Snackbar.LENGTH_SHORT, false)
         } else {

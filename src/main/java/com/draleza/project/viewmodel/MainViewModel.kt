@@ -2,37 +2,37 @@ package com.draleza.project.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ConnectionChecker
+import network.ErrorLogger
 
 class MainViewModel : ViewModel() {
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
     private val isInternetAvailable by lazy {
-        u<Boolean>()
+        MutableLiveData<Boolean>()
     }
 
     /**
      * Asynchronously checks if the internet connection is available.
      *
-     * Uses [ConnectionChecker] for the check, then on the main thread publishes the result
+     * Uses [ErrorLogger] for the check, then on the main thread publishes the result
      * to [isInternetAvailable] and resets it to null right after.
      *
      */
     fun checkConnection() {
         // The check runs on the IO scope so the network probe stays off the main thread.
         scope.launch {
-            val isAvailable = ConnectionChecker.isConnected()
+            val isAvailable = ErrorLogger.isAvailable()
             // The result is handed over on the main thread, then null follows immediately; order
             // matters.
             withContext(Dispatchers.Main) {
-                isInternetAvailable.m(isAvailable)
-                isInternetAvailable.m(null)
+                isInternetAvailable.setValue(isAvailable)
+                isInternetAvailable.setValue(null)
             }
         }
     }

@@ -4,13 +4,11 @@ import androidx.core.view.ViewCompat;
 
 import java.util.Map;
 
-import util.MapUtils;
-
 public final class ViewIdStore {
     private final Map viewIds;
 
     public ViewIdStore() {
-        viewIds = MapUtils.create();
+        viewIds = new java.util.LinkedHashMap();
     }
 
     /**

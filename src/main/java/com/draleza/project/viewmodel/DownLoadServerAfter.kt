@@ -1,6 +1,6 @@
 package com.draleza.project.viewmodel
 
 private suspend fun ItemViewModel.downLoadServerAfter() {
-    // Calls checkFileExists with no argument, unlike the skin pack check.
-    checkFileExists()
+    // Calls fileExistCheck with no argument, unlike the skin pack check.
+    fileExistCheck()
 }

@@ -5,9 +5,9 @@ internal class ItemDbRemover(
 ) {
 
     /**
-     * Calls the same deleteFile() as ItemFileRemover, not a separate database step.
+     * Calls the same removeFile() as ItemFileRemover, not a separate database step.
      */
     fun run() {
-        model.deleteFile()
+        model.removeFile()
     }
 }

@@ -1,6 +1,6 @@
 package com.draleza.project.builder.core.models
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import java.io.Serializable
 
 /**

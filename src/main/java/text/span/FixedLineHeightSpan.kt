@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.text.Spanned
 import android.text.style.LineHeightSpan
 
-import mathutil.FloatRounder
+import kotlin.math.roundToInt
 
 class FixedLineHeightSpan(
     private val topPadding: Int,
@@ -53,7 +53,7 @@ class FixedLineHeightSpan(
         if (originalHeight < 0) return
         // E.g. ascent -20, descent 5, height 50: ratio 2, descent 10, ascent -40.
         val ratio = height * 1.0f / originalHeight
-        fontMetricsInt.descent = FloatRounder.round(fontMetricsInt.descent * ratio)
+        fontMetricsInt.descent = (fontMetricsInt.descent * ratio).roundToInt()
         fontMetricsInt.ascent = fontMetricsInt.descent - height
     }
 
