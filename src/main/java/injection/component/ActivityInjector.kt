@@ -11,6 +11,7 @@ import com.draleza.project.evteVel.activity.GuideMainActivity
 import com.draleza.project.evteVel.activity.GuideSearchActivity
 import com.draleza.project.pixelArt.PixelArtActivity
 import com.draleza.project.fragment.CategoryFragment
+import com.draleza.project.viewmodel.CategoryModuleViewModel
 import com.draleza.project.viewmodel.ItemViewModel
 import com.draleza.project.modelMap.render.WorldRender
 import com.draleza.project.modelMap.view.WorldAdapter
@@ -28,6 +29,7 @@ interface ActivityInjector {
     fun inject(activity: BuilderImportActivity) {}
     fun inject(activity: BuilderActivity) {}
     fun inject(viewModel: ItemViewModel) {}
+    fun inject(viewModel: CategoryModuleViewModel) {}
     fun inject(activity: PixelArtActivity) {}
     fun inject(activity: SearchActivity) {}
     fun inject(dialog: NotEnoughCoinsDialog) {}

@@ -14,6 +14,7 @@ import com.draleza.project.evteVel.activity.GuideMainActivity;
 import com.draleza.project.evteVel.activity.GuideSearchActivity;
 import com.draleza.project.pixelArt.PixelArtActivity;
 import com.draleza.project.pixelArt.PixelArtActivityInjector;
+import com.draleza.project.viewmodel.CategoryModuleViewModel;
 import com.draleza.project.viewmodel.ItemViewModel;
 import com.draleza.project.modelMap.render.WorldRender;
 import com.draleza.project.modelMap.render.WorldRenderRepositoryInjector;
@@ -122,6 +123,11 @@ public abstract class BuilderComponent {
         @Override
         public void inject(ItemViewModel viewModel) {
             viewModel.builderRepository = (BuilderRepository) repositoryProvider.get();
+        }
+
+        @Override
+        public void inject(CategoryModuleViewModel viewModel) {
+            viewModel.repository = (BuilderRepository) repositoryProvider.get();
         }
 
         private WorldAdapter injectWorldAdapter(WorldAdapter adapter) {

@@ -21,6 +21,7 @@ import com.draleza.project.dialogs.NotEnoughCoinsDialog
 import com.draleza.project.dialogs.ReceivedCoinsDialog
 import com.draleza.project.dialogs.RewardedInterstitialDialog
 import com.draleza.project.viewmodel.ItemViewModel
+import com.draleza.project.viewmodel.MainViewModel
 import com.google.android.gms.ads.AdView
 import databinding.ItemActivityBinding
 import kotlinx.coroutines.CoroutineScope
@@ -42,6 +43,7 @@ open class ItemActivity : BaseActivity() {
     val item: ItemModel? get() = _item
 
     var itemViewModel: ItemViewModel? = null
+    private var mainViewModel: MainViewModel? = null
     var itemAdapter: ItemAdapter? = null
     val itemModels = ArrayList<ItemModel>()
     private var fromMyFiles = false
@@ -69,6 +71,10 @@ open class ItemActivity : BaseActivity() {
     }
 
     fun itemInitialized() = _item != null
+
+    fun setMainViewModel(viewModel: MainViewModel) {
+        mainViewModel = viewModel
+    }
 
     fun setFromMyFiles(value: Boolean) {
         fromMyFiles = value

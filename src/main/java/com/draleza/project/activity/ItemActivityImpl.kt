@@ -8,6 +8,7 @@ import com.draleza.project.commons.ShareDialog
 import com.draleza.project.core.models.ItemModel
 import com.draleza.project.managers.CoinsManager
 import com.draleza.project.managers.firebase.FireBaseRemoteConfig
+import com.draleza.project.viewmodel.MainViewModel
 import interstitial.MonetizationManager
 import databinding.ItemActivityBinding
 
@@ -47,6 +48,8 @@ open class ItemActivityImpl: ItemActivity() {
         val ratingHelper = RatingHelper
         // Увеличение счетчика использования приложения
         ratingHelper.storeLaunchesNum(this, ratingHelper.getLaunchesNum(this) + 1)
+        val mViewModel = MainViewModel()
+        setMainViewModel(mViewModel)
         initViewModels()
         val data = intent.getSerializableExtra("data") as ItemModel?
         if (data != null) {

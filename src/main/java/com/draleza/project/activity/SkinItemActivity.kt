@@ -16,6 +16,7 @@ import com.draleza.project.core.models.ItemModel
 import com.draleza.project.managers.CoinsManager
 import com.draleza.project.monetization.admob.AdMobRequest
 import com.draleza.project.util.DeviceUtil
+import com.draleza.project.viewmodel.MainViewModel
 import databinding.ItemActivityBinding
 import interstitial.MonetizationManager
 import renderer.CubeRenderer
@@ -84,6 +85,7 @@ class SkinItemActivity : ItemActivity() {
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
 
+        setMainViewModel(MainViewModel())
         initViewModels()
 
         val data = intent.getSerializableExtra("data") as ItemModel?

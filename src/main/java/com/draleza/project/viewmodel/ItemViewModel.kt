@@ -34,6 +34,7 @@ import com.draleza.project.builder.core.models.BuildImportRecord
 import com.draleza.project.builder.repository.BuilderRepository
 import com.draleza.project.commons.BillingHandler
 import com.draleza.project.commons.RatingHelper
+import com.draleza.project.commons.base.BaseModuleViewModel
 import com.draleza.project.core.database.AppDB
 import com.draleza.project.core.models.BoughtItem
 import com.draleza.project.core.models.ItemModel
@@ -377,8 +378,8 @@ class ItemViewModel : ViewModel() {
             return
         }
         val listByCategory = ArrayList<ItemModel>()
-        ContentListViewModel.create().loadContent(activity, item.id.lowercase()) { entries ->
-            val list = entries.filterIsInstance<ItemModel>()
+        val viewModel: BaseModuleViewModel = CategoryModuleViewModel(activity, activity)
+        viewModel.loadItems(item.id).observe(activity) { list ->
             // The category may hold several names separated by ", "
             for (category in item.category.split(", ")) {
                 // The item itself is excluded so it is not offered as similar to itself.

@@ -88,6 +88,15 @@ public class ItemPageTest {
         return controller.get();
     }
 
+    /** Opens the item's page as a list row does. */
+    private <T extends ItemActivity> T openFromList(ItemModel item, Class<T> page) {
+        android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        MainActivity.Companion.openItemPage(list, item, false);
+        ActivityController<T> controller = Robolectric.buildActivity(page, shadowOf(list).getNextStartedActivity()).setup();
+        pages.add(controller);
+        return controller.get();
+    }
+
     /** The downloaded rows, read off the main thread as Room wants. */
     private static java.util.List<ItemModel> downloaded(ItemActivityImpl page) throws Exception {
         java.util.concurrent.FutureTask<java.util.List<ItemModel>> task =
@@ -130,6 +139,17 @@ public class ItemPageTest {
     }
 
     @Test
+    public void aPageOpenedFromACategoryListShowsTheSimilarItemsOfItsCategories() throws Exception {
+        ItemModel item = map();
+        item.setName("Sky Castle");
+        item.setCategory("Adventure, Parkour");
+        ItemActivityImpl page = openFromList(item, ItemActivityImpl.class);
+        waitFor(() -> page.getItemAdapter().getItemCount() == 3);
+        assertEquals("Hidden Temple", page.getItemModels().get(1).getName());
+        assertEquals("Jump Run", page.getItemModels().get(2).getName());
+    }
+
+    @Test
     public void downloadStoresTheFileAndMarksItDownloaded() throws Exception {
         // The downloader's service runs in this process here: binding to it hands over its own binder.
         android.app.Service service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
@@ -153,12 +173,7 @@ public class ItemPageTest {
         skin.setCategory("Heroes");
         skin.setPrice(50);
         skin.setImage_link(server.url() + "v0/b/example-bucket/o/skins%2Fpic%2Fheroes1.png?alt=media");
-        android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        MainActivity.Companion.openItemPage(list, skin, false);
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        ActivityController<SkinItemActivity> controller = Robolectric.buildActivity(SkinItemActivity.class, intent).setup();
-        pages.add(controller);
-        ItemActivity page = controller.get();
+        ItemActivity page = openFromList(skin, SkinItemActivity.class);
         waitFor(() -> page.getBinding().skinProgress.getVisibility() == View.GONE
                 && page.getBinding().buyButton.getVisibility() == View.VISIBLE);
         assertSame(page.getItemViewModel().getTexturePic().getValue(),

@@ -2,37 +2,37 @@ package com.draleza.project.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.o_2
-import androidx.lifecycle.u
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import com.draleza.project.builder.repository.BuilderRepository
 import com.draleza.project.commons.base.BaseModuleViewModel
 import com.draleza.project.core.models.ItemModel
-import di.component.viewmodel.ViewModelInjector
+import injection.component.ActivityInjector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class CategoryModuleViewModel(context: Context, lifecycleOwner: o_2) : BaseModuleViewModel(context) {
+class CategoryModuleViewModel(context: Context, lifecycleOwner: LifecycleOwner) : BaseModuleViewModel(context) {
 
     @Inject
     lateinit var repository: BuilderRepository
 
     init {
-        ViewModelInjector.component().inject(this)
+        ActivityInjector.ComponentHolder.component().inject(this)
     }
 
-    private val dataCategoryList by lazy { u<List<String>>() }
-    private val itemHashMap by lazy { u<HashMap<String, List<ItemModel>>>() }
+    private val dataCategoryList by lazy { MutableLiveData<List<String>>() }
+    private val itemHashMap by lazy { MutableLiveData<HashMap<String, List<ItemModel>>>() }
 
     fun getCategoryList(): LiveData<List<String>> = dataCategoryList
     fun getItemMap(): LiveData<HashMap<String, List<ItemModel>>> = itemHashMap
 
     fun getItemsByCategory(category: String): List<ItemModel>? {
-        return itemHashMap.e()?.get(category)
+        return itemHashMap.value?.get(category)
     }
 
-    override fun processingOfReceivedData(data: List<ItemModel>) {
+    override fun sortAndPublish(data: List<ItemModel>) {
         scope.launch {
-            itemList.j(data)
+            itemList.postValue(data)
 
             // ----- 1. categorie-lista (după toate tag-urile, fără "Other,") -----
             val catList = mutableListOf<String>()
@@ -70,10 +70,10 @@ class CategoryModuleViewModel(context: Context, lifecycleOwner: o_2) : BaseModul
             }
 
             // ----- 3. publicăm -----
-            itemHashMap.j(imap)
-            dataCategoryList.j(catList)
+            itemHashMap.postValue(imap)
+            dataCategoryList.postValue(catList)
             // This expects data to hold at least one item. The first item's id is used.
-            categoryId.j(data[0].id)
+            categoryId.postValue(data[0].id)
         }
     }
 }
