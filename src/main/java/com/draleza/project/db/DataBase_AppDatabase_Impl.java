@@ -75,9 +75,10 @@ public final class DataBase_AppDatabase_Impl extends DataBase.AppDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // All three tables are tracked.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "item_table",
-        "purchase_table", "skin_table");
+    // All six tables are tracked. A table added to createAllTables must also be listed here, or
+    // its observers never fire.
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "bought_items",
+        "downloaded_items", "imported_items", "item_table", "purchase_table", "skin_table");
   }
 
   @Override
@@ -87,6 +88,11 @@ public final class DataBase_AppDatabase_Impl extends DataBase.AppDatabase {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(7) {
       @Override
       public void createAllTables(final SupportSQLiteDatabase db) {
+        // The three tables share one column layout but are separate tables. Each needs its own
+        // create, drop, tracker and validation entry.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `bought_items` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `type` TEXT NOT NULL, `name` TEXT NOT NULL, `image_link` TEXT NOT NULL, `file_link` TEXT NOT NULL, `category` TEXT NOT NULL, `price` INTEGER NOT NULL, `file_weight` TEXT NOT NULL, `version` TEXT NOT NULL, `building_size` TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `downloaded_items` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `type` TEXT NOT NULL, `name` TEXT NOT NULL, `image_link` TEXT NOT NULL, `file_link` TEXT NOT NULL, `category` TEXT NOT NULL, `price` INTEGER NOT NULL, `file_weight` TEXT NOT NULL, `version` TEXT NOT NULL, `building_size` TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `imported_items` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `type` TEXT NOT NULL, `name` TEXT NOT NULL, `image_link` TEXT NOT NULL, `file_link` TEXT NOT NULL, `category` TEXT NOT NULL, `price` INTEGER NOT NULL, `file_weight` TEXT NOT NULL, `version` TEXT NOT NULL, `building_size` TEXT NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `item_table` (`name` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`name`, `type`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `purchase_table` (`skuId` TEXT NOT NULL, `orderId` TEXT NOT NULL, PRIMARY KEY(`skuId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `skin_table` (`name` TEXT NOT NULL, `type` TEXT NOT NULL, `group` TEXT NOT NULL, `url` TEXT NOT NULL, PRIMARY KEY(`url`))");
@@ -97,6 +103,9 @@ public final class DataBase_AppDatabase_Impl extends DataBase.AppDatabase {
       @Override
       public void dropAllTables(final SupportSQLiteDatabase db) {
         // All drops finish before listeners hear of the destructive migration.
+        db.execSQL("DROP TABLE IF EXISTS `bought_items`");
+        db.execSQL("DROP TABLE IF EXISTS `downloaded_items`");
+        db.execSQL("DROP TABLE IF EXISTS `imported_items`");
         db.execSQL("DROP TABLE IF EXISTS `item_table`");
         db.execSQL("DROP TABLE IF EXISTS `purchase_table`");
         db.execSQL("DROP TABLE IF EXISTS `skin_table`");
@@ -140,26 +149,107 @@ public final class DataBase_AppDatabase_Impl extends DataBase.AppDatabase {
 
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
-        // Each table must have the columns of its entity; the first that differs is reported.
-        final String[][] _tables = {
-            {"item_table", "entity.NativeObject", "name", "type"},
-            {"purchase_table", "entity.BlockIndexes", "skuId", "orderId"},
-            {"skin_table", "entity.CubeFaceWriter", "name", "type", "group", "url"}};
-        final String[] _keys = {"name type", "skuId", "url"};
-        for (int _t = 0; _t < _tables.length; _t++) {
-          final HashMap<String, TableInfo.Column> _columns = new HashMap<String, TableInfo.Column>();
-          final List<String> _key = java.util.Arrays.asList(_keys[_t].split(" "));
-          for (int _c = 2; _c < _tables[_t].length; _c++) {
-            final String _name = _tables[_t][_c];
-            _columns.put(_name, new TableInfo.Column(_name, "TEXT", true, _key.indexOf(_name) + 1, null, TableInfo.CREATED_FROM_ENTITY));
-          }
-          final TableInfo _info = new TableInfo(_tables[_t][0], _columns, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
-          final TableInfo _existing = TableInfo.read(db, _tables[_t][0]);
-          if (!_info.equals(_existing)) {
-            return new RoomOpenHelper.ValidationResult(false, _tables[_t][0] + "(" + _tables[_t][1] + ").\n"
-                    + " Expected:\n" + _info + "\n"
-                    + " Found:\n" + _existing);
-          }
+        // This layout must mirror the CREATE TABLE text. The id column is a nullable INTEGER at
+        // primary-key position 1, and every other column is NOT NULL.
+        final HashMap<String, TableInfo.Column> _columnsBoughtItems = new HashMap<String, TableInfo.Column>(10);
+        _columnsBoughtItems.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBoughtItems.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBoughtItems.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBoughtItems.put("image_link", new TableInfo.Column("image_link", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBoughtItems.put("file_link", new TableInfo.Column("file_link", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBoughtItems.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBoughtItems.put("price", new TableInfo.Column("price", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBoughtItems.put("file_weight", new TableInfo.Column("file_weight", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBoughtItems.put("version", new TableInfo.Column("version", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBoughtItems.put("building_size", new TableInfo.Column("building_size", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysBoughtItems = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesBoughtItems = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoBoughtItems = new TableInfo("bought_items", _columnsBoughtItems, _foreignKeysBoughtItems, _indicesBoughtItems);
+        final TableInfo _existingBoughtItems = TableInfo.read(db, "bought_items");
+        // Checking stops at the first table that differs. Later tables go unchecked, and the
+        // message names only this one.
+        if (!_infoBoughtItems.equals(_existingBoughtItems)) {
+          return new RoomOpenHelper.ValidationResult(false, "bought_items(com.draleza.project.db.entity.BoughtItemEntity).\n"
+                  + " Expected:\n" + _infoBoughtItems + "\n"
+                  + " Found:\n" + _existingBoughtItems);
+        }
+        final HashMap<String, TableInfo.Column> _columnsDownloadedItems = new HashMap<String, TableInfo.Column>(10);
+        _columnsDownloadedItems.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadedItems.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadedItems.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadedItems.put("image_link", new TableInfo.Column("image_link", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadedItems.put("file_link", new TableInfo.Column("file_link", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadedItems.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadedItems.put("price", new TableInfo.Column("price", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadedItems.put("file_weight", new TableInfo.Column("file_weight", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadedItems.put("version", new TableInfo.Column("version", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDownloadedItems.put("building_size", new TableInfo.Column("building_size", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDownloadedItems = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDownloadedItems = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDownloadedItems = new TableInfo("downloaded_items", _columnsDownloadedItems, _foreignKeysDownloadedItems, _indicesDownloadedItems);
+        final TableInfo _existingDownloadedItems = TableInfo.read(db, "downloaded_items");
+        if (!_infoDownloadedItems.equals(_existingDownloadedItems)) {
+          return new RoomOpenHelper.ValidationResult(false, "downloaded_items(com.draleza.project.db.entity.DownloadedItemEntity).\n"
+                  + " Expected:\n" + _infoDownloadedItems + "\n"
+                  + " Found:\n" + _existingDownloadedItems);
+        }
+        final HashMap<String, TableInfo.Column> _columnsImportedItems = new HashMap<String, TableInfo.Column>(10);
+        _columnsImportedItems.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsImportedItems.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsImportedItems.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsImportedItems.put("image_link", new TableInfo.Column("image_link", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsImportedItems.put("file_link", new TableInfo.Column("file_link", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsImportedItems.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsImportedItems.put("price", new TableInfo.Column("price", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsImportedItems.put("file_weight", new TableInfo.Column("file_weight", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsImportedItems.put("version", new TableInfo.Column("version", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsImportedItems.put("building_size", new TableInfo.Column("building_size", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysImportedItems = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesImportedItems = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoImportedItems = new TableInfo("imported_items", _columnsImportedItems, _foreignKeysImportedItems, _indicesImportedItems);
+        final TableInfo _existingImportedItems = TableInfo.read(db, "imported_items");
+        if (!_infoImportedItems.equals(_existingImportedItems)) {
+          return new RoomOpenHelper.ValidationResult(false, "imported_items(com.draleza.project.db.entity.ImportedItemEntity).\n"
+                  + " Expected:\n" + _infoImportedItems + "\n"
+                  + " Found:\n" + _existingImportedItems);
+        }
+        final HashMap<String, TableInfo.Column> _columnsItemTable = new HashMap<String, TableInfo.Column>(2);
+        _columnsItemTable.put("name", new TableInfo.Column("name", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsItemTable.put("type", new TableInfo.Column("type", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysItemTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesItemTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoItemTable = new TableInfo("item_table", _columnsItemTable, _foreignKeysItemTable, _indicesItemTable);
+        final TableInfo _existingItemTable = TableInfo.read(db, "item_table");
+        if (!_infoItemTable.equals(_existingItemTable)) {
+          return new RoomOpenHelper.ValidationResult(false, "item_table(entity.NativeObject).\n"
+                  + " Expected:\n" + _infoItemTable + "\n"
+                  + " Found:\n" + _existingItemTable);
+        }
+        final HashMap<String, TableInfo.Column> _columnsPurchaseTable = new HashMap<String, TableInfo.Column>(2);
+        _columnsPurchaseTable.put("skuId", new TableInfo.Column("skuId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPurchaseTable.put("orderId", new TableInfo.Column("orderId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPurchaseTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPurchaseTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPurchaseTable = new TableInfo("purchase_table", _columnsPurchaseTable, _foreignKeysPurchaseTable, _indicesPurchaseTable);
+        final TableInfo _existingPurchaseTable = TableInfo.read(db, "purchase_table");
+        if (!_infoPurchaseTable.equals(_existingPurchaseTable)) {
+          return new RoomOpenHelper.ValidationResult(false, "purchase_table(entity.BlockIndexes).\n"
+                  + " Expected:\n" + _infoPurchaseTable + "\n"
+                  + " Found:\n" + _existingPurchaseTable);
+        }
+        final HashMap<String, TableInfo.Column> _columnsSkinTable = new HashMap<String, TableInfo.Column>(4);
+        _columnsSkinTable.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSkinTable.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSkinTable.put("group", new TableInfo.Column("group", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSkinTable.put("url", new TableInfo.Column("url", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSkinTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSkinTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSkinTable = new TableInfo("skin_table", _columnsSkinTable, _foreignKeysSkinTable, _indicesSkinTable);
+        final TableInfo _existingSkinTable = TableInfo.read(db, "skin_table");
+        if (!_infoSkinTable.equals(_existingSkinTable)) {
+          return new RoomOpenHelper.ValidationResult(false, "skin_table(entity.CubeFaceWriter).\n"
+                  + " Expected:\n" + _infoSkinTable + "\n"
+                  + " Found:\n" + _existingSkinTable);
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
