@@ -15,6 +15,7 @@ import com.draleza.project.activity.MainActivity;
 import com.draleza.project.activity.MyFilesActivity;
 import com.draleza.project.core.database.AppDB;
 import com.draleza.project.core.models.ItemModel;
+import com.draleza.project.db.DataBase;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -33,6 +34,7 @@ public class MyFilesTest {
     @After
     public void freshDatabase() throws Exception {
         Statics.forget(AppDB.class, "instance");
+        Statics.forget(DataBase.class, "instance");
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -65,6 +67,8 @@ public class MyFilesTest {
             db.itemDao().insert(item("Maps", "Jump Run", 50));
             db.itemDao().insert(item("Servers", "Sky Server", 0));
         }).get();
+        // Pixel art's database, on the same file, opens later and keeps them.
+        DataBase.Companion.getInstance().skinDao().getAll();
 
         ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainScreen.get();

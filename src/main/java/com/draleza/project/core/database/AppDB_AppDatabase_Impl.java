@@ -16,6 +16,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.draleza.project.core.models.BoughtItem;
 import com.draleza.project.core.models.BoughtProduct;
 import com.draleza.project.core.models.ItemModel;
+import com.draleza.project.db.DataBase;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import java.util.Set;
 /**
  * AppDB's database, written in the form Room's compiler gives. The file "app-db" is shared with
  * other databases, so this one creates its tables when they are missing, drops none, and opens
- * the file at the version it already has.
+ * the file at the version it already has (DataBase's, which makes a new file).
  */
 public final class AppDB_AppDatabase_Impl extends AppDB.AppDatabase {
   private volatile AppDB.BoughtItemDao boughtItemDao;
@@ -88,6 +89,12 @@ public final class AppDB_AppDatabase_Impl extends AppDB.AppDatabase {
     // The version stays the one another database wrote, so neither sees a change to migrate.
     int version = 1;
     final File file = config.context.getDatabasePath(config.name);
+    // A new file is made by DataBase: made here, its version would be older than DataBase's, and
+    // DataBase's first open would drop the tables (downloaded_items too) to migrate it.
+    final DataBase.AppDatabase shared = file.exists() ? null : DataBase.Companion.getInstance();
+    if (shared != null) {
+      shared.getOpenHelper().getWritableDatabase();
+    }
     if (file.exists()) {
       final SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
       version = Math.max(1, db.getVersion());
