@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoinsTest {
@@ -191,8 +192,8 @@ public class CoinsTest {
         assertEquals(200, ledger(store).get(0).getQuantity());
     }
 
-    /** A skin page for an item of the given price, with the given coins in the ledger. */
-    private static SkinItemActivity skinPage(int price, int coins) throws Exception {
+    /** Puts the given coins in the ledger, as an ad's reward does, and recounts the balance. */
+    public static void earn(int coins) throws Exception {
         Activity context = Robolectric.buildActivity(Activity.class).get();
         if (coins > 0) offMain(() -> {
             AppDB.Companion.getInstance(context).boughtProductDao().insert(new BoughtProduct(null, "reward_coins", 1L, "", coins));
@@ -200,12 +201,17 @@ public class CoinsTest {
         });
         BillingHandler.Companion.getInstance(context).queryPurchasesFromDB();
         await(() -> CoinsManager.INSTANCE.getCoins() == coins);
+    }
+
+    /** A skin page for an item of the given price, with the given coins in the ledger. */
+    private static SkinItemActivity skinPage(int price, int coins) throws Exception {
+        earn(coins);
         ItemModel skin = new ItemModel();
         skin.setId("Skins");
         skin.setName("Knight");
         skin.setImage_link("http://127.0.0.1:1/knight.png");
         skin.setPrice(price);
-        Intent intent = new Intent(context, SkinItemActivity.class).putExtra("data", skin).putExtra("fromMyFiles", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkinItemActivity.class).putExtra("data", skin).putExtra("fromMyFiles", true);
         return Robolectric.buildActivity(SkinItemActivity.class, intent).setup().get();
     }
 
@@ -255,6 +261,8 @@ public class CoinsTest {
     @Test
     public void theRewardedAdOfferedBeforeADownloadAddsFiftyCoinsThatSurviveARecount() throws Exception {
         SkinItemActivity page = skinPage(0, 0);
+        // The download waits for the purchase check, which finds nothing to pay for a free skin.
+        await(() -> page.getItemViewModel().getAvailableForPurchase().getValue() != null);
         page.findViewById(R.id.download_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RewardedInterstitialDialog offer = dialog(page, RewardedInterstitialDialog.class);

@@ -83,11 +83,18 @@ open class ItemActivity : BaseActivity() {
 
     open fun setupObservers() {}
 
-    /** The download is offered 50 coins for a rewarded ad first (with ads on); it goes on either way. */
+    /**
+     * The download is offered 50 coins for a rewarded ad first (with ads on); it goes on either way.
+     * A paid item is downloaded only once it is bought.
+     */
     fun downloadFile() {
+        if (itemViewModel!!.availableForPurchase.value != false) return
         if (AdState.isAdsDisabled()) itemViewModel!!.onDownloadTapped()
         else RewardedInterstitialDialog().showWithResult(supportFragmentManager, "") { itemViewModel!!.onDownloadTapped() }
     }
+
+    /** The buy button's words, for example "Open for 120 coins". */
+    fun priceText() = resources.getString(R.string.open_for) + " " + item!!.price + " " + resources.getString(R.string.coins)
 
     fun showToast(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
@@ -211,8 +218,16 @@ open class ItemActivity : BaseActivity() {
             val download = view.findViewById<Button>(R.id.download_button)
             val import = view.findViewById<Button>(R.id.import_button)
             val delete = view.findViewById<Button>(R.id.delete_button)
+            val buy = view.findViewById<Button>(R.id.buy_button)
             val isServer = item.id == "Servers"
-            download.setOnClickListener { if (isServer) vm.downLoadServer() else vm.onDownloadTapped() }
+            // A paid item not yet bought offers its price; its download waits for the purchase.
+            buy.text = activity.priceText()
+            buy.setOnClickListener { vm.buyItem() }
+            vm.availableForPurchase.observe(activity) { buy.visibility = if (it) View.VISIBLE else View.GONE }
+            download.setOnClickListener {
+                if (vm.availableForPurchase.value != false) return@setOnClickListener
+                if (isServer) vm.downLoadServer() else vm.onDownloadTapped()
+            }
             import.setOnClickListener { activity.checkPermissions() }
             delete.setOnClickListener { if (isServer) vm.removeServer() else vm.removeFile() }
             vm.fileExists.observe(activity) { exists ->

@@ -60,7 +60,7 @@ class SkinItemActivity : ItemActivity() {
             binding.buyButton.visibility = View.VISIBLE
             // Reads as the open_for string, the price, then the coins string, for example "… 50
             // …".
-            binding.buyButton.text = resources.getString(R.string.open_for) + " " + item!!.price + " " + resources.getString(R.string.coins)
+            binding.buyButton.text = priceText()
         } else {
             // When the item can't be bought, the buy button is hidden and the coin count is
             // refreshed.

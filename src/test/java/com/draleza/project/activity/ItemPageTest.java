@@ -3,6 +3,7 @@ package com.draleza.project.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,9 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import cache.BitmapFileCache;
 import com.draleza.masterforminecraft.R;
 import com.draleza.project.AppState;
+import com.draleza.project.CoinsTest;
 import com.draleza.project.Statics;
+import com.draleza.project.commons.BillingHandler;
 import com.draleza.project.core.database.AppDB;
 import com.draleza.project.core.models.ItemModel;
+import com.draleza.project.managers.CoinsManager;
 import com.google.firebase.storage.StorageServer;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import java.io.File;
@@ -53,6 +57,7 @@ public class ItemPageTest {
     public void serveStorage() throws Exception {
         Statics.forgetFileProviderFolders();
         Statics.forget(AppDB.class, "instance");
+        Statics.forget(BillingHandler.class, "instance");
         server = StorageServer.start(0, new File("stubs/storage"));
         System.setProperty("storage.url", server.url());
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
@@ -68,6 +73,7 @@ public class ItemPageTest {
         server.stop();
         System.clearProperty("storage.url");
         AppState.INSTANCE.setGameInstalled(false);
+        CoinsManager.INSTANCE.setCoins(0);
     }
 
     private ItemModel map() {
@@ -130,17 +136,31 @@ public class ItemPageTest {
     }
 
     @Test
-    public void downloadStoresTheFileAndMarksItDownloaded() throws Exception {
+    public void aPaidItemOffersItsPriceAndDownloadsOnlyOnceBought() throws Exception {
         // The downloader's service runs in this process here: binding to it hands over its own binder.
         android.app.Service service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(service, service.getClass()), service.onBind(new Intent()));
-        ItemActivityImpl page = open(map());
+        CoinsTest.earn(150);
+        ItemModel item = map();
+        item.setPrice(120);
+        ItemActivityImpl page = open(item);
         org.robolectric.shadows.ShadowStatFs.registerStats(page.getExternalFilesDir(null), 100000, 100000, 100000);
-        page.getItemViewModel().onDownloadTapped();
+        View row = page.getBinding().itemMainRecycler.getChildAt(0);
+        TextView buy = row.findViewById(R.id.buy_button);
+        waitFor(() -> buy.getVisibility() == View.VISIBLE);
+        assertTrue(buy.getText().toString().contains(" 120 "));
+        File file = new File(page.getExternalFilesDir("Maps"), "jump_run.mcworld");
+        row.findViewById(R.id.download_button).performClick();
+        long later = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > later); // a second in which a download would run
+        assertFalse(file.exists());
+        buy.performClick();
+        waitFor(() -> buy.getVisibility() == View.GONE && CoinsManager.INSTANCE.getCoins() == 30);
+        row.findViewById(R.id.download_button).performClick();
         waitFor(() -> marked(page));
         assertArrayEquals(java.nio.file.Files.readAllBytes(new File("stubs/storage/maps/file/jump_run.mcworld").toPath()),
-                java.nio.file.Files.readAllBytes(new File(page.getExternalFilesDir("Maps"), "jump_run.mcworld").toPath()));
+                java.nio.file.Files.readAllBytes(file.toPath()));
         assertEquals("Jump Run", downloaded(page).get(0).getName());
         // The downloader keeps its service connection in statics: a later test starts unbound.
         com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService();
@@ -164,6 +184,10 @@ public class ItemPageTest {
         assertSame(page.getItemViewModel().getTexturePic().getValue(),
                 ReflectionHelpers.getField(page.getSurfaceRenderer(), "pendingBitmap"));
         assertTrue(page.getBinding().buyButton.getText().toString().contains(" 50 "));
+        // Unbought, its download offers no ad and builds no pack.
+        page.getBinding().downloadButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page.getSupportFragmentManager().findFragmentByTag(""));
     }
 
     @Test
