@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -18,6 +19,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import cache.BitmapFileCache;
 import com.draleza.masterforminecraft.R;
@@ -51,7 +54,7 @@ import skinpack.SkinPackBuilder;
 @RunWith(RobolectricTestRunner.class)
 public class ItemPageTest {
     private StorageServer server;
-    private final java.util.List<ActivityController<? extends ItemActivity>> pages = new java.util.ArrayList<>();
+    private final java.util.List<ActivityController<?>> pages = new java.util.ArrayList<>();
 
     @Before
     public void serveStorage() throws Exception {
@@ -68,7 +71,7 @@ public class ItemPageTest {
 
     @After
     public void stop() {
-        for (ActivityController<? extends ItemActivity> page : pages) page.pause().stop().destroy();
+        for (ActivityController<?> page : pages) page.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("storage.url");
@@ -164,6 +167,33 @@ public class ItemPageTest {
         assertEquals("Jump Run", downloaded(page).get(0).getName());
         // The downloader keeps its service connection in statics: a later test starts unbound.
         com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService();
+    }
+
+    @Test
+    public void aBestSkinFromHomeBuildsAPackHoldingTheServedSkin() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        pages.add(home);
+        RecyclerView bestSkins = home.get().findViewById(R.id.skins_recycler);
+        waitFor(() -> bestSkins.getChildCount() > 0);
+        bestSkins.getChildAt(0).findViewById(R.id.item_img).performClick();
+        ActivityController<SkinItemActivity> controller =
+                Robolectric.buildActivity(SkinItemActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+        pages.add(controller);
+        ItemActivity page = controller.get();
+        waitFor(() -> page.getBinding().skinProgress.getVisibility() == View.GONE
+                && page.getItemViewModel().getAvailableForPurchase().getValue() != null);
+        page.getBinding().downloadButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The rewarded ad's offer before the download, skipped.
+        ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("")).getDialog().findViewById(R.id.skip_button).performClick();
+        waitFor(() -> page.getBinding().applyButton.getVisibility() == View.VISIBLE);
+        Bitmap packed = null;
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(new File(page.getExternalFilesDir("Skins"), "texture1.png.mcpack")))) {
+            for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+                if (e.getName().equals("heroes1.png")) packed = BitmapFactory.decodeStream(zip);
+            }
+        }
+        assertTrue(packed.sameAs(BitmapFactory.decodeFile("stubs/storage/skins/heroes/file/1.png")));
     }
 
     @Test
