@@ -1,14 +1,18 @@
 package com.draleza.project
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.ListBinding
 import app.binding.RecyclerWithEmptyBinding
 import app.binding.TabbedPagerBinding
 import com.draleza.masterforminecraft.R
+import com.draleza.project.activity.ItemActivityImpl
 import com.draleza.project.activity.MainActivity
+import com.draleza.project.activity.SearchActivity
 import com.draleza.project.adapter.FragmentAdapter
 import com.draleza.project.evteVel.activity.GuideMainActivity
 import com.draleza.project.fragment.CategoryFragment
@@ -115,6 +119,22 @@ class CatalogueTest {
         assertEquals(listOf("Extra Tools"), names(waitFor { results.value?.takeIf { it.size == 1 } }))
         model.search("")
         assertEquals(listOf("Extra Tools", "Farm Animals Plus", "Better Mobs"), names(waitFor { results.value?.takeIf { it.size == 3 } }))
+    }
+
+    @Test
+    fun aTappedSearchResultOpensItsItemPage() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.openSection("Addons")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        waitFor { host.childFragmentManager.fragments.firstOrNull { it is CategoryFragment }?.view }
+        activity.findViewById<View>(R.id.search_button).performClick()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val results = search.findViewById<RecyclerView>(R.id.recycler_view)
+        val row = waitFor { results.getChildAt(0) }!!
+        row.performClick()
+        val page = shadowOf(search).nextStartedActivity
+        assertEquals(ItemActivityImpl::class.java.name, page.component!!.className)
+        assertEquals(row.findViewById<TextView>(R.id.content_module_name).text, (page.getSerializableExtra("data") as ItemModel).name)
     }
 
     @Test

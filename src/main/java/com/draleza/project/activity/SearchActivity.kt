@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.draleza.masterforminecraft.R
 import com.draleza.project.App
 import com.draleza.project.adapter.RecyclerViewAdapter
+import com.draleza.project.core.models.ItemModel
 import com.draleza.project.managers.firebase.FirebaseAnalyticsManager
 import com.draleza.project.util.GridLayoutFactory
 import com.draleza.project.util.NetworkUtil
@@ -45,6 +46,7 @@ class SearchActivity : BaseActivity(), SearchView.OnQueryTextListener {
     private var searchView: SearchView? = null
     private val scope = CoroutineScope(Dispatchers.IO)
     private lateinit var adapter: RecyclerViewAdapter
+    private var results: List<ContentEntry> = emptyList()
     private lateinit var recyclerViewDecoration: SpacingDecorationBase
 
     init {
@@ -84,7 +86,8 @@ class SearchActivity : BaseActivity(), SearchView.OnQueryTextListener {
     }
 
     private fun setUpView() {
-        adapter = RecyclerViewAdapter()
+        // A result opens its item page as the category list's entries do.
+        adapter = RecyclerViewAdapter { MainActivity.openItemPage(this, ItemModel.fromEntry(results[it]), false) }
         val spacing = App.app.resources.getDimensionPixelOffset(R.dimen.small_spacing)
         // Starts from a base of one column and scales it to the current screen.
         val spanCount = ScreenUtil.adjustCountForScreen(1, this)
@@ -191,6 +194,7 @@ class SearchActivity : BaseActivity(), SearchView.OnQueryTextListener {
             for (entry in localList) {
                 if (entry.type() != "skins") toAdd.add(entry)
             }
+            results = toAdd
             adapter.setItems(toAdd)
             adapter.refresh()
             binding.textView.visibility = View.GONE
