@@ -95,6 +95,9 @@ class CatalogueTest {
         assertEquals(listOf("Hidden Temple", "Sky Castle"), waitFor { shown().takeIf { it.size == 2 } })
         page.sortBy("sorting_by_downloads")
         assertEquals(listOf("Sky Castle", "Hidden Temple"), waitFor { shown().takeIf { it.size == 2 } })
+        // Sizes compare in one unit: 2 MB above 10 KB.
+        page.sortBy("sorting_by_weight")
+        assertEquals(listOf("Hidden Temple", "Sky Castle"), waitFor { shown().takeIf { it.size == 2 } })
     }
 
     @Test
@@ -103,7 +106,7 @@ class CatalogueTest {
         val model = ContentListViewModel.create()
         model.loadContent(activity, "Maps") {}
         assertEquals(listOf("Hidden Temple", "Sky Castle", "Jump Run"), names(waitFor { model.contentLiveData().value }))
-        assertEquals(listOf("1.21", "1.20"), model.versions())
+        assertEquals(listOf("1.21", "1.20", "1.9"), model.versions())
         model.showVersion("1.20")
         assertEquals(listOf("Sky Castle", "Jump Run"), names(model.contentLiveData().value))
     }

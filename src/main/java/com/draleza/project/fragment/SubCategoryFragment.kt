@@ -32,11 +32,15 @@ class SubCategoryFragment : BaseFragment(R.layout.fragment_sub_category), Conten
         items = when (sortBy) {
             "sorting_by_downloads" -> items.sortedByDescending { it.downloads }
             "sorting_by_likes" -> items.sortedByDescending { it.likes.toIntOrNull() ?: 0 }
-            "sorting_by_weight" -> items.sortedByDescending { it.file_weight.filter(Char::isDigit).toIntOrNull() ?: 0 }
+            "sorting_by_weight" -> items.sortedByDescending { kilobytes(it.file_weight) }
             else -> items
         }
         show()
     }
+
+    /** A size such as "900 KB" or "2 MB" in KB, so that sizes compare in one unit. */
+    private fun kilobytes(size: String): Double = (size.filter { it.isDigit() || it == '.' }.toDoubleOrNull() ?: 0.0) *
+        if (size.contains("GB", true)) 1048576 else if (size.contains("MB", true)) 1024 else 1
 
     private fun show() {
         val binding = binding as RecyclerWithEmptyBinding

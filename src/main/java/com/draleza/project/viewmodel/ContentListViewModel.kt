@@ -27,9 +27,9 @@ class ContentListViewModel(context: Context) : BaseModuleViewModel(context) {
 
     fun contentLiveData(): LiveData<List<ContentEntry>> = content
 
-    /** The versions the loaded entries are made for, newest first. */
-    fun versions(): List<String> =
-        itemList.value.orEmpty().flatMap { it.version.split(", ") }.filter { it.isNotEmpty() }.distinct().sortedDescending()
+    /** The versions the loaded entries are made for, newest first by number ("1.21" before "1.9"). */
+    fun versions(): List<String> = itemList.value.orEmpty().flatMap { it.version.split(", ") }.filter { it.isNotEmpty() }
+        .distinct().sortedByDescending { v -> v.split(".").joinToString(".") { it.padStart(4, '0') } }
 
     /** Shows only the entries for version, or all of them for null. */
     fun showVersion(version: String?) {
