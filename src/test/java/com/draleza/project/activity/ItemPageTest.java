@@ -3,6 +3,7 @@ package com.draleza.project.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -17,13 +19,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import cache.BitmapFileCache;
 import com.draleza.masterforminecraft.R;
 import com.draleza.project.AppState;
+import com.draleza.project.CoinsTest;
 import com.draleza.project.Statics;
+import com.draleza.project.commons.BillingHandler;
 import com.draleza.project.core.database.AppDB;
 import com.draleza.project.core.models.ItemModel;
+import com.draleza.project.managers.CoinsManager;
 import com.google.firebase.storage.StorageServer;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import java.io.File;
@@ -47,12 +54,13 @@ import skinpack.SkinPackBuilder;
 @RunWith(RobolectricTestRunner.class)
 public class ItemPageTest {
     private StorageServer server;
-    private final java.util.List<ActivityController<? extends ItemActivity>> pages = new java.util.ArrayList<>();
+    private final java.util.List<ActivityController<?>> pages = new java.util.ArrayList<>();
 
     @Before
     public void serveStorage() throws Exception {
         Statics.forgetFileProviderFolders();
         Statics.forget(AppDB.class, "instance");
+        Statics.forget(BillingHandler.class, "instance");
         server = StorageServer.start(0, new File("stubs/storage"));
         System.setProperty("storage.url", server.url());
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
@@ -63,11 +71,12 @@ public class ItemPageTest {
 
     @After
     public void stop() {
-        for (ActivityController<? extends ItemActivity> page : pages) page.pause().stop().destroy();
+        for (ActivityController<?> page : pages) page.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("storage.url");
         AppState.INSTANCE.setGameInstalled(false);
+        CoinsManager.INSTANCE.setCoins(0);
     }
 
     private ItemModel map() {
@@ -150,20 +159,61 @@ public class ItemPageTest {
     }
 
     @Test
-    public void downloadStoresTheFileAndMarksItDownloaded() throws Exception {
+    public void aPaidItemOffersItsPriceAndDownloadsOnlyOnceBought() throws Exception {
         // The downloader's service runs in this process here: binding to it hands over its own binder.
         android.app.Service service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(service, service.getClass()), service.onBind(new Intent()));
-        ItemActivityImpl page = open(map());
+        CoinsTest.earn(150);
+        ItemModel item = map();
+        item.setPrice(120);
+        ItemActivityImpl page = open(item);
         org.robolectric.shadows.ShadowStatFs.registerStats(page.getExternalFilesDir(null), 100000, 100000, 100000);
-        page.getItemViewModel().onDownloadTapped();
+        View row = page.getBinding().itemMainRecycler.getChildAt(0);
+        TextView buy = row.findViewById(R.id.buy_button);
+        waitFor(() -> buy.getVisibility() == View.VISIBLE);
+        assertTrue(buy.getText().toString().contains(" 120 "));
+        File file = new File(page.getExternalFilesDir("Maps"), "jump_run.mcworld");
+        row.findViewById(R.id.download_button).performClick();
+        long later = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > later); // a second in which a download would run
+        assertFalse(file.exists());
+        buy.performClick();
+        waitFor(() -> buy.getVisibility() == View.GONE && CoinsManager.INSTANCE.getCoins() == 30);
+        row.findViewById(R.id.download_button).performClick();
         waitFor(() -> marked(page));
         assertArrayEquals(java.nio.file.Files.readAllBytes(new File("stubs/storage/maps/file/jump_run.mcworld").toPath()),
-                java.nio.file.Files.readAllBytes(new File(page.getExternalFilesDir("Maps"), "jump_run.mcworld").toPath()));
+                java.nio.file.Files.readAllBytes(file.toPath()));
         assertEquals("Jump Run", downloaded(page).get(0).getName());
         // The downloader keeps its service connection in statics: a later test starts unbound.
         com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService();
+    }
+
+    @Test
+    public void aBestSkinFromHomeBuildsAPackHoldingTheServedSkin() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        pages.add(home);
+        RecyclerView bestSkins = home.get().findViewById(R.id.skins_recycler);
+        waitFor(() -> bestSkins.getChildCount() > 0);
+        bestSkins.getChildAt(0).findViewById(R.id.item_img).performClick();
+        ActivityController<SkinItemActivity> controller =
+                Robolectric.buildActivity(SkinItemActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+        pages.add(controller);
+        ItemActivity page = controller.get();
+        waitFor(() -> page.getBinding().skinProgress.getVisibility() == View.GONE
+                && page.getItemViewModel().getAvailableForPurchase().getValue() != null);
+        page.getBinding().downloadButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The rewarded ad's offer before the download, skipped.
+        ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("")).getDialog().findViewById(R.id.skip_button).performClick();
+        waitFor(() -> page.getBinding().applyButton.getVisibility() == View.VISIBLE);
+        Bitmap packed = null;
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(new File(page.getExternalFilesDir("Skins"), "texture1.png.mcpack")))) {
+            for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+                if (e.getName().equals("heroes1.png")) packed = BitmapFactory.decodeStream(zip);
+            }
+        }
+        assertTrue(packed.sameAs(BitmapFactory.decodeFile("stubs/storage/skins/heroes/file/1.png")));
     }
 
     @Test
@@ -179,6 +229,10 @@ public class ItemPageTest {
         assertSame(page.getItemViewModel().getTexturePic().getValue(),
                 ReflectionHelpers.getField(page.getSurfaceRenderer(), "pendingBitmap"));
         assertTrue(page.getBinding().buyButton.getText().toString().contains(" 50 "));
+        // Unbought, its download offers no ad and builds no pack.
+        page.getBinding().downloadButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page.getSupportFragmentManager().findFragmentByTag(""));
     }
 
     @Test
