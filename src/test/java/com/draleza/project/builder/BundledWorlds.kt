@@ -1,5 +1,6 @@
 package com.draleza.project.builder
 
+import app.block.ChunkSerializer
 import chunks.ChunkCache
 import com.schematics.ldbParser.enums.Dimension
 import nbt.BlockElement
@@ -22,8 +23,8 @@ import javax.imageio.ImageIO
 /**
  * Not a test: writes the local worlds the building page offers, src/main/assets/flatWorld/AZVNZt4qAAA=.zip
  * and infiniteWorld/sJJNZkDZAAA=.zip, with the app's own world code (level.dat with its generator,
- * levelname.txt, world_icon.jpeg, a database with the 3x3 chunks around the spawn). Run once:
- * mvn -q test -Dtest=BundledWorlds -Dsurefire.failIfNoSpecifiedTests=false
+ * levelname.txt, world_icon.jpeg, a database with the 3x3 chunks around the spawn and their height
+ * maps). Run once: mvn -q test -Dtest=BundledWorlds -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 class BundledWorlds {
@@ -48,7 +49,13 @@ class BundledWorlds {
         for (x in 0 until 32) for (y in 0 until 18) icon.setRGB(x, y, colour)
         ImageIO.write(icon, "jpg", File(folder, "world_icon.jpeg"))
         val cache = ChunkCache(StorageContext(folder), File(folder, "level.dat"))
-        for (x in -1..1) for (z in -1..1) cache.getChunk(Dimension.OVERWORLD, x, z, true).modified = true
+        // Each chunk also gets the height map the game keeps beside it: 4 over the floor in every
+        // column (the first air above the four layers), then the biomes.
+        val heights = ByteBuffer.allocate(768).order(ByteOrder.LITTLE_ENDIAN).apply { repeat(256) { putShort(4) } }.array()
+        for (x in -1..1) for (z in -1..1) {
+            cache.getChunk(Dimension.OVERWORLD, x, z, true).modified = true
+            cache.context.database.put(ChunkSerializer.createKey(x, z, Dimension.OVERWORLD, 45, 0), heights)
+        }
         cache.flush()
         cache.close()
         File(folder, "db/LOCK").delete()
