@@ -23,8 +23,8 @@ object TerrainGenerator {
         // averageHeight 70 and minHeight -4 give 70 / 16 + (-4) = 0.
         val sectionY: Int = (data3D.averageHeight / 16) + worldData.minHeight
         // Builds four sections: one below the surface section, the surface section itself, and two
-        // above it.
-        for (y in sectionY - 1..sectionY + 2) {
+        // above it; none below the world's lowest section, which the game and recovery never reach.
+        for (y in maxOf(sectionY - 1, worldData.minHeight)..sectionY + 2) {
 
             // create block pall
             val pall = ArrayList<CompoundTag>()

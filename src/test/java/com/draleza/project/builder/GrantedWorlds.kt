@@ -31,6 +31,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.util.zip.ZipInputStream
 
 /** Worlds of the game, and its worlds folder granted through the stand-in documents provider as a user grants it. */
 object GrantedWorlds {
@@ -45,8 +46,11 @@ object GrantedWorlds {
         )
     }
 
-    /** The game's world "My World" (spawn at 40, 40, an empty database) in the worlds folder, which is granted. */
-    fun grantedWorld(app: Application): File {
+    /**
+     * The game's world "My World" (spawn at 40, 40, an empty database) in the worlds folder, which
+     * is granted; with [zip], the bundled world of that asset stands there instead.
+     */
+    fun grantedWorld(app: Application, zip: String? = null): File {
         val provider = ProviderInfo().apply {
             authority = ExternalStorageProvider.AUTHORITY
             exported = true
@@ -58,23 +62,35 @@ object GrantedWorlds {
         shadowOf(app.packageManager).addResolveInfoForIntent(
             Intent(DocumentsContract.PROVIDER_INTERFACE), ResolveInfo().apply { providerInfo = provider })
         val gameWorld = File(Environment.getExternalStorageDirectory(), "$WORLDS/aBcD=")
-        world(gameWorld, 40, 40)
-        File(gameWorld, "levelname.txt").writeText("My World")
-        DB(File(gameWorld, "db")).apply { open() }.close()
+        if (zip != null) ZipInputStream(File("src/main/assets/$zip").inputStream()).use { entries ->
+            generateSequence { entries.nextEntry }.filterNot { it.isDirectory }.forEach {
+                File(gameWorld, it.name.substringAfter('/')).apply { parentFile!!.mkdirs() }.outputStream().use { out -> entries.copyTo(out) }
+            }
+        } else {
+            world(gameWorld, 40, 40)
+            File(gameWorld, "levelname.txt").writeText("My World")
+            DB(File(gameWorld, "db")).apply { open() }.close()
+        }
         val tree = DocumentsContract.buildTreeDocumentUri(ExternalStorageProvider.AUTHORITY, "primary:$WORLDS")
         app.contentResolver.takePersistableUriPermission(tree, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         AppPreferences.setFolderUri(tree.toString())
         return gameWorld
     }
 
-    /**
-     * Opens the world picker with intent, picks its first world, installs the building in the 3D
-     * view that opens at the spawn on the ground (40, -60, 40) and waits until the picker closes.
-     */
-    fun importIntoFirstWorld(intent: Intent): BuilderImportActivity {
+    /** Opens the world picker with intent and picks its first world. */
+    fun pickFirstWorld(intent: Intent): BuilderImportActivity {
         val screen = Robolectric.buildActivity(BuilderImportActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         screen.findViewById<RecyclerView>(R.id.worlds_recycler).getChildAt(0).findViewById<View>(R.id.world_item_layout).performClick()
+        return screen
+    }
+
+    /**
+     * Picks the first world of the picker opened with intent, installs the building in the 3D view
+     * that opens at the spawn on the ground (40, -60, 40) and waits until the picker closes.
+     */
+    fun importIntoFirstWorld(intent: Intent): BuilderImportActivity {
+        val screen = pickFirstWorld(intent)
         installInView(screen.builderRepository, 40, -60, 40)
         waitUntil { screen.isFinishing }
         return screen

@@ -1,5 +1,8 @@
 package com.draleza.project.modelMap
 
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.block.ChunkSerializer
 import chunks.Block
@@ -13,9 +16,12 @@ import com.calmevia.leveldb.DB
 import com.draleza.project.App
 import com.draleza.project.builder.GrantedWorlds
 import com.draleza.project.builder.GrantedWorlds.waitUntil
+import com.draleza.project.builder.core.database.BuilderDB
+import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragment
 import com.draleza.project.modelMap.view.Launcher
 import com.draleza.project.modelMap.view.WorldAdapter
 import com.schematics.ldbParser.enums.Dimension
+import kotlinx.coroutines.job
 import model.ContentEntry
 import org.json.JSONObject
 import org.junit.After
@@ -23,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,6 +63,9 @@ class WorldViewTest {
         }
     } as GL20
 
+    /** A stone block with a glass block beside it (+x). */
+    private val building = arrayOf(arrayOf(arrayOf(Block("minecraft:stone", 0, 0, 0))), arrayOf(arrayOf(Block("minecraft:glass", 1, 0, 0))))
+
     @After
     fun stop() {
         gdx?.exit()
@@ -82,12 +92,19 @@ class WorldViewTest {
             close()
         }
         repository.blockIterator = null
-        repository.setBlocks(arrayOf(arrayOf(arrayOf(Block("minecraft:stone", 0, 0, 0))), arrayOf(arrayOf(Block("minecraft:glass", 1, 0, 0)))))
+        repository.setBlocks(building)
         repository.setSchemSize(2, 1, 1)
         repository.startImport(ContentEntry(JSONObject().put("name", "Hut")), "flatWorld0w", "", app, ProcessLifecycleOwner.get(), true)
+        return runView(adapter)
+    }
+
+    /**
+     * Waits until the picked world opens Launcher and runs its view as Launcher does, until the
+     * building is set on the terrain.
+     */
+    private fun runView(adapter: WorldAdapter = WorldAdapter()): WorldAdapter {
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(Launcher::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-
         Gdx.gl = gl
         Gdx.gl20 = gl
         gdx = HeadlessApplication(adapter)
@@ -137,17 +154,17 @@ class WorldViewTest {
     fun buttonMovesTheBuildingOneBlockAndItStandsAtTheTerrainHeight() {
         val adapter = openView()
         val building = adapter.worldRender.getObjInWorld()
-        // Set on the ground's height: 4 above the floor, + 64 - 47 for a flat world, less 20 and 10.
-        assertEquals(-9f, building.schemObjMovedY)
+        // Set on the ground, whose top the view draws 4 above the floor: at 4, 20 + -16.
+        assertEquals(-16f, building.schemObjMovedY)
         // The object's forward button; the camera faces +x and +z, so forward is +x.
         tap(adapter, 6)
         Thread.sleep(100)
         assertEquals(1, building.schemObjMovedX.roundToInt())
         assertEquals(0f, building.schemObjMovedZ)
-        assertEquals(-9f, building.schemObjMovedY)
+        assertEquals(-16f, building.schemObjMovedY)
         // The building's model in the view stands there too.
         val model = adapter.worldRender.getSchemModelParts()[0][0][0]!!
-        assertEquals(Vector3(building.schemObjMovedX, -9f, 0f), model.transform.getTranslation(Vector3()))
+        assertEquals(Vector3(building.schemObjMovedX, -16f, 0f), model.transform.getTranslation(Vector3()))
     }
 
     @Test
@@ -163,11 +180,47 @@ class WorldViewTest {
         assertEquals(true, imported)
 
         // 64 blocks into the view, whose first chunk is two before the spawn's: x 64 - 32 = 32,
-        // z 64 - 64 + 1 = 1; y 20 - 9 - 64 = -53.
+        // z 64 - 64 + 1 = 1; y 20 - 16 - 64 = -60, on the grass.
         val chunk = GrantedWorlds.chunk(File(app.filesDir, "flatWorld0w"), 2, 0)
-        assertEquals("minecraft:stone", chunk.getBlock(0, -53, 1).name)
-        assertEquals("minecraft:glass", chunk.getBlock(1, -53, 1).name)
-        assertEquals("minecraft:air", chunk.getBlock(0, -53, 0).name)
-        assertEquals("minecraft:air", chunk.getBlock(0, -54, 1).name)
+        assertEquals("minecraft:stone", chunk.getBlock(0, -60, 1).name)
+        assertEquals("minecraft:glass", chunk.getBlock(1, -60, 1).name)
+        assertEquals("minecraft:air", chunk.getBlock(0, -60, 0).name)
+        assertEquals("minecraft:grass", chunk.getBlock(0, -61, 1).name)
+    }
+
+    /**
+     * The bundled flat world, as the game's, picked in the world picker for a two-block building:
+     * the view sets the building on the grass where it stands, the install writes it there, and
+     * recovery deletes every key the import wrote.
+     */
+    @Test
+    fun buildingPickedForTheBundledFlatWorldStandsOnItsGrassAndIsRecovered() {
+        val world = GrantedWorlds.grantedWorld(app, "flatWorld/AZVNZt4qAAA=.zip")
+        val repository = BuilderRecoveryDialogFragment().builderRepository
+        repository.setBlocks(building)
+        repository.setSchemSize(2, 1, 1)
+        waitUntil { repository.worldsFolderMap.value != null }
+        val screen = GrantedWorlds.pickFirstWorld(Intent().putExtra("data", JSONObject().put("name", "Shed").toString()))
+        tap(runView(), 12)
+        waitUntil { screen.isFinishing }
+
+        // The view around the spawn (0, 0) begins two chunks before it and sets the building 64
+        // blocks in, at x and z 32, on the first air above the grass (-64 to -61).
+        val chunk = GrantedWorlds.chunk(world, 2, 2)
+        assertEquals(listOf("minecraft:grass", "minecraft:stone", "minecraft:glass", "minecraft:air"),
+            listOf(chunk.getBlock(0, -61, 0), chunk.getBlock(0, -60, 0), chunk.getBlock(1, -60, 0), chunk.getBlock(0, -59, 0)).map { it.name })
+
+        val dao = BuilderDB.getDatabase(app)!!.getWorldDao()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        BuilderRecoveryDialogFragment().run {
+            showWithRecords(host.supportFragmentManager, dao.findWorldsByName("Shed"), host)
+            shadowOf(Looper.getMainLooper()).idle()
+            selectWorld(dao.findWorldsByName("Shed").single())
+        }
+        waitUntil { dao.findWorldsByName("Shed").isEmpty() && repository.scope.coroutineContext.job.children.none() }
+        val db = DB(File(world, "db")).apply { open() }
+        val left = db.iterator().use { keys -> keys.asSequence().count { ByteBuffer.wrap(it.key).order(ByteOrder.LITTLE_ENDIAN).run { getInt(0) == 2 && getInt(4) == 2 } } }
+        db.close()
+        assertEquals(0, left)
     }
 }

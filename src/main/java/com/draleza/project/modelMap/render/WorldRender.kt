@@ -343,11 +343,13 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
         // of 70, a flat world gives 70 + 17 = 87; otherwise it gives 70 - 95 = -25.
         if (flatWorld) minHeight += surfaceLevel - 47 else minHeight -= surfaceLevel + 31
 
-        // moveObject adds to the current offset rather than setting it. With schemObjStartY 20 and
-        // minHeight -25, the object shifts by -55.
+        // That is the camera's height, 17 over the first air above the peak as the view draws it
+        // (64 over the world when flat, 48 below it otherwise): the building stands 17 below, on
+        // the ground. moveObject adds to the current offset rather than setting it. With
+        // schemObjStartY 20 and minHeight -25, the object shifts by -62.
         moveObject(
             surplusX = 0F,
-            surplusY = (minHeight - objInWorld.schemObjStartY - 10).toFloat(),
+            surplusY = (minHeight - objInWorld.schemObjStartY - 17).toFloat(),
             surplusZ = 0F,
         )
 

@@ -104,13 +104,14 @@ class WorldAdapter : ApplicationAdapter() {
             val startZ =
                 worldRender.getObjInWorld().schemObjStartZ + worldRender.getObjInWorld().schemObjMovedZ.roundToInt() + worldRender.getOriginZ() * 16
             // The Y shift depends on surfaceLevel and flatWorld. Levels other than 0 or 64, and
-            // level 64 on a flat world, leave Y unchanged.
+            // level 64 on a flat world, leave Y unchanged; at level 64 ChunkMesh draws a world
+            // that is not flat 7 sections lower than a flat one, which the shift takes back.
             if (worldRender.getFlatWorld() && worldRender.getSurfaceLevel() == 0) {
                 startY += 49
             } else if (worldRender.getSurfaceLevel() == 0) {
                 startY -= 15
             } else if (worldRender.getSurfaceLevel() == 64 && !worldRender.getFlatWorld()) {
-                startY += 45
+                startY += 7 * 16
             }
             Log.d(TAG, "startX: $startX, startY: $startY, startZ: $startZ")
             builderRepository.importAt(startX, startY, startZ)
