@@ -374,6 +374,9 @@ public abstract class ChunkSerializer {
     public static Chunk createChunk(ChunkCache chunkCache, int x, int z) {
         Chunk chunk = new Chunk(chunkCache, x, z, Dimension.OVERWORLD);
         createFirstChunk(chunk, x, z, chunkCache.minHeight < 0);
+        // Its surface block, as a read chunk gets it: generateSurface reads it for the chunks
+        // around, and threw on every pass of ChunkCache.generateChunks while it was missing.
+        computeTopBlock(chunk);
         return chunk;
     }
 

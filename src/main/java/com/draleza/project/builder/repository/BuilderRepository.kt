@@ -253,7 +253,7 @@ class BuilderRepository(val context: Context) {
         }
     }
 
-    /** Writes the building with its lowest corner at x, y, z, records it and saves the world. */
+    /** Writes the building with its lowest corner at x, y, z, saves the world and records it. */
     suspend fun importAt(x: Int, y: Int, z: Int) {
         val cache = chunkCache ?: return
         val blocks = schemData ?: return
@@ -276,10 +276,11 @@ class BuilderRepository(val context: Context) {
                 null, worldName, currentDirName, buildingName, System.currentTimeMillis(),
                 x shr 4, z shr 4, (x + sizeX - 1) shr 4, (z + sizeZ - 1) shr 4
             )
-            BuilderDB.getDatabase(context)?.getWorldDao()?.insertWorlds(record)
             endX = record.endX
             endZ = record.endZ
             refreshWorldState()
+            // Recorded once the blocks are saved: an install that writes nothing records nothing.
+            BuilderDB.getDatabase(context)?.getWorldDao()?.insertWorlds(record)
             closeWorldReset()
         } catch (e: Exception) {
             Log.d("Test", e.toString())
