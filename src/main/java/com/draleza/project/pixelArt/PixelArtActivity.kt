@@ -261,7 +261,9 @@ class PixelArtActivity : AppCompatActivity() {
     }
 
     private suspend fun saveImageToFile() {
-        val file = resolveOutputFile()
+        // The shown picture's own file: until its entry is saved, the newest entry's file is
+        // another picture's.
+        val file = resolveImageFile(buildingItem.getImageLink())
         FileOutputStream(file).use { outputStream ->
             importImageBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
         }
@@ -563,6 +565,11 @@ class PixelArtActivity : AppCompatActivity() {
             importImageBitmap = it
             hasImportedImage = true
             currentUri = lastImageUri
+            // The last picture is shown again under the entry it was named by, its file's name:
+            // saved, imported, recovered and deleted as that entry, not as this visit's new one.
+            lastImageUri?.lastPathSegment?.let { name ->
+                buildingItem.getJson().put("name", name).put("file", name).put("img", name)
+            }
             binding.imagePreview.setImageBitmap(importImageBitmap)
             showEditView()
         }

@@ -12,11 +12,14 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import com.draleza.masterforminecraft.R
 import com.draleza.project.App
 import com.draleza.project.builder.GrantedWorlds
 import com.draleza.project.builder.GrantedWorlds.waitUntil
+import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragment
+import com.draleza.project.db.DataBase
 import com.draleza.project.util.AppPreferences
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageActivity
@@ -95,6 +98,13 @@ class PixelArtTest {
         idle()
     }
 
+    /** Presses button of the action dialog that [activity] shows. */
+    private fun press(activity: PixelArtActivity, button: Int) {
+        idle()
+        val dialog = activity.supportFragmentManager.fragments.last { it is PixelArtActivity.ActionDialog } as DialogFragment
+        dialog.dialog!!.findViewById<android.view.View>(button).performClick()
+    }
+
     @Test
     fun pictureOf20x10BecomesA20x10GridOfBlocksOfItsColours() {
         val activity = openWithPicture()
@@ -117,9 +127,7 @@ class PixelArtTest {
         val activity = openWithPicture()
         size(activity, "20", "10")
         activity.findViewById<android.view.View>(R.id.generate).performClick()
-        idle()
-        val dialog = activity.supportFragmentManager.fragments.last { it is PixelArtActivity.ActionDialog } as DialogFragment
-        dialog.dialog!!.findViewById<android.view.View>(R.id.second_button).performClick()
+        press(activity, R.id.second_button)
         waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val picker = shadowOf(activity).nextStartedActivityForResult
         val screen = GrantedWorlds.importIntoFirstWorld(picker.intent)
@@ -129,6 +137,23 @@ class PixelArtTest {
             .let { listOf(it.name, (it.states.findByName("color").get() as nbt.StringTag).value) }
         assertEquals(listOf("minecraft:wool", "blue"), color(40, -60))
         assertEquals(listOf("minecraft:wool", "red"), color(59, -51))
+
+        // A later visit shows that picture again; brought back and saved to the gallery, its
+        // recovery lists the world it went into, and delete removes its row and file.
+        val name = DataBase.getInstance()!!.skinDao().queryByGroup("pixel art").last().name
+        val later = Robolectric.buildActivity(PixelArtActivity::class.java, Intent(app, PixelArtActivity::class.java)).setup().get()
+        waitUntil { later.findViewById<ImageView>(R.id.last_image).drawable != null }
+        later.findViewById<android.view.View>(R.id.last_image).performClick()
+        later.findViewById<android.view.View>(R.id.generate).performClick()
+        Robolectric.setupContentProvider(Pictures::class.java, MediaStore.AUTHORITY)
+        shadowOf(app.contentResolver).registerOutputStream(Pictures.saved, ByteArrayOutputStream())
+        press(later, R.id.first_button)
+        waitUntil { later.findViewById<android.view.View>(R.id.recovery_world).isShown }
+        later.findViewById<android.view.View>(R.id.recovery_world).performClick()
+        waitUntil { later.supportFragmentManager.fragments.any { it is BuilderRecoveryDialogFragment } }
+        later.findViewById<android.view.View>(R.id.delete_image).performClick()
+        press(later, R.id.first_button)
+        waitUntil { DataBase.getInstance()!!.skinDao().queryByGroup("pixel art").none { it.name == name } && !File(app.filesDir, name).exists() }
         AppPreferences.setFolderUri("")
     }
 
@@ -160,9 +185,7 @@ class PixelArtTest {
         app.contentResolver.takePersistableUriPermission(worlds, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         AppPreferences.setFolderUri(worlds.toString())
         activity.findViewById<android.view.View>(R.id.generate).performClick()
-        idle()
-        val dialog = activity.supportFragmentManager.fragments.last { it is PixelArtActivity.ActionDialog } as DialogFragment
-        dialog.dialog!!.findViewById<android.view.View>(R.id.first_button).performClick()
+        press(activity, R.id.first_button)
         waitUntil { jpeg.size() > 0 }
         val values = Pictures.values!!
         assertEquals("Pictures", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
