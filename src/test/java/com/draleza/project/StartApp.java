@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.draleza.masterforminecraft.R;
 import com.draleza.project.activity.SearchActivity;
@@ -33,7 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app as the device would: launches the manifest's launcher activity, lets it run, and
  * for each screen prints its texts and writes target/screen-N.png. Where the age gate asks for a
- * birth year, it takes one as a user would (scrolls the list and confirms). The stand-in storage
+ * birth year, it takes one as a user would (drags the list with a finger, presses OK once it is
+ * enabled) and prints the year and the age stored. The stand-in storage
  * server runs meanwhile at the storage settings' default address, 127.0.0.1:9199.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,11 +61,21 @@ public class StartApp {
             show(screen, activity, dialog);
             if (dialog != null) {
                 RecyclerView years = dialog.findViewById(R.id.year_list);
-                years.scrollBy(0, 10);
-                shadowOf(Looper.getMainLooper()).idle();
-                System.out.println("[user] scrolls the year list and presses confirm");
-                dialog.findViewById(R.id.confirm_button).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                View confirm = dialog.findViewById(R.id.confirm_button);
+                System.out.println("[user] drags the year list down by eight rows");
+                drag(years, 8 * years.getChildAt(0).getHeight());
+                LinearLayoutManager rows = (LinearLayoutManager) years.getLayoutManager();
+                // The dialog reads the year of the second row shown.
+                View row = rows.findViewByPosition(rows.findFirstVisibleItemPosition() + 1);
+                String year = ((TextView) row.findViewById(R.id.text_view)).getText().toString();
+                System.out.println("[user] sees " + year + " and OK " + (confirm.isEnabled() ? "enabled" : "disabled"));
+                if (confirm.isEnabled()) {
+                    System.out.println("[user] presses OK");
+                    confirm.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    System.out.println("stored age: " + activity.getSharedPreferences(
+                            pkg + "_preferences", 0).getInt("user_age", -1));
+                }
             }
             intent = shadowOf(activity).getNextStartedActivity();
             if (intent == null && activity.findViewById(R.id.maps_button) != null) {
@@ -82,6 +96,22 @@ public class StartApp {
             }
         }
         server.stop();
+    }
+
+    /** Moves a finger down over the view by the given distance, slowly enough not to fling. */
+    private static void drag(View view, int distance) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 4f;
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int moved = 0; moved < distance; ) {
+            moved = Math.min(distance, moved + 4);
+            time += 50;
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x, y + moved, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        time += 500;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y + distance, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main thread run while the screen's lists and pictures come from the server. */
