@@ -235,6 +235,7 @@ public class CoinsTest {
         assertEquals(1, bought(page).size());
         assertEquals("http://127.0.0.1:1/knight.png", bought(page).get(0).getName());
         await(() -> page.findViewById(R.id.buy_button).getVisibility() == android.view.View.GONE);
+        assertEquals("40", ((android.widget.TextView) page.findViewById(R.id.coins_text)).getText().toString());
         assertNull(dialog(page, NotEnoughCoinsDialog.class));
     }
 

@@ -120,9 +120,11 @@ open class ItemActivityImpl: ItemActivity() {
 
 
     /**
-     * Appends to the current list and hands the whole list to the adapter again.
+     * Puts the list after the opened item, in place of a list handed before, and hands the whole
+     * list to the adapter again.
      */
     fun addItems(itemList: List<ItemModel>) {
+        itemModels.subList(1, itemModels.size).clear()
         itemModels.addAll(itemList)
         itemAdapter!!.setData(itemModels)
     }

@@ -32,7 +32,6 @@ import com.draleza.project.activity.ItemActivityImpl
 import com.draleza.project.builder.core.database.BuilderDB
 import com.draleza.project.builder.core.models.BuildImportRecord
 import com.draleza.project.builder.repository.BuilderRepository
-import com.draleza.project.commons.BillingHandler
 import com.draleza.project.commons.RatingHelper
 import com.draleza.project.commons.base.BaseModuleViewModel
 import com.draleza.project.core.database.AppDB
@@ -237,7 +236,7 @@ class ItemViewModel : ViewModel() {
                 val boughtItem = BoughtItem(null, if (item.id == "Skins") item.image_link else item.name, item.price)
                 AppDB.getInstance(activity)!!.boughtItemDao().insert(boughtItem)
                 withContext(Dispatchers.Main) {
-                    BillingHandler.getInstance(activity).queryPurchasesFromDB()
+                    CoinsManager.coins -= item.price
                     recheckPurchase()
                 }
             } else {
@@ -377,9 +376,9 @@ class ItemViewModel : ViewModel() {
             similar.observe(activity) { onSimilarLoaded(it) }
             return
         }
-        val listByCategory = ArrayList<ItemModel>()
         val viewModel: BaseModuleViewModel = CategoryModuleViewModel(activity, activity)
         viewModel.loadItems(item.id).observe(activity) { list ->
+            val listByCategory = ArrayList<ItemModel>()
             // The category may hold several names separated by ", "
             for (category in item.category.split(", ")) {
                 // The item itself is excluded so it is not offered as similar to itself.

@@ -148,12 +148,19 @@ public class ItemPageTest {
     }
 
     @Test
-    public void aPageOpenedFromACategoryListShowsTheSimilarItemsOfItsCategories() throws Exception {
+    public void aPageOpenedFromACategoryListShowsTheSimilarItemsOfItsCategoriesOnce() throws Exception {
+        // A cached list more than an hour old, without Jump Run: the list comes from it, then from the server.
+        ItemModel cached = map();
+        cached.setName("Hidden Temple");
+        cached.setCategory("Adventure");
+        cache.ItemCache.INSTANCE.write(java.util.Collections.singletonList(cached), null, RuntimeEnvironment.getApplication(), "Maps.json");
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), "items/Maps.json").setLastModified(System.currentTimeMillis() - 7200000);
         ItemModel item = map();
         item.setName("Sky Castle");
         item.setCategory("Adventure, Parkour");
         ItemActivityImpl page = openFromList(item, ItemActivityImpl.class);
-        waitFor(() -> page.getItemAdapter().getItemCount() == 3);
+        waitFor(() -> page.getItemModels().stream().anyMatch(similar -> similar.getName().equals("Jump Run")));
+        assertEquals(3, page.getItemAdapter().getItemCount());
         assertEquals("Hidden Temple", page.getItemModels().get(1).getName());
         assertEquals("Jump Run", page.getItemModels().get(2).getName());
     }
