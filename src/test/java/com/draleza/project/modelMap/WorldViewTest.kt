@@ -18,6 +18,7 @@ import com.draleza.project.builder.GrantedWorlds
 import com.draleza.project.builder.GrantedWorlds.waitUntil
 import com.draleza.project.builder.core.database.BuilderDB
 import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragment
+import com.draleza.project.builder.repository.BuilderRepository
 import com.draleza.project.modelMap.view.Launcher
 import com.draleza.project.modelMap.view.WorldAdapter
 import com.schematics.ldbParser.enums.Dimension
@@ -115,6 +116,37 @@ class WorldViewTest {
         return adapter
     }
 
+    /**
+     * Picks the first world of the world picker for the two-block building [name], installs it
+     * where the view sets it and waits until the install ends.
+     */
+    private fun installPicked(name: String): BuilderRepository {
+        val repository = BuilderRecoveryDialogFragment().builderRepository
+        repository.setBlocks(building)
+        repository.setSchemSize(2, 1, 1)
+        waitUntil { repository.worldsFolderMap.value != null }
+        GrantedWorlds.pickFirstWorld(Intent().putExtra("data", JSONObject().put("name", name).toString()))
+        assertEquals(true, install(runView()))
+        return repository
+    }
+
+    /** Presses the view's import button and waits until the install ends; whether it imported. */
+    private fun install(adapter: WorldAdapter): Boolean? {
+        var imported: Boolean? = null
+        adapter.builderRepository.importedData.observeForever { if (it != null) imported = it }
+        tap(adapter, 12)
+        waitUntil { imported != null }
+        return imported
+    }
+
+    /** The building standing on grass: the blocks [column] reads. */
+    private val onGrass = listOf("minecraft:grass", "minecraft:stone", "minecraft:glass", "minecraft:air")
+
+    /** In the world's chunk x, z: the first column at y -61, -60 and -59, and the one beside it (+x) at -60. */
+    private fun column(world: File, x: Int, z: Int) = GrantedWorlds.chunk(world, x, z).run {
+        listOf(getBlock(0, -61, 0), getBlock(0, -60, 0), getBlock(1, -60, 0), getBlock(0, -59, 0)).map { it.name }
+    }
+
     /** Presses and releases one of the stage's buttons on the render thread. */
     private fun tap(adapter: WorldAdapter, button: Int) {
         var done = false
@@ -170,14 +202,10 @@ class WorldViewTest {
     @Test
     fun installWritesTheBuildingAtTheMovedSpot() {
         val adapter = openView()
-        var imported: Boolean? = null
-        adapter.builderRepository.importedData.observeForever { if (it != null) imported = it }
         // The object's right button (+z), then the import button.
         tap(adapter, 9)
         Thread.sleep(100)
-        tap(adapter, 12)
-        waitUntil { imported != null }
-        assertEquals(true, imported)
+        assertEquals(true, install(adapter))
 
         // 64 blocks into the view, whose first chunk is two before the spawn's: x 64 - 32 = 32,
         // z 64 - 64 + 1 = 1; y 20 - 16 - 64 = -60, on the grass.
@@ -196,19 +224,11 @@ class WorldViewTest {
     @Test
     fun buildingPickedForTheBundledFlatWorldStandsOnItsGrassAndIsRecovered() {
         val world = GrantedWorlds.grantedWorld(app, "flatWorld/AZVNZt4qAAA=.zip")
-        val repository = BuilderRecoveryDialogFragment().builderRepository
-        repository.setBlocks(building)
-        repository.setSchemSize(2, 1, 1)
-        waitUntil { repository.worldsFolderMap.value != null }
-        val screen = GrantedWorlds.pickFirstWorld(Intent().putExtra("data", JSONObject().put("name", "Shed").toString()))
-        tap(runView(), 12)
-        waitUntil { screen.isFinishing }
+        val repository = installPicked("Shed")
 
         // The view around the spawn (0, 0) begins two chunks before it and sets the building 64
         // blocks in, at x and z 32, on the first air above the grass (-64 to -61).
-        val chunk = GrantedWorlds.chunk(world, 2, 2)
-        assertEquals(listOf("minecraft:grass", "minecraft:stone", "minecraft:glass", "minecraft:air"),
-            listOf(chunk.getBlock(0, -61, 0), chunk.getBlock(0, -60, 0), chunk.getBlock(1, -60, 0), chunk.getBlock(0, -59, 0)).map { it.name })
+        assertEquals(onGrass, column(world, 2, 2))
 
         val dao = BuilderDB.getDatabase(app)!!.getWorldDao()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -222,5 +242,27 @@ class WorldViewTest {
         val left = db.iterator().use { keys -> keys.asSequence().count { ByteBuffer.wrap(it.key).order(ByteOrder.LITTLE_ENDIAN).run { getInt(0) == 2 && getInt(4) == 2 } } }
         db.close()
         assertEquals(0, left)
+    }
+
+    /**
+     * A world as the game starts one (spawn at 40, 40, an empty database) picked in the world
+     * picker, first in the run and again after an import into another world: the view's terrain
+     * grows from the spawn chunk that the import makes (four layers of grass), the view sets the
+     * building on it and the install writes it there.
+     */
+    @Test
+    fun buildingPickedForAnEmptyWorldStandsOnTheGroundAroundItsSpawn() {
+        val world = GrantedWorlds.grantedWorld(app)
+        // The view around the spawn's chunk (2, 2) begins at chunk (0, 0) and sets the building 64
+        // blocks in, at x and z 64.
+        installPicked("Cabin")
+        assertEquals(onGrass, column(world, 4, 4))
+
+        assertEquals(true, install(openView()))
+        gdx!!.exit()
+        File(world, "db").deleteRecursively()
+        DB(File(world, "db")).apply { open() }.close()
+        installPicked("Barn")
+        assertEquals(onGrass, column(world, 4, 4))
     }
 }
