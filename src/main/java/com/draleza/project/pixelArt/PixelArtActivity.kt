@@ -839,7 +839,7 @@ class PixelArtActivity : AppCompatActivity() {
             val imageUri = data.data
             if (imageUri != null) loadImageFromUri(imageUri)
         }
-        if (requestCode == importRequestCode && resultCode == RESULT_OK)
+        if (requestCode == importRequestCode && resultCode == RESULT_OK && data?.getBooleanExtra("imported", false) == true)
             SnackbarUtil.showSnackbarOnView(binding.root, R.string.successfully, -1, false)
         if (requestCode == cameraRequestCode && resultCode == RESULT_OK && data != null)
             scope.launch { handleCameraData(data) }

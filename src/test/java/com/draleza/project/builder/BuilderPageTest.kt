@@ -8,6 +8,7 @@ import android.os.Looper
 import android.os.Process
 import android.os.storage.StorageManager
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.draleza.masterforminecraft.R
@@ -26,6 +27,7 @@ import com.draleza.project.util.AppPreferences
 import com.google.firebase.storage.StorageServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.StorageVolumeBuilder
 import java.io.File
 
@@ -114,7 +117,26 @@ class BuilderPageTest {
         // Back on the page, the import's result offers to open the game.
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK, shadowOf(screen).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(page.supportFragmentManager.fragments.any { it is ActionConfirmDialog })
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<ActionConfirmDialog>().single()
+        assertEquals("The building is imported", dialog.dialog!!.findViewById<TextView>(R.id.textView12).text.toString())
+    }
+
+    @Test
+    fun aBrokenBuildingFileFailsItsImportWithoutTheSuccessDialog() {
+        GrantedWorlds.grantedWorld(app)
+        val page = openStoneHouse()
+        page.onFileFetched(File(page.getExternalFilesDir("Buildings"), "stone_house.schematic").apply { writeText("not a building") })
+        page.button(R.id.import_button).performClick()
+        waitUntil { shadowOf(page).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(page).nextStartedActivityForResult.intent
+        val screen = GrantedWorlds.pickFirstWorld(picker)
+        waitUntil { screen.isFinishing }
+        assertEquals("Error", ShadowToast.getTextOfLatestToast())
+        assertFalse(shadowOf(screen).resultIntent.getBooleanExtra("imported", true))
+
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.supportFragmentManager.fragments.none { it is ActionConfirmDialog })
     }
 
     @Test

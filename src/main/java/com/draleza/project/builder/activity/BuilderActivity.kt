@@ -506,8 +506,9 @@ class BuilderActivity : ItemActivityImpl() {
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A building imported through the world picker: offer to open the game.
-        if (requestCode == importRequestCode && resultCode == Activity.RESULT_OK) showImportHelpDialog()
+        // A building imported through the world picker: offer to open the game. A failed import
+        // also returns RESULT_OK, with "imported" false.
+        if (requestCode == importRequestCode && resultCode == Activity.RESULT_OK && data?.getBooleanExtra("imported", false) == true) showImportHelpDialog()
         // This request code matches the one passed to startActivityForResult in
         // openStorageTreeSelector.
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
