@@ -43,8 +43,7 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
