@@ -43,8 +43,7 @@ public abstract class GuideSearchBinding extends ViewDataBinding {
 
     @NonNull
     public static GuideSearchBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflateWithComponent(inflater, null);
+        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
