@@ -376,12 +376,12 @@ public abstract class ChunkSerializer {
         Chunk chunk = new Chunk(chunkCache, x, z, Dimension.OVERWORLD);
         createFirstChunk(chunk, x, z, chunkCache.minHeight < 0);
         // Finished, as saveChunk stores it (state 2), with the height map the game keeps beside
-        // such a chunk (first air 4 over the floor, as in the bundled worlds): generateChunks
+        // such a chunk (first air just over the top grass layer, as in the bundled worlds): generateChunks
         // dropped a chunk in state 0, so the 3D view of an empty world had no chunk to grow its
         // terrain from (its retry loop ran for ever when another chunk was cached), and with no
         // heights the view would take the four layers for the floor of a world that is not flat.
         chunk.state = 2;
-        for (short[] column : chunk.heights) Arrays.fill(column, (short) 4);
+        for (short[] column : chunk.heights) Arrays.fill(column, (short) (chunkCache.minHeight < 0 ? 4 : 64));
         // Its surface block, as a read chunk gets it: generateSurface reads it for the chunks
         // around, and threw on every pass of ChunkCache.generateChunks while it was missing.
         computeTopBlock(chunk);
