@@ -249,7 +249,7 @@ object TerrainGenerator {
             chunkData.elevation = blocks
             chunkData.defaultSurfaceBlock = surfaceBlock
             chunkData.averageHeight =
-                chunkData.elevation.fold(blocks[0][0].toInt()) { acc, list -> list.fold(acc) { inner, number -> (inner + number) / 2 } }
+                chunkData.elevation.sumOf { list -> list.sumOf { it.toInt() } } / (sectionWidth * sectionDepth)
             return chunkData
         }
     }
