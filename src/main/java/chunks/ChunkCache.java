@@ -129,11 +129,13 @@ public class ChunkCache implements Closeable {
         } catch (ArrayIndexOutOfBoundsException e) {
             return null;
         }
-        // Retry until every empty cell of the grid has been generated.
+        // Retry while a pass still fills at least one empty cell of the grid.
         while (true) {
-            // The loop exits only after a pass in which no cell threw; cells filled earlier are
-            // kept, so later passes retry only the null ones.
+            // The loop exits after a pass in which no cell threw, and returns null after a pass
+            // that filled no cell; cells filled earlier are kept, so later passes retry only the
+            // null ones.
             boolean success = true;
+            boolean progress = false;
             for (int i2 = 0; i2 < chunkGrid.length; i2++) {
                 for (int j2 = 0; j2 < chunkGrid[0].length; j2++) {
                     if (chunkGrid[i2][j2] == null) {
@@ -141,8 +143,11 @@ public class ChunkCache implements Closeable {
                             ChunkData generated = TerrainGenerator.INSTANCE.generateSurface(i2, j2, i2 + minChunkX,
                                     j2 + minChunkZ, chunkGrid, this.dirty);
                             chunkGrid[i2][j2] = generated;
+                            if (generated != null) {
+                                progress = true;
+                            }
                         } catch (Exception e2) {
-                            System.out.println("Text");
+                            e2.printStackTrace();
                             success = false;
                         }
                     }
@@ -150,6 +155,9 @@ public class ChunkCache implements Closeable {
             }
             if (success) {
                 break;
+            }
+            if (!progress) {
+                return null;
             }
         }
         for (int k = minChunkX; k < maxChunkX; k++) {
@@ -257,6 +265,7 @@ public class ChunkCache implements Closeable {
         }
         // The collected keys are only queued; the database deletion happens on the next flush.
         this.removedKeys.addAll(BlockIndexes.collectKeys(info));
+        this.chunks.remove(cX + ";" + cZ);
         if (isChunkLoaded(dimension, cX, cZ)) {
             ((Map) ((Map) this.regionCache.get(dimension)).get(cX)).remove(cZ);
             if (((Map) ((Map) this.regionCache.get(dimension)).get(cX)).isEmpty()) {
@@ -319,9 +328,9 @@ public class ChunkCache implements Closeable {
             return null;
         }
         Chunk loaded = ChunkSerializer.readChunkFromDB(this.context.database, info);
-        // A stored chunk with no sub-chunks returns null even when create is true, and it is not
-        // cached.
-        if (loaded.sections.isEmpty()) {
+        // A stored chunk with no sub-chunks returns null when create is false, and it is not
+        // cached then.
+        if (loaded.sections.isEmpty() && !create) {
             return null;
         }
         Log.d("Test", "chunk from db");

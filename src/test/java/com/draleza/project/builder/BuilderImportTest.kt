@@ -10,11 +10,14 @@ import com.draleza.masterforminecraft.R
 import kotlinx.coroutines.job
 import org.robolectric.Robolectric
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.block.ChunkSerializer
 import com.brarevo.schematicConverter.BlockMapper
 import com.brarevo.schematicConverter.SchematicReader
+import com.calmevia.leveldb.DB
 import com.draleza.project.App
 import com.draleza.project.builder.core.database.BuilderDB
 import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragment
+import com.schematics.ldbParser.enums.Dimension
 import model.ContentEntry
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -95,6 +98,27 @@ class BuilderImportTest {
         val records = BuilderDB.getDatabase(app)!!.getWorldDao().findWorldsByName("House")
         assertEquals(1, records.size)
         assertEquals(listOf("flatWorld0w", 0, -2, 0, -2), records[0].let { listOf(it.worldDir, it.startX, it.startZ, it.endX, it.endZ) })
+    }
+
+    @Test
+    fun buildingInstallsIntoASavedChunkWithoutSubChunks() {
+        val repository = BuilderRecoveryDialogFragment().builderRepository
+        val folder = File(app.filesDir, "airWorld0w")
+        world(folder, 3, -20)
+        // The game keeps an all-air chunk as its version alone, with no sub-chunk.
+        DB(File(folder, "db")).apply { open() }.run {
+            put(ChunkSerializer.createKey(0, -2, Dimension.OVERWORLD, 44, 0), byteArrayOf(40))
+            close()
+        }
+        var imported: Boolean? = null
+        repository.importedData.observeForever { if (it != null) imported = it }
+
+        repository.blockIterator = schem(listOf("minecraft:granite"), byteArrayOf(0), 1, 1, 1)
+        repository.startImport(ContentEntry(JSONObject().put("name", "Hut")), "airWorld0w", "", app, ProcessLifecycleOwner.get(), true)
+        installInView(repository, 3, -60, -20)
+        waitUntil { imported != null }
+        assertEquals(true, imported)
+        assertEquals("minecraft:stone", chunk(folder, 0, -2).getBlock(3, -60, 12).name)
     }
 
     @Test
