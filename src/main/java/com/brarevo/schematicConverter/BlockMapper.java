@@ -35,24 +35,24 @@ public abstract class BlockMapper {
         // take precedence over the broader "_slab" and "_sandstone" rules.
         if (blockNames.get(inputName) != null) {
             result = (String) blockNames.get(inputName);
-        } else if (inputName.contains("_banner")) {
-            result = (String) blockNames.get("_banner");
         } else if (inputName.contains("_wall_banner")) {
             result = (String) blockNames.get("_wall_banner");
+        } else if (inputName.contains("_banner")) {
+            result = (String) blockNames.get("_banner");
         } else if (inputName.contains("_bed")) {
             result = (String) blockNames.get("_bed");
         } else if (inputName.contains("_concrete_powder")) {
             result = (String) blockNames.get("_concrete_powder");
-        } else if (inputName.contains("_coral")) {
-            result = (String) blockNames.get("_coral");
         } else if (inputName.contains("_coral_block")) {
             result = (String) blockNames.get("_coral_block");
         } else if (inputName.contains("_coral_fan")) {
             result = (String) blockNames.get("_coral_fan");
-        } else if (inputName.contains("_fence")) {
-            result = (String) blockNames.get("_fence");
+        } else if (inputName.contains("_coral")) {
+            result = (String) blockNames.get("_coral");
         } else if (inputName.contains("_fence_gate")) {
             result = (String) blockNames.get("_fence_gate");
+        } else if (inputName.contains("_fence")) {
+            result = (String) blockNames.get("_fence");
         } else if (inputName.contains("potted_")) {
             result = (String) blockNames.get("potted_");
         } else if (inputName.contains("_skull") || inputName.contains("_head")) {
@@ -65,10 +65,10 @@ public abstract class BlockMapper {
             result = (String) blockNames.get("_leaves");
         } else if (inputName.contains("_log")) {
             result = (String) blockNames.get("_log");
-        } else if (inputName.contains("_sandstone")) {
-            result = (String) blockNames.get("sandstone");
-        } else if (inputName.contains("_red_sandstone")) {
+        } else if (inputName.contains("_red_sandstone") && !isPartBlock(inputName)) {
             result = (String) blockNames.get("red_sandstone");
+        } else if (inputName.contains("_sandstone") && !isPartBlock(inputName)) {
+            result = (String) blockNames.get("sandstone");
         } else if (inputName.contains("_sapling")) {
             result = (String) blockNames.get("_sapling");
         } else if (inputName.contains("shulker_box")) {
@@ -79,7 +79,7 @@ public abstract class BlockMapper {
             result = (String) blockNames.get("_slab");
         } else if (inputName.equals("terracotta")) {
             result = (String) blockNames.get("terracotta");
-        } else if (inputName.contains("_wall")) {
+        } else if (inputName.contains("_wall") && !inputName.contains("_wall_")) {
             result = (String) blockNames.get("_wall");
         } else if (inputName.contains("_wood")) {
             result = (String) blockNames.get("_wood");
@@ -98,6 +98,10 @@ public abstract class BlockMapper {
         // output names.
         unconvertedNames.add(result);
         return result;
+    }
+
+    private static boolean isPartBlock(String name) {
+        return name.contains("_slab") || name.contains("_stairs") || name.contains("_wall");
     }
 
     static {
