@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -141,5 +142,19 @@ public class SettingsTest {
         idle();
         Fragment page = mods.getSupportFragmentManager().findFragmentById(R.id.instructions_fragment_container);
         assertEquals(3 * 5, ((ViewGroup) page.getView().findViewById(R.id.root_layout)).getChildCount());
+    }
+
+    @Test
+    public void aTurnedInstructionPageKeepsTheListHiddenAndOneBackShowsIt() {
+        Intent report = new Intent(RuntimeEnvironment.getApplication(), InstructionsActivity.class).putExtra("category", "maps");
+        ActivityController<InstructionsActivity> controller = Robolectric.buildActivity(InstructionsActivity.class, report).setup();
+        idle();
+        controller.recreate();
+        idle();
+        InstructionsActivity instructions = controller.get();
+        assertEquals(View.GONE, instructions.findViewById(R.id.instructions_list_layout).getVisibility());
+        instructions.onBackPressed();
+        idle();
+        assertEquals(View.VISIBLE, instructions.findViewById(R.id.instructions_list_layout).getVisibility());
     }
 }

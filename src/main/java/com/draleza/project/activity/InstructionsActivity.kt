@@ -18,6 +18,7 @@ class InstructionsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = InstructionsBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        if (supportFragmentManager.backStackEntryCount > 0) binding.instructionsList.visibility = View.GONE
         val rows = mapOf(
             binding.layoutBuildingInstruction to R.layout.fragment_instruction_building,
             binding.layoutBundlesInstr to R.layout.fragment_instructions_bundles,
@@ -33,7 +34,7 @@ class InstructionsActivity : BaseActivity() {
         rows.forEach { (row, layout) -> row.setOnClickListener { showInstruction(layout) } }
         // There is no instruction page for mobs.
         binding.layoutMobsInstr.visibility = View.GONE
-        intent.getStringExtra("category")?.let { layoutFor(it) }?.let { showInstruction(it) }
+        if (savedInstanceState == null) intent.getStringExtra("category")?.let { layoutFor(it) }?.let { showInstruction(it) }
     }
 
     /**
