@@ -107,11 +107,10 @@ open class ItemActivityImpl: ItemActivity() {
     private fun showInterstitialIfNeeded() {
         val baselineEnabled = FireBaseRemoteConfig.getBoolean("item_monetization_baseline")
         val everyThirdLaunchEnabled = FireBaseRemoteConfig.getBoolean("item_monetization_3")
-        // && binds tighter than ||. This is (not skipped and baseline) or (every-third and
-        // launches % 3 == 0). The second branch ignores shouldSkipInterstitial, so at 3, 6 or 9
-        // launches it can show even when skipping is requested.
-        if (!shouldSkipInterstitial() && baselineEnabled ||
-            everyThirdLaunchEnabled && RatingHelper.getLaunchesNum(this) % 3 == 0
+        // This is (not skipped) and (baseline or (every-third and launches % 3 == 0)), so no
+        // branch shows when skipping is requested.
+        if (!shouldSkipInterstitial() && (baselineEnabled ||
+            everyThirdLaunchEnabled && RatingHelper.getLaunchesNum(this) % 3 == 0)
         ) {
             MonetizationManager.showInterstitial(this) {}
         }
