@@ -80,6 +80,7 @@ class SearchActivity : BaseActivity(), SearchView.OnQueryTextListener {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
+        if (!::item.isInitialized) return
         setUpView()
         binding.progressBar.visibility = View.GONE
         searchView?.isIconified = false
