@@ -1,6 +1,7 @@
 package com.draleza.project.activity
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.RenderProcessGoneDetail
@@ -41,7 +42,7 @@ class WebViewActivity : AppCompatActivity() {
             intent.extras?.getString("pdf")?.let {
                 binding.webView.webViewClient = WebViewClient()
                 binding.webView.settings.javaScriptEnabled = true
-                binding.webView.loadUrl("http://docs.google.com/gview?embedded=true&url=$it")
+                binding.webView.loadUrl("http://docs.google.com/gview?embedded=true&url=${Uri.encode(it)}")
             }
         }
 
