@@ -25,6 +25,7 @@ import com.draleza.project.dialogs.BuilderPermissionDialog
 import com.draleza.project.managers.ImageManager
 import com.draleza.project.util.AppPreferences
 import com.google.firebase.storage.StorageServer
+import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -147,6 +148,10 @@ class BuilderPageTest {
         page.button(R.id.import_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = page.supportFragmentManager.fragments.filterIsInstance<BuilderLocalWorldsDialog>().single()
+        // The dialog stands alone: no world picker opens behind it.
+        waitUntil { page.builderRepository.scope.coroutineContext.job.children.none() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(page).nextStartedActivityForResult)
         dialog.dialog!!.findViewById<View>(R.id.flat_world_layout).performClick()
         GrantedWorlds.installInView(page.builderRepository, 0, -60, 0)
         waitUntil { page.isFinishing }

@@ -135,8 +135,9 @@ class BuilderActivity : ItemActivityImpl() {
             var path = filesDir.absolutePath + "/" + resourceName
             val substring = str.substring(0, str.length - 4)
             var resultName = resourceName + substring
+            var zipIn: ZipInputStream? = null
             try {
-                val zipIn = ZipInputStream(
+                zipIn = ZipInputStream(
                     BufferedInputStream(
                         FileInputStream("$path/$str")
                     )
@@ -161,11 +162,14 @@ class BuilderActivity : ItemActivityImpl() {
                         File("$path$fileName").mkdirs()
                     } else {
                         val fos = FileOutputStream("$path$fileName")
-                        var len: Int
-                        while (zipIn.read(buffer).also { len = it } != -1) {
-                            fos.write(buffer, 0, len)
+                        try {
+                            var len: Int
+                            while (zipIn.read(buffer).also { len = it } != -1) {
+                                fos.write(buffer, 0, len)
+                            }
+                        } finally {
+                            fos.close()
                         }
-                        fos.close()
                         zipIn.closeEntry()
                     }
                 }
@@ -175,6 +179,12 @@ class BuilderActivity : ItemActivityImpl() {
                 resultTask(resultName)
             } catch (e: IOException) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    zipIn?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
         }
 
@@ -404,6 +414,7 @@ class BuilderActivity : ItemActivityImpl() {
         // folder), all storage checks are skipped.
         if (AppPreferences.isNotRequestWorldFolder()) {
             showLocalWorldsDialog()
+            return
         }
         if (AppPreferences.isNotRequestWorldFolder()) {
             onPermissionGranted()
@@ -491,7 +502,12 @@ class BuilderActivity : ItemActivityImpl() {
     override fun requestFile() {
         binding.progressLayout.visibility = View.VISIBLE
         binding.downloadButton.visibility = View.GONE
-        val path = buildCandidatePath() ?: return
+        val path = buildCandidatePath() ?: run {
+            binding.progressLayout.visibility = View.GONE
+            binding.downloadButton.visibility = View.VISIBLE
+            candidateSuffixes = ArrayDeque(listOf(".schematic", ".schem", ".litematic"))
+            return
+        }
         Log.d(logTag(), "requestFile: $path")
         val activity = this
         ImageManager.fetch(path,
