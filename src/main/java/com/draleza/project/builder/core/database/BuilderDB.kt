@@ -39,6 +39,7 @@ abstract class BuilderDB {
     }
 
     companion object {
+        @Volatile
         private var instance: BuilderDatabase? = null
 
         /**
