@@ -38,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.StorageVolumeBuilder
 import java.io.File
@@ -65,14 +66,16 @@ class BuilderPageTest {
     }
 
     /** The building page as the catalogue opens it. */
-    private fun openStoneHouse(): BuilderActivity {
+    private fun openStoneHouse() = stoneHouse().get()
+
+    private fun stoneHouse(): ActivityController<BuilderActivity> {
         val item = ItemModel(id = "Buildings", category = "Houses", name = "Stone House", desc_link = "stone_house",
             file_link = server.url() + "v0/b/example-bucket/o/buildings%2Ffile%2Fstone_house.schematic?alt=media")
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         MainActivity.openItemPage(host, item, false)
         val intent = shadowOf(host).nextStartedActivity
         shadowOf(host).clearNextStartedActivities()
-        return Robolectric.buildActivity(BuilderActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(BuilderActivity::class.java, intent).setup()
     }
 
     private fun BuilderActivity.button(id: Int) =
@@ -159,5 +162,21 @@ class BuilderPageTest {
         assertEquals("Flat world", File(app.filesDir, "flatWorldAZVNZt4qAAA=/levelname.txt").readText())
         val record = BuilderDB.getDatabase(app)!!.getWorldDao().findWorldsByName("Stone House").single()
         assertEquals("flatWorldAZVNZt4qAAA=", record.worldDir)
+    }
+
+    @Test
+    fun theWorldsDialogMadeAgainWithItsTurnedPageClosesOnAPick() {
+        AppPreferences.setNotRequestWorldFolder(true)
+        val controller = stoneHouse()
+        controller.get().onFileFetched(building)
+        controller.get().button(R.id.import_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The page turned with the dialog open: both are made again, the dialog without its tasks.
+        val page = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<BuilderLocalWorldsDialog>().single()
+        dialog.dialog!!.findViewById<View>(R.id.flat_world_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.supportFragmentManager.fragments.none { it is BuilderLocalWorldsDialog })
     }
 }

@@ -27,6 +27,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -68,15 +69,20 @@ class BuilderLocalWorldsDialog : BaseDialogFragment() {
             // The dialog is dismissed before the chosen task runs. Allowing state loss avoids an
             // exception if state was already saved.
             dismissAllowingStateLoss()
-            infiniteWorldTask.invoke()
+            if (::infiniteWorldTask.isInitialized) infiniteWorldTask.invoke()
         }
         binding.flatWorldLayout.setOnClickListener {
             dismissAllowingStateLoss()
-            flatWorldTask.invoke()
+            if (::flatWorldTask.isInitialized) flatWorldTask.invoke()
         }
         loadImportedDirs()
 
         return builder.create()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
     }
 
     private fun setupWorldList(pathList: List<String>) {
@@ -88,22 +94,23 @@ class BuilderLocalWorldsDialog : BaseDialogFragment() {
             // Picking an imported world closes the dialog and passes its filesDir-relative path.
             importedRecyclerView.adapter = WorldsAdapter(pathList) {
                 dismissAllowingStateLoss()
-                importedWorldTask.invoke(it)
+                if (::importedWorldTask.isInitialized) importedWorldTask.invoke(it)
             }
         }
     }
 
     private fun loadImportedDirs() {
+        val filesDir = requireContext().filesDir
         scope.launch {
             val pathList = ArrayList<String>()
             collectWorldPaths(
-                requireContext().filesDir.absolutePath + "/flatWorld",
+                filesDir.absolutePath + "/flatWorld",
                 "AZVNZt4qAAA=.zip".substring(0, 12),
                 "flatWorld",
                 pathList
             )
             collectWorldPaths(
-                requireContext().filesDir.absolutePath + "/infiniteWorld",
+                filesDir.absolutePath + "/infiniteWorld",
                 "sJJNZkDZAAA=.zip".substring(0, 12),
                 "infiniteWorld",
                 pathList
@@ -180,7 +187,7 @@ class BuilderLocalWorldsDialog : BaseDialogFragment() {
                 val nameFile = File(file, "levelname.txt")
                 if (nameFile.exists()) {
                     withContext(Dispatchers.Main) {
-                        holder.nameView.text = nameFile.readText()
+                        if (holder.adapterPosition == position) holder.nameView.text = nameFile.readText()
                     }
                 }
 
@@ -188,9 +195,9 @@ class BuilderLocalWorldsDialog : BaseDialogFragment() {
                 if (iconFile.exists()) {
                     // The bitmap is decoded on the IO thread; only assigning it touches the main
                     // thread.
-                    val bitmap = BitmapFactory.decodeStream(iconFile.inputStream())
+                    val bitmap = iconFile.inputStream().use { BitmapFactory.decodeStream(it) }
                     withContext(Dispatchers.Main) {
-                        holder.iconView.setImageBitmap(bitmap)
+                        if (holder.adapterPosition == position) holder.iconView.setImageBitmap(bitmap)
                     }
                 }
 
@@ -205,7 +212,7 @@ class BuilderLocalWorldsDialog : BaseDialogFragment() {
                             Date(millis)
                         )
                     withContext(Dispatchers.Main) {
-                        holder.dateView.text = formattedTime
+                        if (holder.adapterPosition == position) holder.dateView.text = formattedTime
                     }
                 }
             }
