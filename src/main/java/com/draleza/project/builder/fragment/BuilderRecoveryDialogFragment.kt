@@ -117,7 +117,8 @@ class BuilderRecoveryDialogFragment: BaseDialogFragment() {
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm")
             holder.dateView.text = dateFormat.format(date)
             // Looks in the app-specific data folder first and falls back to the games folder. If
-            // neither exists, the icon is left unset.
+            // neither exists or holds an icon, the icon stays cleared.
+            holder.iconView.setImageDrawable(null)
             val world = Environment.getExternalStorageDirectory().toString() +
                     "/Android/data/com.mojang.minecraftpe/files/games/com.mojang/minecraftWorlds/" +
                     worlds[position].worldDir
@@ -136,7 +137,7 @@ class BuilderRecoveryDialogFragment: BaseDialogFragment() {
                     // Every file whose name contains world_icon is decoded. With several matches,
                     // the last one listed wins.
                     if (file.name.contains("world_icon")) {
-                        val bitmap: Bitmap = BitmapFactory.decodeStream(file.inputStream())
+                        val bitmap: Bitmap = file.inputStream().use { BitmapFactory.decodeStream(it) }
                         holder.iconView.setImageBitmap(bitmap)
                     }
                 }
@@ -227,7 +228,7 @@ class BuilderRecoveryDialogFragment: BaseDialogFragment() {
             // Switch to main thread
             withContext(Dispatchers.Main) {
                 recoveryCompleted.value = true
-                dismiss()
+                if (isAdded) dismissAllowingStateLoss()
             }
         }
     }
