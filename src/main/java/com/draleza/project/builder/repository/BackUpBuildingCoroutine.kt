@@ -52,11 +52,13 @@ internal suspend fun BuilderRepository.backUpBuilding(
             val currentWorldPath = defaultFile.toString() +
                     "/" + buildImportRecord.worldDir
 
-            // A load failure is only logged, and chunk removal and refresh still run afterwards.
+            // A load failure is logged and ends the whole function, skipping chunk removal,
+            // the remaining records and the closing step.
             try {
                 loadWorld(currentWorldPath)
             } catch (e: java.lang.Exception) {
                 Log.d("Test", e.message.toString())
+                return
             }
 
             removeChunks(buildImportRecord)
