@@ -278,8 +278,11 @@ class BuilderRepository(val context: Context) {
             )
             endX = record.endX
             endZ = record.endZ
-            refreshWorldState()
             // Recorded once the blocks are saved: an install that writes nothing records nothing.
+            if (!refreshWorldState()) {
+                closeWorldToast(R.string.error)
+                return
+            }
             BuilderDB.getDatabase(context)?.getWorldDao()?.insertWorlds(record)
             closeWorldReset()
         } catch (e: Exception) {
@@ -353,9 +356,9 @@ class BuilderRepository(val context: Context) {
         if (importProgress.value != -1) importProgress.postValue(-1)
     }
 
-    /** Saves and closes the open world; a copy of a granted world replaces the world's files. */
-    fun refreshWorldState() {
-        val cache = chunkCache ?: return
+    /** Saves and closes the open world; a copy of a granted world replaces the world's files. False if that copy failed. */
+    fun refreshWorldState(): Boolean {
+        val cache = chunkCache ?: return true
         cache.flush()
         closeWorld()
         val document = worldsDocumentFileMap.value?.get(currentDirName)
@@ -368,8 +371,10 @@ class BuilderRepository(val context: Context) {
                 callback.onCompleted(FolderCallback.Result(document, copied, copied, true))
             } catch (e: Exception) {
                 callback.onFailed(FolderCallback.ErrorCode.UNKNOWN_IO_ERROR)
+                return false
             }
         }
+        return true
     }
 
     private fun closeWorld() {
