@@ -74,6 +74,7 @@ abstract class DataBase {
 	}
 
 	companion object {
+		@Volatile
 		private var instance: AppDatabase? = null
 		/**
 		 * Lazily built under the companion lock. Returns null when building throws a
