@@ -265,6 +265,9 @@ public final class DataBase_AppDatabase_Impl extends DataBase.AppDatabase {
   @Override
   public void clearAllTables() {
     final SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+    db.execSQL("DELETE FROM `bought_items`");
+    db.execSQL("DELETE FROM `downloaded_items`");
+    db.execSQL("DELETE FROM `imported_items`");
     db.execSQL("DELETE FROM `item_table`");
     db.execSQL("DELETE FROM `purchase_table`");
     db.execSQL("DELETE FROM `skin_table`");
