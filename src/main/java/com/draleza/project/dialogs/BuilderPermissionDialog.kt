@@ -55,11 +55,12 @@ class BuilderPermissionDialog : BaseDialogFragment() {
     }
 
     private fun onConfirmClick(view: View) {
+        val host = builderActivity ?: activity as? BuilderActivity
         // With no activity, the dialog stays open and no permission check runs.
-        if (builderActivity == null) {
+        if (host == null) {
             return
         }
-        builderActivity!!.checkStoragePermission()
+        host.checkStoragePermission()
         dismissAllowingStateLoss()
     }
 
