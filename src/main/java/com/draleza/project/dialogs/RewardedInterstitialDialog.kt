@@ -324,7 +324,9 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
                 }
                 // Otherwise the ad is shown on the main thread after the countdown ends.
                 if (adLoaded || !adFinished) {
-                    invokeResultAndDismiss()
+                    withContext(Dispatchers.Main) {
+                        invokeResultAndDismiss()
+                    }
                     return@launch
                 }
                 withContext(Dispatchers.Main) {
