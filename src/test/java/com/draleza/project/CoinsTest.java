@@ -33,6 +33,7 @@ import com.draleza.project.activity.StoreActivity;
 import com.draleza.project.core.models.BoughtItem;
 import com.draleza.project.core.models.ItemModel;
 import com.draleza.project.dialogs.NotEnoughCoinsDialog;
+import com.draleza.project.dialogs.ReceivedCoinsDialog;
 import com.draleza.project.dialogs.RewardedInterstitialDialog;
 import com.draleza.project.commons.BillingHandler;
 import com.draleza.project.core.database.AppDB;
@@ -190,6 +191,20 @@ public class CoinsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(200, CoinsManager.INSTANCE.getCoins());
         assertEquals(200, ledger(store).get(0).getQuantity());
+    }
+
+    @Test
+    public void bonusAdRewardAfterTheDialogIsClosedShowsTheReceivedCoins() throws Exception {
+        Intent intent = new Intent().putExtra("key", "bonus_dialog");
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment bonus = (DialogFragment) store.getSupportFragmentManager().findFragmentByTag("");
+        bonus.getDialog().findViewById(R.id.yes_btn).performClick();
+        // Closed while the ad loads: the reward comes to a detached dialog.
+        bonus.dismiss();
+        store.getSupportFragmentManager().executePendingTransactions();
+        await(() -> ledgerSize(store) == 1);
+        assertNotNull(dialog(store, ReceivedCoinsDialog.class));
     }
 
     /** Puts the given coins in the ledger, as an ad's reward does, and recounts the balance. */

@@ -77,7 +77,7 @@ class StoreBonusCoinsDialog() : BaseDialogFragment() {
                     val receivedCoinsDialog = ReceivedCoinsDialog()
                     receivedCoinsDialog.setCoinCount(200)
                     receivedCoinsDialog.showWithOptions(
-                        requireActivity().supportFragmentManager,
+                        activity.supportFragmentManager,
                         "",
                         showKonfettiOnStart = true,
                         iconResId = R.drawable.v3_500coins
