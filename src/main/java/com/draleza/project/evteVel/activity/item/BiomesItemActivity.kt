@@ -37,7 +37,7 @@ class BiomesItemActivity : BaseActivity() {
 
     private fun populateMobs(list: List<EvteVelItem>) {
         binding.mobsRecyclerView.visibility = View.VISIBLE
-        binding.mobsRecyclerView.visibility = View.VISIBLE
+        binding.mobsTitleTextView.visibility = View.VISIBLE
 
         binding.mobsRecyclerView.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
