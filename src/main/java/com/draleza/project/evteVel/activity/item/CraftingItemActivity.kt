@@ -24,6 +24,7 @@ import evtevel.item.EvteVelItem
 import interstitial.MonetizationManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -34,10 +35,16 @@ class CraftingItemActivity : BaseActivity() {
     private lateinit var data: EvteVelItem
     private val tag = CraftingItemActivity::class.simpleName
 
+    @Volatile
     private var showCount = 0
     private var currentCraftName: String = "none"
 
     private val scope = CoroutineScope(Dispatchers.Default)
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -222,10 +229,10 @@ class CraftingItemActivity : BaseActivity() {
             currentCraftName = "none"
         }
         // Fade the name out after two seconds unless another item was shown meanwhile
+        // The count is captured before the coroutine is launched. The fade only runs if no other call
+        // to this method has incremented it during the two-second wait.
+        val currentShow = showCount
         scope.launch {
-            // The count is captured when the coroutine starts. The fade only runs if no other call
-            // to this method has incremented it during the two-second wait.
-            val currentShow = showCount
             Thread.sleep(2000)
             if(currentShow == showCount){
                 // The views may only be touched on the main thread. The wait itself runs on the
