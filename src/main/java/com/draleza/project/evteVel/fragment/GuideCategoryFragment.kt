@@ -48,7 +48,7 @@ class GuideCategoryFragment :
             "en" // Use default if language code cannot be determined
         }
         viewModel.loadCategory(category!!, locale)
-            .observe(requireActivity()) {
+            .observe(viewLifecycleOwner) {
                 updateContent(it!!)
             }
     }
@@ -63,6 +63,10 @@ class GuideCategoryFragment :
             val filterList = ArrayList(list.filter {
                 it.iconUrl.contains(searchQuery)
             })
+            if (filterList.isEmpty()) {
+                binding.messageText.visibility = View.VISIBLE
+                return
+            }
 
             // Runs only while attached, as requireContext would throw otherwise.
             FragmentUtil.runIfAdded(this) {
