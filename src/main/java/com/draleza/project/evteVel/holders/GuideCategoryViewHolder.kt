@@ -27,6 +27,7 @@ class GuideCategoryViewHolder(view: View, private val items: List<EvteVelItem>) 
     private val nameView: TextView = view.findViewById<TextView>(R.id.name_text_view)
     private val descriptionView: TextView = view.findViewById<TextView>(R.id.description_text_view)
     private val layout: ConstraintLayout = view.findViewById<ConstraintLayout>(R.id.layout)
+    private var boundItem: EvteVelItem? = null
 
     init {
         imageView.setOnClickListener {
@@ -41,7 +42,9 @@ class GuideCategoryViewHolder(view: View, private val items: List<EvteVelItem>) 
     }
 
     fun bind(data: EvteVelItem) {
+        boundItem = data
         nameView.text = data.name
+        descriptionView.text = ""
         // The template drawable stays visible until loadImage delivers the picture, and it
         // replaces whatever a recycled holder showed before.
         imageView.setImageResource(R.drawable.template)
@@ -49,7 +52,9 @@ class GuideCategoryViewHolder(view: View, private val items: List<EvteVelItem>) 
         // Only the achievements row gets a description, set when its JSON arrives.
         if (data.id == "achievements") {
             ImageManager.loadJson(data.descriptionPath){ json->
-                descriptionView.text = JsonLocaleUtil.getLocalizedString(json, "description")
+                if (boundItem === data) {
+                    descriptionView.text = JsonLocaleUtil.getLocalizedString(json, "description")
+                }
             }
         }
 
