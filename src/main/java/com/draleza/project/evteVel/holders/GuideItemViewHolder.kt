@@ -45,6 +45,7 @@ class GuideItemViewHolder(view: View,
             image.setOnClickListener {
                 data.openDetail(activity)
             }
+            shineView.visibility = View.VISIBLE
             // Once the image is loaded, stop and hide the shine effect.
             ImageManager.loadImage(
                 data.picturePath, image
