@@ -21,11 +21,13 @@ class GuideSchemeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val imageView: ImageView = view.findViewById<ImageView>(R.id.image)
     private val progressBar: ProgressBar = view.findViewById<ProgressBar>(R.id.progress_bar)
     private val rootLayout: ConstraintLayout = view.findViewById<ConstraintLayout>(R.id.root_layout)
+    private var tabletScaled = false
 
     fun bind(data: EvteVelItem) {
         val context = itemView.context
         // On tablets, double the scheme's size once it has been laid out.
-        if (ScreenUtil.isTablet(context)) {
+        if (ScreenUtil.isTablet(context) && !tabletScaled) {
+            tabletScaled = true
             // The listener removes itself on its first call, so the size is doubled once. Left
             // attached, each relayout caused by the new size would double it again.
             imageView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -63,6 +65,9 @@ class GuideSchemeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // An empty name ends binding here, with no click handler and no image load. The tablet
         // listeners above are still registered.
         if (data.name.isEmpty()) {
+            itemView.setOnClickListener(null)
+            imageView.setImageDrawable(null)
+            progressBar.visibility = View.GONE
             return
         }
         val activity = itemView.context as CraftingItemActivity
