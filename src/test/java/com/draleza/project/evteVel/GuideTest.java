@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -135,6 +136,23 @@ public class GuideTest {
         RecyclerView page = category.findViewById(R.id.recycler_view);
         waitFor("the first tab lists its items", () -> page != null && page.getChildCount() == 2);
         assertEquals(List.of("Oak Planks", "Crafting Table"), texts(page, R.id.name_text_view));
+    }
+
+    @Test
+    public void aCategoryWhoseFileFailsOnceIsLoadedOnTheRetry() {
+        Dispatcher files = server.getDispatcher();
+        AtomicBoolean failed = new AtomicBoolean();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().contains("mobs.json") && !failed.getAndSet(true)) {
+                    return new MockResponse().setResponseCode(503);
+                }
+                return files.dispatch(request);
+            }
+        });
+        GuideRepository.INSTANCE.getGuideItemList().clear();
+        assertEquals("zombie", loadedItem("zombie").getKey());
     }
 
     @Test

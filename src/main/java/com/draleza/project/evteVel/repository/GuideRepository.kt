@@ -26,6 +26,7 @@ object GuideRepository {
     private val backgroundScope = CoroutineScope(Dispatchers.IO)
     private val mainScope = CoroutineScope(Dispatchers.Main)
 
+    @Volatile
     private var guideItems = arrayListOf<EvteVelItem>()
 
     fun getGuideItemList() = guideItems
@@ -183,13 +184,14 @@ object GuideRepository {
     fun initItemList(context: Context, language: String) {
         Log.d(tag, "initItemList")
         backgroundScope.launch {
-            // Each category appends its items as its fetch returns. A retry reloads only while
-            // guideItems is still empty.
+            // Each category appends its items as its fetch returns. A failed category is retried
+            // on its own.
             if (guideItems.isEmpty()) {
                 GuideKeys.keys().forEach { category ->
                     val path = GuideKeys.pathFor(category, language)
 
 
+                    fun load() {
                     ImageManager.loadJsonArray(path, { array: JSONArray? ->
                         // Данные не получены: повторная попытка через секунду
                         if (array == null) {
@@ -197,20 +199,24 @@ object GuideRepository {
                                 // This blocks an IO thread for one second before retrying.
                                 Thread.sleep(1000)
                                 mainScope.launch {
-                                    initItemList(context, language)
+                                    load()
                                 }
                             }
                             return@loadJsonArray
                         }
 
                         val data = GuideParser.parse(array, category)
-                        guideItems.addAll(data)
+                        synchronized(this@GuideRepository) {
+                            guideItems = ArrayList(guideItems).apply { addAll(data) }
+                        }
 
                         if (category == "crafting") {
                             Log.d(tag, "initItemList: $array")
                         }
 
                     })
+                    }
+                    load()
                 }
             }
 
