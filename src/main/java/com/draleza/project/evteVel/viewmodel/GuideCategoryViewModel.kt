@@ -13,6 +13,7 @@ import com.draleza.project.managers.ImageManager
 import evtevel.item.EvteVelItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -51,6 +52,11 @@ class GuideCategoryViewModel(application: Application) : AndroidViewModel(applic
         this.type = type
         this.url = GuideKeys.urlFor(type, language)
         return itemList
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 
     companion object {
