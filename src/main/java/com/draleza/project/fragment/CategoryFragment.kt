@@ -156,7 +156,7 @@ class CategoryFragment : BaseFragment(R.layout.fragment_category) {
     }
 
     private fun setupDefaultView() {
-        // The flag is set first; onConfigurationChanged calls this method without checking it.
+        // The flag is set first; callers check it before calling this method.
         uiInitialized = true
 
         requireActivity().findViewById<ImageButton>(R.id.back_button).visibility = View.VISIBLE
@@ -247,7 +247,9 @@ class CategoryFragment : BaseFragment(R.layout.fragment_category) {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         Log.d(tag, "onConfigurationChanged")
-        setupDefaultView()
+        if (!uiInitialized) {
+            setupDefaultView()
+        }
     }
 
     override fun onDestroyView() {
