@@ -55,7 +55,9 @@ class DownloadedSubFragment : BaseFragment(R.layout.fragment_sub_category) {
         Log.d(tag, "onUpdateContent")
         if (list.isEmpty()) {
             (binding as RecyclerWithEmptyBinding).noFileText.visibility = View.VISIBLE
+            (binding as RecyclerWithEmptyBinding).recyclerView.adapter = null
         } else {
+            (binding as RecyclerWithEmptyBinding).noFileText.visibility = View.GONE
             // Each update builds a new adapter and attaches it to the list.
             val adapter = RecyclerViewAdapter { position ->
                 val item = Gson().fromJson(list[position].json.toString(), ItemModel::class.java)
