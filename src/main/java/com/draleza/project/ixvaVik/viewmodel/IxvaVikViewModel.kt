@@ -91,7 +91,7 @@ class IxvaVikViewModel(val activity: IxvaVikActivity) : ViewModel() {
             activity.setLoadingVisible(false)
         } else activity.setLoadingVisible(true)
 
-        queueCount++
+        synchronized(this) { queueCount++ }
         Log.d("Test", "Queue +: $queueCount")
 
         // Only the last request still queued after the delay is sent
@@ -100,12 +100,11 @@ class IxvaVikViewModel(val activity: IxvaVikActivity) : ViewModel() {
             // Debounce: every call bumps the counter and wakes after 2000 ms. A count above 1
             // means a later call is still waiting, so this one is dropped. With three calls inside
             // 2 s, the wakes see 3, 2 and 1, and only the third query is sent.
-            if (queueCount > 1) {
-                queueCount--
+            val isLast = synchronized(this@IxvaVikViewModel) { queueCount-- <= 1 }
+            if (!isLast) {
                 Log.d("Test", "Queue -: $queueCount")
                 return@launch
             }
-            queueCount--
             withContext(Dispatchers.Main) {
                 requestSkin(query)
             }
@@ -146,11 +145,11 @@ class IxvaVikViewModel(val activity: IxvaVikActivity) : ViewModel() {
         val directory = cw.getDir("imageDir", Context.MODE_PRIVATE)
         val file = File(directory, "$lastQuery.png")
 
-        val outputStream = BufferedOutputStream(FileOutputStream(file))
-        skinBitmap.value?.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+        BufferedOutputStream(FileOutputStream(file)).use { outputStream ->
+            skinBitmap.value?.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+        }
         // The stream is closed before the pack is built so the PNG is fully written. If no bitmap
         // has loaded yet, the file is left empty.
-        outputStream.close()
 
         val archive = SkinPackBuilder.createPack(activity, lastQuery, file, isCustomSlim)
 
