@@ -31,7 +31,7 @@ object ImageManager {
 
     private fun request(path: String): Request {
         val base = baseUrl ?: App.getContext().getString(R.string.storage_url)
-        return Request.Builder().url(base + URLEncoder.encode(path, "UTF-8") + "?alt=media").build()
+        return Request.Builder().url(base + URLEncoder.encode(path, "UTF-8").replace("+", "%20") + "?alt=media").build()
     }
 
     private fun fetch(path: String): ByteArray? {
