@@ -32,6 +32,7 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -56,7 +57,11 @@ class WorldAdapter : ApplicationAdapter() {
     @Inject
     lateinit var builderRepository: BuilderRepository
     private lateinit var screenControler: ScreenController
+    @Volatile
     private var touching = false
+    @Volatile
+    private var moveId = 0
+    private var buttonsTexture: Texture? = null
     lateinit var stage: Stage
     private var pickDistance = 0f
     private val TAG = WorldAdapter::class.java.simpleName
@@ -75,18 +80,25 @@ class WorldAdapter : ApplicationAdapter() {
 
     // Keeps moving every few milliseconds while a direction button is held.
     private fun move(direction: String) {
-        // Each pass sleeps 5 ms, moves once and launches the next pass. The chain ends at the
-        // first pass that sees touching false, and a pass already past the check still makes one
-        // more step. All six camera buttons share touching, so releasing any of them stops it.
+        moveChain(direction, ++moveId)
+    }
+
+    private fun moveChain(direction: String, id: Int) {
+        // Each pass sleeps 5 ms, moves once on the render thread and launches the next pass. The
+        // chain ends at the first pass that sees touching false or a newer press, and a pass
+        // already past the check still makes one more step. All six camera buttons share
+        // touching, so releasing any of them stops it.
         scope.launch {
-            if (touching) {
+            if (touching && id == moveId) {
                 Thread.sleep(5)
-                moveCamera(direction)
-                // The object follows the camera only while the screen controller reports a drag
-                // that started on the overlay.
-                if (screenControler.isTouching())
-                    moveWorld(direction)
-                move(direction)
+                Gdx.app.postRunnable {
+                    moveCamera(direction)
+                    // The object follows the camera only while the screen controller reports a
+                    // drag that started on the overlay.
+                    if (screenControler.isTouching())
+                        moveWorld(direction)
+                }
+                moveChain(direction, id)
             }
         }
     }
@@ -177,6 +189,7 @@ class WorldAdapter : ApplicationAdapter() {
 
     fun setupUi() {
         val texture = Texture(Gdx.files.internal("buttons_texture.png"))
+        buttonsTexture = texture
         // The sheet is cut into 3 columns by 5 rows and indexed [row][column]. Rows 0-1 hold the
         // camera buttons, rows 2-3 the object buttons, and [4][0] the import button, so these
         // indices must follow the image layout.
@@ -716,6 +729,16 @@ class WorldAdapter : ApplicationAdapter() {
         }
     }
 
+    override fun dispose() {
+        scope.cancel()
+        stage.dispose()
+        buttonsTexture?.dispose()
+        spriteBatch?.dispose()
+        font?.dispose()
+        modelBatch.dispose()
+        assets.dispose()
+    }
+
     override fun resize(width: Int, height: Int) {
         // This needs create to have run, because spriteBatch is only set there. The ortho
         // projection puts the batch in pixel coordinates, so the fps text sits 20 px above the
@@ -820,8 +843,8 @@ class WorldAdapter : ApplicationAdapter() {
         fun getSwipeDirection(screenX: Int, screenY: Int): String {
             val difX = screenX - lastX
             val difY = screenY - lastY
-            // lastX and lastY change only here and are not reset on touchDown. The first delta of
-            // a drag is therefore measured from where the previous object drag ended.
+            // lastX and lastY are set here and on touchDown, so the first delta of a drag is
+            // measured from where the touch went down.
             lastX = screenX
             lastY = screenY
             Log.d("Test", "difX: $difX difY: $difY")
@@ -879,6 +902,8 @@ class WorldAdapter : ApplicationAdapter() {
             // Whether this touch starts on the overlay decides if the following drags move the
             // object or turn the camera.
             touchingFlag = adapter.hitTest(screenX.toFloat(), screenY.toFloat())
+            lastX = screenX
+            lastY = screenY
             adapter.cameraController.resetTouch()
             return true
         }
