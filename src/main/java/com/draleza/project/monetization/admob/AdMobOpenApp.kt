@@ -79,6 +79,13 @@ class AdMobOpenApp : InterstitialAdController {
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 Log.d(tag, "onAdFailedToShowFullScreenContent: " + adError.code)
+                appOpenAd = null
+                showing = false
+
+                onShowed?.invoke()
+                onShowed = null
+
+                load()
             }
 
             override fun onAdShowedFullScreenContent() {
