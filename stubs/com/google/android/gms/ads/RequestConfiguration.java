@@ -8,6 +8,7 @@ public final class RequestConfiguration {
     public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED = -1;
     public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE = 0;
     public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE = 1;
+    public static final String MAX_AD_CONTENT_RATING_UNSPECIFIED = "";
 
     private final int tagForChildDirectedTreatment;
     private final String maxAdContentRating;

@@ -54,8 +54,8 @@ class AdMobRequest {
         } else if(adContentRating == ratingMature) {
             builder.setMaxAdContentRating(ratingMature)
         } else {
-            // Any stored rating other than the four above falls back to defaultValue.
-            builder.setMaxAdContentRating(defaultValue)
+            // Any stored rating other than the four above falls back to an unspecified rating.
+            builder.setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_UNSPECIFIED)
         }
 
         builder.setTestDeviceIds(testDeviceIds)
@@ -74,19 +74,24 @@ class AdMobRequest {
         } else if(adContentRating == ratingMature) {
             extras.putString(maxContentRatingKey, ratingMature)
         } else {
-            // An unrecognised rating sets npa instead of a maximum rating.
-            extras.putString(npaKey, defaultValue)
+            // An unrecognised rating leaves the maximum rating unset.
+            extras.remove(maxContentRatingKey)
         }
-        // Keys are only ever added here, never removed, so a flag set by an earlier call stays set
-        // even after the preference changes.
+        // Keys are added or removed here so the extras follow the current preferences.
         if(AppPreferences.isUnderAgeOfConsent()) {
             extras.putBoolean(underAgeConsentKey, true)
+        } else {
+            extras.remove(underAgeConsentKey)
         }
         if(AppPreferences.getNonPersonAds() == defaultValue) {
             extras.putString(npaKey, defaultValue)
+        } else {
+            extras.remove(npaKey)
         }
         if(AppPreferences.isChildDirected()) {
             childDirected = true
+        } else {
+            childDirected = false
         }
         // rdp is set to 1 on every call, whatever the preferences say.
         extras.putInt("rdp", 1)
