@@ -4,7 +4,8 @@ import android.app.Activity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
 
 /**
  * The rewarded interstitial offered for coins: load reports success, then the end of the load
@@ -12,7 +13,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
  */
 class AdMobRewardedInterstitial private constructor() {
     private val adUnitId = "YOUR_ADMOB_REWARDED_INTERSTITIAL_AD_UNIT_ID"
-    private var ad: RewardedAd? = null
+    private var ad: RewardedInterstitialAd? = null
 
     fun load(activity: Activity, onLoaded: () -> Unit, onFinished: () -> Unit) {
         if (ad != null) {
@@ -20,9 +21,9 @@ class AdMobRewardedInterstitial private constructor() {
             onFinished()
             return
         }
-        RewardedAd.load(activity, adUnitId, AdMobRequest.getInstance().buildAdRequest(),
-            object : RewardedAd.RewardedAdLoadCallback() {
-                override fun onAdLoaded(ad: RewardedAd) {
+        RewardedInterstitialAd.load(activity, adUnitId, AdMobRequest.getInstance().buildAdRequest(),
+            object : RewardedInterstitialAdLoadCallback() {
+                override fun onAdLoaded(ad: RewardedInterstitialAd) {
                     this@AdMobRewardedInterstitial.ad = ad
                     onLoaded()
                     onFinished()

@@ -1,0 +1,28 @@
+// Stand-in for the Google Mobile Ads SDK's RewardedInterstitialAd (not served by the registry): the
+// reward is one item of amount 1.
+package com.google.android.gms.ads.rewardedinterstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public class RewardedInterstitialAd extends FullScreenAd {
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedInterstitialAdLoadCallback callback) {
+        post(() -> callback.onAdLoaded(new RewardedInterstitialAd()));
+    }
+
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        present(activity, () -> listener.onUserEarnedReward(new RewardItem() {
+            public int getAmount() {
+                return 1;
+            }
+
+            public String getType() {
+                return "reward";
+            }
+        }));
+    }
+}
