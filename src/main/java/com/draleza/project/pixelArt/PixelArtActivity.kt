@@ -174,7 +174,7 @@ class PixelArtActivity : AppCompatActivity() {
     }
 
     private fun removeLastImage() {
-        scope.launch { resolveOutputFile()?.delete() }
+        scope.launch { resolveImageFile(buildingItem.getImageLink()).delete() }
     }
 
     private fun loadBuildingImage() {
@@ -219,7 +219,9 @@ class PixelArtActivity : AppCompatActivity() {
                 try {
                     val image = File(imagesDir, imageName)
                     fos = FileOutputStream(image)
-                } catch (e: FileNotFoundException) {}
+                } catch (e: FileNotFoundException) {
+                    withContext(Dispatchers.Main) { PixelArtSaveErrorToast().run() }
+                }
             } else {
                 try {
                     this@PixelArtActivity.contentResolver?.let { resolver: ContentResolver ->
@@ -457,11 +459,14 @@ class PixelArtActivity : AppCompatActivity() {
             val dao = db?.skinDao()
             // The name counts the existing group entries, so three entries give "pixel_art_img3".
             // These keys are filled in on the IO thread after initBuildingItem has returned.
-            val size = dao?.queryByGroup("pixel art")?.size ?: 0
-            val buildingName = "pixel_art_img$size"
-            buildingItem.getJson().put("name", buildingName)
-            buildingItem.getJson().put("file", buildingName)
-            buildingItem.getJson().put("img", buildingName)
+            var size = dao?.queryByGroup("pixel art")?.size ?: 0
+            do {
+                val buildingName = "pixel_art_img$size"
+                buildingItem.getJson().put("name", buildingName)
+                buildingItem.getJson().put("file", buildingName)
+                buildingItem.getJson().put("img", buildingName)
+                size++
+            } while (resolveImageFile(buildingItem.getImageLink()).exists())
         }
     }
 
@@ -667,9 +672,11 @@ class PixelArtActivity : AppCompatActivity() {
 
         private lateinit var binding: ActionDialogBinding
 
-        private fun onFirstButtonClicked(view: View) = firstButtonTask()
+        private fun onFirstButtonClicked(view: View) =
+            if (this::firstButtonTask.isInitialized) firstButtonTask() else dismiss()
 
-        private fun onSecondButtonClicked(view: View?) = secondButtonsTask()
+        private fun onSecondButtonClicked(view: View?) =
+            if (this::secondButtonsTask.isInitialized) secondButtonsTask() else dismiss()
 
         fun setFirstButtonTextRes(value: Int) {
             firstButtonTextRes = value

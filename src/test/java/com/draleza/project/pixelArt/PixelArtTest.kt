@@ -16,6 +16,7 @@ import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import com.draleza.masterforminecraft.R
 import com.draleza.project.App
+import com.draleza.project.Statics
 import com.draleza.project.builder.GrantedWorlds
 import com.draleza.project.builder.GrantedWorlds.waitUntil
 import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragment
@@ -23,6 +24,7 @@ import com.draleza.project.db.DataBase
 import com.draleza.project.util.AppPreferences
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageActivity
+import entity.CubeFaceWriter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -171,6 +173,22 @@ class PixelArtTest {
         size(activity, "900", "abc")
         activity.generateBuilding()
         assertEquals(listOf(683, 384), listOf(activity.builderRepository.sizeX, activity.builderRepository.sizeY))
+    }
+
+    /** Of two pictures, the first was deleted: the second, pixel_art_img1, is the one entry left. */
+    @Test
+    fun aNewPictureLeavesTheEntryItsCountNamesAlone() {
+        Statics.forget(DataBase::class.java, "instance")
+        DataBase.getInstance()!!.skinDao().insert(CubeFaceWriter("pixel_art_img1", "", "pixel art", "pixel_art_img1"))
+        val earlier = File(app.filesDir, "pixel_art_img1").apply { writeText("the second picture") }
+        val worlds = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AminecraftWorlds")
+        app.contentResolver.takePersistableUriPermission(worlds, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        AppPreferences.setFolderUri(worlds.toString())
+        val activity = openWithPicture()
+        activity.findViewById<android.view.View>(R.id.generate).performClick()
+        waitUntil { DataBase.getInstance()!!.skinDao().queryByGroup("pixel art").size == 2 || earlier.readText() != "the second picture" }
+        assertEquals("the second picture", earlier.readText())
+        AppPreferences.setFolderUri("")
     }
 
     @Test
