@@ -122,7 +122,7 @@ class SizeInputDialog : BaseDialogFragment() {
         override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
         override fun afterTextChanged(editable: Editable?) {
             val text = binding.widthEdit.text.toString()
-            // Skips text equal to what HeightWatcher last wrote, so the two watchers don't echo
+            // Skips text equal to what HeightWatcher is writing, so the two watchers don't echo
             // each other endlessly.
             if (text != "" && text != widthText) {
                 val clamped = parseAndClamp(text, minWidth, maxWidth)
@@ -131,6 +131,7 @@ class SizeInputDialog : BaseDialogFragment() {
                     // must see its own value.
                     heightText = (clamped / aspectRatio).toInt().toString()
                     binding.heightEdit.setText(heightText)
+                    heightText = ""
                 }
             }
         }
@@ -147,6 +148,7 @@ class SizeInputDialog : BaseDialogFragment() {
                     // Same order as in WidthWatcher: record widthText before setting the text.
                     widthText = (aspectRatio * clamped).toInt().toString()
                     binding.widthEdit.setText(widthText)
+                    widthText = ""
                 }
             }
         }

@@ -11,6 +11,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
@@ -189,6 +190,23 @@ class PixelArtTest {
         waitUntil { DataBase.getInstance()!!.skinDao().queryByGroup("pixel art").size == 2 || earlier.readText() != "the second picture" }
         assertEquals("the second picture", earlier.readText())
         AppPreferences.setFolderUri("")
+    }
+
+    @Test
+    fun keptProportionsFollowAWidthTypedAgain() {
+        val activity = openWithPicture()
+        activity.findViewById<android.view.View>(R.id.resize_building).performClick()
+        idle()
+        val dialog = (activity.supportFragmentManager.fragments.last { it is SizeInputDialog } as DialogFragment).dialog!!
+        dialog.findViewById<CheckBox>(R.id.keep_ratio_check_box).isChecked = true
+        dialog.findViewById<EditText>(R.id.height_edit_text).setText("50")
+        // The width that the height gave, 100, loses its last digit and gets it back.
+        dialog.findViewById<EditText>(R.id.width_edit_text).setText("10")
+        dialog.findViewById<EditText>(R.id.width_edit_text).setText("100")
+        dialog.findViewById<android.view.View>(R.id.ok_button).performClick()
+        idle()
+        activity.generateBuilding()
+        assertEquals(listOf(100, 50), listOf(activity.builderRepository.sizeX, activity.builderRepository.sizeY))
     }
 
     @Test
