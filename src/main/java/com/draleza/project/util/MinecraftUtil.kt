@@ -87,7 +87,7 @@ object MinecraftUtil {
     fun launchMinecraft(activity: Activity, packageManager: PackageManager) {
         // This goes through isMinecraftInstalled, so the AdState skip also applies here.
         if (isMinecraftInstalled(activity)) {
-            activity.startActivity(packageManager.getLaunchIntentForPackage("com.mojang.minecraftpe"))
+            packageManager.getLaunchIntentForPackage("com.mojang.minecraftpe")?.let { activity.startActivity(it) }
         }
     }
 }

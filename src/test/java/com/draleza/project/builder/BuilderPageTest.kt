@@ -123,6 +123,11 @@ class BuilderPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = page.supportFragmentManager.fragments.filterIsInstance<ActionConfirmDialog>().single()
         assertEquals("The building is imported", dialog.dialog!!.findViewById<TextView>(R.id.textView12).text.toString())
+
+        // Its button opens the game; a game without a launcher screen is just not started.
+        dialog.dialog!!.findViewById<View>(R.id.button_import_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.supportFragmentManager.fragments.none { it is ActionConfirmDialog })
     }
 
     @Test
