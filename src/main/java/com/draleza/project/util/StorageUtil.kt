@@ -18,11 +18,14 @@ object StorageUtil {
         try {
             val fileOutputStream: FileOutputStream =
                 context.openFileOutput(fileName, Context.MODE_PRIVATE)
-            val objectOutputStream = ObjectOutputStream(fileOutputStream)
-            objectOutputStream.writeObject(value)
-            // Closing the object stream flushes its buffered bytes to the file.
-            objectOutputStream.close()
-            fileOutputStream.close()
+            try {
+                val objectOutputStream = ObjectOutputStream(fileOutputStream)
+                objectOutputStream.writeObject(value)
+                // Closing the object stream flushes its buffered bytes to the file.
+                objectOutputStream.close()
+            } finally {
+                fileOutputStream.close()
+            }
         } catch (e: IOException) {
             Log.d(TAG, "writeToStorage() Exception")
             e.printStackTrace()
