@@ -52,7 +52,7 @@ class CategoryModuleViewModel(context: Context, lifecycleOwner: LifecycleOwner) 
             catList.forEach { category ->
                 // TOTAL produse care au acest tag (indiferent dacă mai au altele)
                 val toAdd = data.filter { model ->
-                    model.category.contains(category)
+                    model.category.split(", ").contains(category)
                 }
 
                 /* 🟢 FREE la final */
