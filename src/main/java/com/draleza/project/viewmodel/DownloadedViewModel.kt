@@ -55,9 +55,9 @@ class DownloadedViewModel(val context: Context) : ViewModel() {
                 // ----- 2. hashMap id -> itemList (ordonat) -----
                 val imap = hashMapOf<String, List<ItemModel>>()
                 catList.forEach { category ->
-                    // produsele al căror id conține acest id
+                    // produsele al căror id este acest id
                     val toAdd = data.filter { model ->
-                        model.id.contains(category)
+                        model.id == category
                     }
 
                     /* 🟢 FREE la final */
