@@ -719,8 +719,8 @@ class ItemViewModel : ViewModel() {
     }
 
     private fun createSkinPack() {
-        try {
-            scope.launch {
+        scope.launch {
+            try {
                 val wrapper = ContextWrapper(activity.applicationContext)
                 val directory = wrapper.getDir("imageDir", Context.MODE_PRIVATE)
                 val picName = buildTexturePicName()
@@ -748,9 +748,9 @@ class ItemViewModel : ViewModel() {
                         fileExistCheck()
                     }
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
     }
 
@@ -765,7 +765,11 @@ class ItemViewModel : ViewModel() {
                     scope.launch {
                         // Picasso's synchronous get() must not run on the main thread, so it runs
                         // inside the IO scope.
-                        val bitmap = Picasso.get().load(task.result).get()
+                        val bitmap = try {
+                            Picasso.get().load(task.result).get()
+                        } catch (e: java.io.IOException) {
+                            return@launch
+                        }
                         withContext(Dispatchers.Main) {
                             _texturePic.value = bitmap
                         }
@@ -872,8 +876,8 @@ class ItemViewModel : ViewModel() {
     }
 
     private fun onSimilarLoaded(similarList: List<ItemModel>) {
-        _similarIsNotEmpty.value = similarList.isNotEmpty()
         val filtered = similarList.filter { it.name != item.name }
+        _similarIsNotEmpty.value = filtered.isNotEmpty()
         (activity as ItemActivityImpl).addItems(filtered)
     }
 
