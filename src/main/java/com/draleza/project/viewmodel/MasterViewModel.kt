@@ -12,6 +12,7 @@ import com.draleza.project.commons.AppConfig
 import com.draleza.project.core.models.ItemModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Call
@@ -59,6 +60,11 @@ class MasterViewModel(private val context: Context) : ViewModel() {
     fun getBestServersLiveData(): LiveData<List<ItemModel>> = bestServers
 
     fun getBestTexturesLiveData(): LiveData<List<ItemModel>> = bestTextures
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
+    }
 
     private fun loadBestFromCache() {
         scope.launch {
