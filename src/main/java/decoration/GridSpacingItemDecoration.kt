@@ -16,7 +16,8 @@ class GridSpacingItemDecoration : SpacingDecorationBase() {
         set(value) { gridSize = value }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val column = parent.getChildAdapterPosition(view) % mSpanCount
+        val position = parent.getChildAdapterPosition(view)
+        val column = (if (position == RecyclerView.NO_POSITION) parent.getChildLayoutPosition(view) else position) % mSpanCount
         outRect.left = mSpacing - column * mSpacing / mSpanCount
         outRect.right = (column + 1) * mSpacing / mSpanCount
         outRect.bottom = mSpacing
