@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
+import java.util.Objects;
 
 public class ByteArrayTag extends BlockElement{
 
@@ -53,7 +54,7 @@ public class ByteArrayTag extends BlockElement{
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         ByteArrayTag that = (ByteArrayTag) o;
-        return Arrays.equals(bytes, that.bytes) && (getName() == null && that.getName() == null || getName().equals(that.getName()));
+        return Arrays.equals(bytes, that.bytes) && Objects.equals(getName(), that.getName());
     }
 
     @Override
