@@ -86,7 +86,7 @@ public class ListTag extends BlockElement implements Iterable<BlockElement> {
 
         for (Object element : tags) {
             final BlockElement blockElement = (BlockElement) element;
-            final byte[] bs = blockElement.encode();
+            final byte[] bs = blockElement.encodePayload();
             bytes = Arrays.copyOf(bytes, bytes.length + bs.length);
             System.arraycopy(bs, 0, bytes, bytes.length - bs.length, bs.length);
         }
