@@ -39,7 +39,7 @@ public class ShortTag extends BlockElement {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         ShortTag shortTag = (ShortTag) o;
-        return value == shortTag.value && (getName() == null && shortTag.getName() == null || getName().equals(shortTag.getName()));
+        return value == shortTag.value && Objects.equals(getName(), shortTag.getName());
     }
 
     @Override
