@@ -214,9 +214,8 @@ public abstract class ItemBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public static ItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        // the default component is fetched but the binding is inflated without one
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        // the default component is fetched and passed to the binding
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
