@@ -50,8 +50,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Local ids run from 1 to 30 with no gaps, and 0 is never used because the lookup reads 0 as
-     * absent. A new layout needs the next free number, a put in the static block and its own
-     * switch case.
+     * absent. A new layout needs the next free number, a put in the static block, its own
+     * switch case and a tag case in getLayoutId.
      */
     private static final int LAYOUT_ACTIVITYGUIDECATEGORY = 1;
 
@@ -206,8 +206,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/activity_guide_main_0".equals(tag)) {
                         // Binding class names do not follow the layout names here, e.g.
                         // activity_guide_main builds BannerRecyclerBinding. Renaming a layout
-                        // means changing both its R.layout key in the static block and the tag
-                        // string in its case.
+                        // means changing its R.layout key in the static block and the tag
+                        // string in its case and in getLayoutId.
                         return new app.binding.BannerRecyclerBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_guide_main is invalid. Received: " + tag);
@@ -408,6 +408,58 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         // Always null, whether the layout is known or not.
+        return null;
+    }
+
+    /**
+     * Maps a root view tag back to its layout resource id. Returns 0 for a null or unknown tag.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if(tag == null) {
+            return 0;
+        }
+        switch(tag) {
+            case "layout/activity_guide_category_0": return R.layout.activity_guide_category;
+            case "layout/activity_guide_main_0": return R.layout.activity_guide_main;
+            case "layout/activity_guide_search_0": return R.layout.activity_guide_search;
+            case "layout/activity_item_0": return R.layout.activity_item;
+            case "layout/activity_item_builder_0": return R.layout.activity_item_builder;
+            case "layout/activity_search_0": return R.layout.activity_search;
+            case "layout/activity_skin_0": return R.layout.activity_skin;
+            case "layout/activity_skin_stealer_0": return R.layout.activity_skin_stealer;
+            case "layout/fragment_category_0": return R.layout.fragment_category;
+            case "layout/fragment_guide_category_0": return R.layout.fragment_guide_category;
+            case "layout/fragment_home_0": return R.layout.fragment_home;
+            case "layout/fragment_instruction_building_0": return R.layout.fragment_instruction_building;
+            case "layout/fragment_instructions_bundles_0": return R.layout.fragment_instructions_bundles;
+            case "layout/fragment_instructions_maps_0": return R.layout.fragment_instructions_maps;
+            case "layout/fragment_instructions_pixel_art_0": return R.layout.fragment_instructions_pixel_art;
+            case "layout/fragment_instructions_skin_stealer_0": return R.layout.fragment_instructions_skin_stealer;
+            case "layout/fragment_mods_instruction_0": return R.layout.fragment_mods_instruction;
+            case "layout/fragment_my_files_0": return R.layout.fragment_my_files;
+            case "layout/fragment_packs_instr_0": return R.layout.fragment_packs_instr;
+            case "layout/fragment_pixel_art_instr_0": return R.layout.fragment_pixel_art_instr;
+            case "layout/fragment_seeds_instr_0": return R.layout.fragment_seeds_instr;
+            case "layout/fragment_servers_instr_0": return R.layout.fragment_servers_instr;
+            case "layout/fragment_settings_0": return R.layout.fragment_settings;
+            case "layout/fragment_skins_instr_0": return R.layout.fragment_skins_instr;
+            case "layout/fragment_store_0": return R.layout.fragment_store;
+            case "layout/fragment_store_new_0": return R.layout.fragment_store_new;
+            case "layout/fragment_sub_category_0": return R.layout.fragment_sub_category;
+            case "layout/fragment_textures_instr_0": return R.layout.fragment_textures_instr;
+            case "layout/fragment_view_pager_0": return R.layout.fragment_view_pager;
+            case "layout/layout_loading_progress_0": return R.layout.layout_loading_progress;
+        }
+        return 0;
+    }
+
+    /**
+     * This mapper owns no binding ids of its own, so it returns null and lets the dependency
+     * mappers resolve the name.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }
