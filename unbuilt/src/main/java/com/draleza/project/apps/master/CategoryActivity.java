@@ -427,12 +427,10 @@ public class CategoryActivity extends BaseActivity implements NavigationView.OnN
 
                     String[] suggestionsList = suggestions.split(",");
 
-                    // Both "query," and ",query" are checked so a match is found at the start,
-                    // middle or end of the list, ignoring case.
-                    String suggestionString = string.toLowerCase() + ",";
+                    // The list is wrapped in commas and ",query," is checked so only a whole entry
+                    // matches, at the start, middle or end of the list, ignoring case.
                     String suggestionString2 = "," + string.toLowerCase();
-                    if (!suggestions.toLowerCase().contains(suggestionString)
-                            && !suggestions.toLowerCase().contains(suggestionString2)) {
+                    if (!("," + suggestions.toLowerCase() + ",").contains(suggestionString2 + ",")) {
                         // The newest query goes first. Once four entries exist the oldest is
                         // dropped, e.g. "d,c,b,a" plus "e" gives "e,d,c,b". Starting from empty,
                         // the split gives [""], so the first save is "e," and the empty slot is
@@ -483,7 +481,7 @@ public class CategoryActivity extends BaseActivity implements NavigationView.OnN
         );
 
         // Restores a search kept in App.searchQuery. This runs from onCreate before categories are
-        // parsed, so the search gets the list as it stands at that moment.
+        // parsed, so parseCategories repeats the search once the list is loaded.
         if (!App.searchQuery.isEmpty()) {
             searchView.setSearchText(App.searchQuery);
             searchView.setLeftActionMode(3);
@@ -527,6 +525,9 @@ public class CategoryActivity extends BaseActivity implements NavigationView.OnN
             JSONArray jsonArray = new JSONArray(new String(json));
             List<Category> items = JsonParser.parseList(jsonArray, new Category());
             categories = items;
+            if (resultsFragment != null && !App.searchQuery.isEmpty()) {
+                resultsFragment.search(App.searchQuery.toLowerCase(), true, categories);
+            }
             showCategories(items);
             hideProgress();
         } catch (Exception e) {
@@ -597,9 +598,14 @@ public class CategoryActivity extends BaseActivity implements NavigationView.OnN
             DataLoader.load("masternew", new DataLoader.Callback() {
                 @Override
                 public void onLoaded(String response) {
-                    // The raw response is cached before parsing, so later launches read it from
-                    // the "masternew" cache instead of loading it again.
-                    CacheUtils.writeCache(getBaseContext(), "masternew", response);
+                    // A response that reads as a JSON array is cached before parsing, so later
+                    // launches read it from the "masternew" cache instead of loading it again.
+                    try {
+                        new JSONArray(response);
+                        CacheUtils.writeCache(getBaseContext(), "masternew", response);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
                     parseCategories(response);
                 }
