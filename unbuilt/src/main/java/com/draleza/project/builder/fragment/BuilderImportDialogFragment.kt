@@ -96,7 +96,7 @@ class BuilderImportDialogFragment : DialogFragment() {
 
         binding.confirmButton.setOnClickListener {
             if (binding.dontShowCheckBox.isChecked) {
-                RatingHelper.setDontShowAgain(requireContext(), false)
+                RatingHelper.setDontShowAgain(requireContext(), true)
             }
             binding.instructionsLayout.visibility = View.GONE
             binding.worldsLayout.visibility = View.VISIBLE
