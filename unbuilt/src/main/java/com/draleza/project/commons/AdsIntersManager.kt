@@ -2,6 +2,7 @@ package com.draleza.project.commons
 
 import android.app.Activity
 import android.content.Context
+import java.lang.ref.WeakReference
 import androidx.lifecycle.u
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.draleza.project.AdsPolicy
@@ -67,13 +68,14 @@ class AdsIntersManager private constructor(private val appContext: Context) {
                     firebaseAnalytics.logEvent("DownloadedInterAdTime", bundle.a())
                     // Reset here so the next ad starts with a clear dismissed state.
                     adDismissed = false
+                    val activityRef = WeakReference(activity)
                     ad.b(object : i_2() {
                         // Drops the used ad and preloads the next one without showing it, so a
                         // later showAd can show it at once.
                         override fun b() {
                             adDismissed = true
                             interstitialAd = null
-                            loadAd(activity, false)
+                            activityRef.get()?.let { loadAd(it, false) }
                         }
 
                         override fun c(adError: j2.a_2) {
