@@ -8,6 +8,8 @@ import j2.i_2
 import j2.j_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import z2.b_2
@@ -21,6 +23,8 @@ class RewardedAdManager(val context: Context) {
     private val scope = CoroutineScope(Dispatchers.IO)
 
     private var timedOut = false
+    private var timerJob: Job? = null
+    private var rewardEarned = false
     private val timeoutMillis = 7000L
     private var rewardedAdFirst: b_2? = null
     private var rewardedAdSecond: b_2? = null
@@ -39,7 +43,7 @@ class RewardedAdManager(val context: Context) {
 
     // Waits for the timeout, then marks loading as timed out and reports failure on the main thread.
     private suspend fun runLoadingAdTimer() {
-        Thread.sleep(timeoutMillis)
+        delay(timeoutMillis)
         withContext(Dispatchers.Main) {
             // This runs on the main thread, so the message and the false result are delivered
             // there.
@@ -53,7 +57,8 @@ class RewardedAdManager(val context: Context) {
         val adRequest = e_2.a_2().c()
 
         if (showLoading) {
-            scope.launch {
+            timedOut = false
+            timerJob = scope.launch {
                 runLoadingAdTimer()
             }
         }
@@ -69,7 +74,7 @@ class RewardedAdManager(val context: Context) {
                     // not only on the one just loaded.
                     rewardedAdSecond?.b(object : i_2() {
                         override fun b() {
-                            resultCallback?.invoke(false)
+                            if (!rewardEarned) resultCallback?.invoke(false)
                         }
 
                         override fun e() {
@@ -78,7 +83,7 @@ class RewardedAdManager(val context: Context) {
 
                     rewardedAdFirst?.b(object : i_2() {
                         override fun b() {
-                            resultCallback?.invoke(false)
+                            if (!rewardEarned) resultCallback?.invoke(false)
                         }
 
                         override fun e() {
@@ -87,7 +92,10 @@ class RewardedAdManager(val context: Context) {
 
                     activity?.let {
                         // The ad is shown only if the 7000 ms timer has not yet fired.
-                        if (!timedOut) showAd(id, activity)
+                        if (!timedOut) {
+                            timerJob?.cancel()
+                            showAd(id, activity)
+                        }
                     }
                 }
 
@@ -108,7 +116,9 @@ class RewardedAdManager(val context: Context) {
         val ad = if (id == AD_UNIT_ID_SECOND) rewardedAdSecond else rewardedAdFirst
 
         if (ad != null) {
+            rewardEarned = false
             ad.c(activity) { rewardItem ->
+                rewardEarned = true
                 rewardItem.b()
                 rewardItem.a()
                 // The slot is cleared before reloading, so until the reload finishes a call to
