@@ -142,7 +142,9 @@ abstract class BaseGuideCategoryActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
+        if (!queryShown) {
+            super.onBackPressed()
+        }
         if (!searchView.L()) {
             binding.titleLayout.visibility = View.VISIBLE
             binding.toolbarTitle.visibility = View.VISIBLE
