@@ -67,10 +67,14 @@ class CraftItemLinksAdapter(private val activity: Activity, private val data: Li
         str?.let {
             // A locally stored copy is used instead of downloading the image again
             if (BitmapFileCache.hasBitmap(str, activity)) {
+                // A download still pending from the holder's previous item must not land here.
+                Picasso.get().cancelRequest(holder)
                 scope.launch {
                     // If the stored file can't be read, the views are left untouched.
                     val bitmap = BitmapFileCache.getBitmap(str, activity) ?: return@launch
                     withContext(Dispatchers.Main) {
+                        // The holder may have been rebound to another item while the file was read.
+                        if (holder.adapterPosition != position) return@withContext
                         // A recycled holder may still show the shine from a download bind.
                         holder.shineView.visibility = View.GONE
                         holder.image.setImageBitmap(bitmap)
