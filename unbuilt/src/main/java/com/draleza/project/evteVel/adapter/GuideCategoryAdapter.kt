@@ -55,6 +55,9 @@ class GuideCategoryAdapter(
 
         private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
+        // The first image link of the item this holder is currently bound to.
+        var boundUrl: String? = null
+
         val nameView: TextView = view.findViewById(R.id.guide_category_name)
         val imageView: ImageView = view.findViewById(R.id.guide_category_image)
         val descriptionView: TextView = view.findViewById(R.id.guide_category_description)
@@ -98,13 +101,13 @@ class GuideCategoryAdapter(
         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
             if (bitmap != null) {
                 imageView.setImageBitmap(bitmap)
+                val link = boundUrl
                 scope.launch {
                     // A negative position means the holder is no longer bound to an item, so there
                     // is no link to use as the cache key.
                     if (adapterPosition < 0) return@launch
                     // The first image link is the cache key, the same one onBindViewHolder checks
                     // with exists().
-                    val link = data[adapterPosition].image_link?.get(0)
                     link?.let {
                         BitmapFileCache.save(it, bitmap, activity, compressFormat = Bitmap.CompressFormat.PNG)
                     }
@@ -178,16 +181,18 @@ class GuideCategoryAdapter(
             holder.descriptionView.text = model.description
         }
         val url = model.image_link?.get(0)
+        holder.boundUrl = url
         try {
             when {
                 url != null -> {
                     // A cached file is decoded on the IO scope and only handed to the view on the
                     // main thread.
                     if (BitmapFileCache.exists(url, activity)) {
+                        Picasso.get().cancelRequest(holder)
                         scope.launch {
                             val bitmap = BitmapFileCache.get(url, activity) ?: return@launch
                             withContext(Dispatchers.Main) {
-                                holder.imageView.setImageBitmap(bitmap)
+                                if (holder.boundUrl == url) holder.imageView.setImageBitmap(bitmap)
                             }
                         }
                     } else Picasso.get().load(url).into(holder)
