@@ -161,7 +161,7 @@ class EvteVelRepository(private val context: Context) {
                     val fileName = url.substring( url.indexOf("2Ffile%2F") + 9, url.indexOf(".json") + 5 )
                     ItemCache.save(receivedData.toMutableList(), null, context, fileName)
 
-                    try { processingOfReceivedData(receivedData as ArrayList<EvteVelModel>) }
+                    try { withContext(Dispatchers.Main) { processingOfReceivedData(receivedData as ArrayList<EvteVelModel>) } }
                     catch (_: ConcurrentModificationException) { }
                 }
             }
