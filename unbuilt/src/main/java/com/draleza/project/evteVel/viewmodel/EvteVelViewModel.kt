@@ -14,6 +14,7 @@ import com.draleza.project.evteVel.repository.EvteVelRepository
 import di.Injector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.ConnectionChecker
@@ -139,6 +140,11 @@ class EvteVelViewModel(private val context: Context) : ViewModel() {
         _dataList.postValue(data)
         // Every published list is followed by a fetch from the repository that is not forced.
         refreshRepository()
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 
 
