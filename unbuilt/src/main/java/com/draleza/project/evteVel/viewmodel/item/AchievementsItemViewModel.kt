@@ -9,6 +9,7 @@ import injection.component.viewmodel.ViewModelInjector
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -24,6 +25,11 @@ class AchievementsItemViewModel(val data: EvteVelModel, private val activity: Ac
             .inject(this)
     }
 
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
+
     private fun showBitmap(bitmap: Bitmap) {
         activity.setImage(bitmap)
     }
@@ -35,9 +41,9 @@ class AchievementsItemViewModel(val data: EvteVelModel, private val activity: Ac
         // Image loading runs on the IO scope. The bitmap is passed back on Main because Android
         // views may only be changed on the UI thread.
         scope.launch {
-            // Only the first link is used, and a null list becomes an empty string. A null bitmap
+            // Only the first link is used, and a null or empty list becomes an empty string. A null bitmap
             // shows nothing.
-            repository.loadImage((data.image_link)?.get(0) ?: "")?.let {
+            repository.loadImage((data.image_link)?.getOrNull(0) ?: "")?.let {
                 withContext(Dispatchers.Main) {
                     showBitmap(it) // on the main thread
                 }
