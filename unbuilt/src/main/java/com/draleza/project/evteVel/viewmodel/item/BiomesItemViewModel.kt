@@ -9,6 +9,7 @@ import injection.component.viewmodel.ViewModelInjector
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -22,6 +23,11 @@ class BiomesItemViewModel(val data: EvteVelModel, private val activity: BiomesIt
         ViewModelInjector
             .getComponent()
             .inject(this)
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 
     private fun showBlocks(list: List<EvteVelModel>) {
@@ -81,7 +87,7 @@ class BiomesItemViewModel(val data: EvteVelModel, private val activity: BiomesIt
         updateMobsList()
 
         scope.launch {
-            repository.loadImage((data.image_link)?.get(0) ?: "")?.let {
+            repository.loadImage((data.image_link)?.getOrNull(0) ?: "")?.let {
                 withContext(Dispatchers.Main) {
                     showBitmap(it) // on the main thread
                 }
