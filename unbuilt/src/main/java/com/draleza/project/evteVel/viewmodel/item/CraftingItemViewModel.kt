@@ -8,6 +8,7 @@ import com.draleza.project.evteVel.repository.EvteVelRepository
 import core.di.component.ViewModelInjector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
@@ -27,6 +28,11 @@ class CraftingItemViewModel(val data: EvteVelModel, val activity: CraftingItemAc
     init {
         // Injection runs in init so repository is set before bindItem reads it.
         ViewModelInjector.get().inject(this)
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 
 
@@ -57,7 +63,7 @@ class CraftingItemViewModel(val data: EvteVelModel, val activity: CraftingItemAc
     private fun updateImage() {
         scope.launch {
             // Only the first image link is used; a null bitmap leaves the image unchanged.
-            val bitmap = repository.loadImage(data.image_link?.get(0) ?: "")
+            val bitmap = repository.loadImage(data.image_link?.firstOrNull() ?: "")
 
             if (bitmap != null) {
                 withContext(Dispatchers.Main) {
