@@ -9,6 +9,7 @@ import core.di.component.ViewModelInjector
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -60,7 +61,7 @@ class ItemsItemViewModel(
         scope.launch {
             // Only the first image link is loaded, and nothing is shown when loadImage returns
             // null.
-            repository.loadImage(data.image_link?.get(0) ?: "")?.let {
+            repository.loadImage(data.image_link?.firstOrNull() ?: "")?.let {
                 withContext(Dispatchers.Main) {
                     showBitmap(it)
                 }
@@ -68,6 +69,11 @@ class ItemsItemViewModel(
         }
 
         updateUsedTo()
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 
 }
