@@ -9,6 +9,7 @@ import injection.component.viewmodel.ViewModelInjector
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -125,6 +126,11 @@ class MobsItemViewModel(
                 withContext(Dispatchers.Main) { showBitmap(bitmap) }
             }
         }
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 
 }
