@@ -8,6 +8,7 @@ import com.draleza.project.evteVel.repository.EvteVelRepository
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.di.component.ViewModelInjector
@@ -113,5 +114,10 @@ class SmeltingItemViewModel(val data: EvteVelModel, private val activity: Smelti
     private fun showUsedItems(list: List<EvteVelModel>) {
         if (list.size == 0) return
         activity.showUsedItems(list)
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 }
