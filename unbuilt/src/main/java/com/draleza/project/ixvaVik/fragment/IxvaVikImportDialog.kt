@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.draleza.masterforminecraft.R
 import com.draleza.project.commons.ToastHelper
@@ -51,6 +52,11 @@ class IxvaVikImportDialog : DialogFragment() {
                 try {
                     viewModel.exportSkin()
                 } catch (e: Exception) {
+                    Toast.makeText(
+                        activity.applicationContext,
+                        e.localizedMessage ?: e.toString(),
+                        Toast.LENGTH_LONG
+                    ).show()
                 }
             }.a { _ ->
                 context?.applicationContext?.let { appContext ->
