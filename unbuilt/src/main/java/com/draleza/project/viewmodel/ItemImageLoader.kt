@@ -14,7 +14,7 @@ internal class ItemImageLoader(
     fun run() {
         Picasso.get()
             .load(itemViewModel.item.image_link)
-            .g(R.drawable.template)
+            .placeholder(R.drawable.template)
             .into(itemViewModel.target)
     }
 }
