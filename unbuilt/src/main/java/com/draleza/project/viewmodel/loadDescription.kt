@@ -15,6 +15,7 @@ suspend fun loadDescription(task: Task<Uri>, model: ItemViewModel) {
     try {
         ApiService.requestFactory().itemCall(task.result.toString()).enqueue(object : Callback<ItemModel> {
             override fun onFailure(call: Call<ItemModel>, t: Throwable) {
+                t.printStackTrace()
             }
 
             // Retrofit on Android runs callbacks on the main thread, so LiveData is set directly
