@@ -38,15 +38,14 @@ public final class CustomBinderProvider implements Factory {
   
   @Override
   public DivCustomBinder get() {
-    // Dependencies are resolved in constructor order. The adapter provider's get() still runs, so
-    // any side effects of creating it still happen.
+    // Dependencies are resolved in constructor order.
     DivBaseBinder baseBinder = (DivBaseBinder)this.binderProvider.get();
     CustomViewHolder viewHolder = (CustomViewHolder)this.viewProvider.get();
     CustomViewCreator viewCreator = (CustomViewCreator)this.creatorProvider.get();
-    // The adapter provider is still queried, but no adapter is passed on
-    this.unusedProvider.get();
-    // DivCustomBinder always receives a null adapter from this factory, whatever the provider
+    // The adapter provider is queried and its adapter is passed on
+    CustomAdapter adapter = (CustomAdapter)this.unusedProvider.get();
+    // DivCustomBinder receives the adapter the provider
     // returned. extensionProvider must yield a ViewBinder.
-    return newInstance(baseBinder, viewHolder, viewCreator, null, (ViewBinder)this.extensionProvider.get());
+    return newInstance(baseBinder, viewHolder, viewCreator, adapter, (ViewBinder)this.extensionProvider.get());
   }
 }
