@@ -63,7 +63,7 @@ class SizeInputDialog : BaseDialogFragment() {
         if (binding.widthEdit.text.toString() != "" && binding.heightEdit.text.toString() != "") {
             val clampedWidth = parseAndClamp(binding.widthEdit.text.toString(), minWidth, maxWidth)
             val clampedHeight = parseAndClamp(binding.heightEdit.text.toString(), minHeight, maxHeight)
-            resultTask(clampedWidth, clampedHeight)
+            if (::resultTask.isInitialized) resultTask(clampedWidth, clampedHeight)
         }
         dismissAllowingStateLoss()
     }
