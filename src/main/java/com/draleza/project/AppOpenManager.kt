@@ -203,7 +203,10 @@ class AppOpenManager private constructor(
                 adWasCarriedOutLiveData.value = true
             }
 
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) {}
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                appOpenAd = null
+                loadAd(false)
+            }
             override fun onAdShowedFullScreenContent() {
                 isShowingAd = true
             }

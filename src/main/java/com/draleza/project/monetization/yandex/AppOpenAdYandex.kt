@@ -64,6 +64,8 @@ class AppOpenAdYandex private constructor() : InterstitialAdController {
             override fun onAdShown() {}
             override fun onAdFailedToShow(error: AdError) {
                 appOpenAd = null
+                onShowed?.invoke()
+                load()
             }
 
             override fun onAdDismissed() {
