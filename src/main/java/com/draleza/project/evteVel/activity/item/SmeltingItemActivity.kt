@@ -20,6 +20,7 @@ import evtevel.item.EvteVelItem
 import interstitial.MonetizationManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -31,6 +32,7 @@ class SmeltingItemActivity : BaseActivity() {
     private var logTag = SmeltingItemActivity::class.java.simpleName
     private var selectedName = "none"
     private var selectedItem: EvteVelItem? = null
+    @Volatile
     private var selectionCount = 0
     private var scope = CoroutineScope(Dispatchers.IO)
 
@@ -156,10 +158,10 @@ class SmeltingItemActivity : BaseActivity() {
         binding.craftItemNameLayout.visibility = View.VISIBLE
         binding.craftItemNameLayout.alpha = 1f
 
+        // The count is read before the coroutine starts. After the sleep it is compared with the
+        // live value, so only the newest selection's timer hides the label.
+        val currentCount = selectionCount
         scope.launch {
-            // The count is read in the coroutine. After the sleep it is compared with the live
-            // value, so only the newest selection's timer hides the label.
-            val currentCount = selectionCount
             Thread.sleep(2000)
             // Another item was selected in the meantime; let its own timer hide the name.
             if (currentCount != selectionCount) {
@@ -215,6 +217,11 @@ class SmeltingItemActivity : BaseActivity() {
         binding.bottomImageView.setOnClickListener {
             itemData?.let { it1 -> selectItem(it1) }
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
