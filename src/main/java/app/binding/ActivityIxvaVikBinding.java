@@ -45,9 +45,7 @@ public abstract class ActivityIxvaVikBinding extends ViewDataBinding {
      * root view itself.
      */
     public static ActivityIxvaVikBinding inflate(LayoutInflater layoutInflater) {
-        // The default component is looked up but null is passed on.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, (Object) null);
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityIxvaVikBinding inflate(LayoutInflater layoutInflater, Object obj) {

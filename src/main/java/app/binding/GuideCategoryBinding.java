@@ -39,9 +39,7 @@ public abstract class GuideCategoryBinding extends ViewDataBinding {
 
     @NonNull
     public static GuideCategoryBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        // no binding component is passed on
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
