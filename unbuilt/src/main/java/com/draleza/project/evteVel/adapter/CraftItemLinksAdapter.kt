@@ -63,7 +63,7 @@ class CraftItemLinksAdapter(private val activity: Activity, private val data: Li
             data[position]?.name?.let { holder.nameText.text = it }
         }
         // Only the first link is ever shown or cached.
-        val str = data[position]?.image_link?.get(0)
+        val str = data[position]?.image_link?.firstOrNull()
         str?.let {
             // A locally stored copy is used instead of downloading the image again
             if (BitmapFileCache.hasBitmap(str, activity)) {
@@ -181,7 +181,7 @@ class CraftItemLinksAdapter(private val activity: Activity, private val data: Li
                         return@launch
                     }
                     // The first image link is the cache key, the same one onBindViewHolder checks.
-                    val str = data[adapterPosition]?.image_link?.get(0)
+                    val str = data[adapterPosition]?.image_link?.firstOrNull()
                     if (str != null) {
                         BitmapFileCache.saveBitmap(str, bitmap, activity, format = Bitmap.CompressFormat.PNG)
                     }

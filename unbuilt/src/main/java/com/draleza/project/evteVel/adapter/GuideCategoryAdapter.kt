@@ -180,7 +180,7 @@ class GuideCategoryAdapter(
         if (data[data.size - 1].id == "Achievements") {
             holder.descriptionView.text = model.description
         }
-        val url = model.image_link?.get(0)
+        val url = model.image_link?.firstOrNull()
         holder.boundUrl = url
         try {
             when {

@@ -41,9 +41,9 @@ class SmeltingItemViewModel(val data: EvteVelModel, private val activity: Smelti
         activity.setExperience(data.experience)
         updateSmeltingScheme()
         scope.launch {
-            // A missing image list falls back to an empty link, and a null bitmap leaves the image
-            // unset.
-            val imageLink = data.image_link?.get(0) ?: ""
+            // A missing or empty image list falls back to an empty link, and a null bitmap leaves
+            // the image unset.
+            val imageLink = data.image_link?.firstOrNull() ?: ""
             val bitmap = repository.loadImage(imageLink)
             bitmap?.let {
                 withContext(Dispatchers.Main) {
@@ -65,7 +65,7 @@ class SmeltingItemViewModel(val data: EvteVelModel, private val activity: Smelti
                 smeltingRes = data[0] as EvteVelModel
                 smeltingFuel = data[1] as EvteVelModel
                 name = data[0]!!.name
-                val imageBitmap = repository.loadImage(data[0]!!.image_link!![0])
+                val imageBitmap = data[0]!!.image_link!!.firstOrNull()?.let { repository.loadImage(it) }
                 withContext(Dispatchers.Main) {
                     imageBitmap?.let { showTopBitmap(it) }
                 }
