@@ -27,7 +27,7 @@ class StoreActivity : BaseActivity() {
 
         val fragment = StoreFragment()
         fragment.arguments = intent.extras
-        FragmentUtil.replaceFragment(supportFragmentManager, fragment, R.id.fragment_container, "store")
+        if (savedInstanceState == null) FragmentUtil.replaceFragment(supportFragmentManager, fragment, R.id.fragment_container, "store")
     }
 
     override fun onBackPressed() {
