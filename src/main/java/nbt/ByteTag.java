@@ -30,7 +30,7 @@ public class ByteTag extends BlockElement {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         ByteTag byteTag = (ByteTag) o;
-        return value == byteTag.value && (getName() == null && byteTag.getName() == null || getName().equals(byteTag.getName()));
+        return value == byteTag.value && Objects.equals(getName(), byteTag.getName());
     }
 
     @Override

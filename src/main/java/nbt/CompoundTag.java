@@ -52,7 +52,7 @@ public class CompoundTag extends BlockElement implements Iterable<BlockElement> 
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         CompoundTag that = (CompoundTag) o;
-        return tags.equals(that.tags) && (getName() == null && that.getName() == null || getName().equals(that.getName()));
+        return tags.equals(that.tags) && Objects.equals(getName(), that.getName());
     }
 
     @Override

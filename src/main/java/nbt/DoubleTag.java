@@ -39,7 +39,7 @@ public class DoubleTag extends BlockElement {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         DoubleTag that = (DoubleTag) o;
-        return Double.compare(that.value, value) == 0 && (getName() == null && that.getName() == null || getName().equals(that.getName()));
+        return Double.compare(that.value, value) == 0 && Objects.equals(getName(), that.getName());
     }
 
     @Override

@@ -39,7 +39,7 @@ public class FloatTag extends BlockElement {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         FloatTag floatTag = (FloatTag) o;
-        return Float.compare(floatTag.value, value) == 0 && (getName() == null && floatTag.getName() == null || getName().equals(floatTag.getName()));
+        return Float.compare(floatTag.value, value) == 0 && Objects.equals(getName(), floatTag.getName());
     }
 
     @Override

@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
+import java.util.Objects;
 
 public class IntArrayTag extends BlockElement {
     private int[] ints;
@@ -55,7 +56,7 @@ public class IntArrayTag extends BlockElement {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         IntArrayTag that = (IntArrayTag) o;
-        return Arrays.equals(ints, that.ints) && (getName() == null && that.getName() == null || getName().equals(that.getName()));
+        return Arrays.equals(ints, that.ints) && Objects.equals(getName(), that.getName());
     }
 
     @Override

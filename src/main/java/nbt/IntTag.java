@@ -40,7 +40,7 @@ public class IntTag extends BlockElement {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         IntTag intTag = (IntTag) o;
-        return value == intTag.value && (getName() == null && intTag.getName() == null || getName().equals(intTag.getName()));
+        return value == intTag.value && Objects.equals(getName(), intTag.getName());
     }
 
     @Override

@@ -62,7 +62,7 @@ public class ListTag extends BlockElement implements Iterable<BlockElement> {
         if (o == null || getClass() != o.getClass()) return false;
         ListTag listTag = (ListTag) o;
         return type == listTag.type &&
-                tags.equals(listTag.tags) && (getName() == null && listTag.getName() == null || getName().equals(listTag.getName()));
+                tags.equals(listTag.tags) && Objects.equals(getName(), listTag.getName());
     }
 
     @Override

@@ -39,7 +39,7 @@ public class LongTag extends BlockElement {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         LongTag longTag = (LongTag) o;
-        return value == longTag.value && (getName() == null && longTag.getName() == null || getName().equals(longTag.getName()));
+        return value == longTag.value && Objects.equals(getName(), longTag.getName());
     }
 
     @Override

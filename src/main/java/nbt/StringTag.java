@@ -51,7 +51,7 @@ public class StringTag extends BlockElement {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         StringTag stringTag = (StringTag) o;
-        return value.equals(stringTag.value) && (getName() == null && stringTag.getName() == null || getName().equals(stringTag.getName()));
+        return value.equals(stringTag.value) && Objects.equals(getName(), stringTag.getName());
     }
 
     @Override
