@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 import com.draleza.masterforminecraft.R;
 
 /**
@@ -58,16 +58,16 @@ public final class AboutActivityBinding {
      */
     public static AboutActivityBinding bind(View view) {
         int i = R.id.appBarLayout;
-        View appBarView = ViewBindingHelper.findChildViewById(view, i);
+        View appBarView = ViewBindings.findChildViewById(view, i);
         if (appBarView != null) {
             AppBarLayoutBinding bind = AppBarLayoutBinding.bind(appBarView);
-            TextView textView = (TextView) ViewBindingHelper.findChildViewById(view, R.id.app_description);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.app_description);
             if (textView != null) {
-                ImageView imageView = (ImageView) ViewBindingHelper.findChildViewById(view, R.id.app_icon);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.app_icon);
                 if (imageView != null) {
-                    TextView textView2 = (TextView) ViewBindingHelper.findChildViewById(view, R.id.app_version);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.app_version);
                     if (textView2 != null) {
-                        TextView textView3 = (TextView) ViewBindingHelper.findChildViewById(view, R.id.header);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.header);
                         if (textView3 != null) {
                             return new AboutActivityBinding((NestedScrollView) view, bind, textView, imageView, textView2, textView3);
                         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 import com.draleza.masterforminecraft.R;
 
 /**
@@ -59,19 +59,19 @@ public final class AchievementsItemBinding {
      */
     public static AchievementsItemBinding bind(View view) {
         int i = R.id.description_sub_text_view;
-        TextView textView = (TextView) ViewBindingHelper.findChildViewById(view, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.description_title_text_view;
-            TextView textView2 = (TextView) ViewBindingHelper.findChildViewById(view, i);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 i = R.id.image_view;
-                ImageView imageView2 = (ImageView) ViewBindingHelper.findChildViewById(view, i);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView2 != null) {
                     i = R.id.layout_native_ad;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindingHelper.findChildViewById(view, i);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                     if (linearLayout != null) {
                         i = R.id.name_text_view;
-                        TextView textView3 = (TextView) ViewBindingHelper.findChildViewById(view, i);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView3 != null) {
                             // The arguments follow the constructor order. Three TextViews are
                             // among them, so a swap would compile silently.

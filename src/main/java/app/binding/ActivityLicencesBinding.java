@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draleza.masterforminecraft.R;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityLicencesBinding {
 
@@ -53,11 +53,11 @@ public final class ActivityLicencesBinding {
     // view.
     missingId: {
       id = R.id.appBarLayout;
-      View appBarLayout = ViewBindingHelper.findView(rootView, R.id.appBarLayout);
+      View appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
       if (appBarLayout != null) {
         AppBarLayoutBinding binding_appBarLayout = AppBarLayoutBinding.bind(appBarLayout);
         id = R.id.recycler_view_licences;
-        RecyclerView recyclerViewLicences = ViewBindingHelper.findView(rootView, R.id.recycler_view_licences);
+        RecyclerView recyclerViewLicences = ViewBindings.findChildViewById(rootView, R.id.recycler_view_licences);
         if (recyclerViewLicences != null) {
           // Both views were found; the cast requires the layout root to be a ConstraintLayout.
           return new ActivityLicencesBinding((ConstraintLayout) rootView, binding_appBarLayout, recyclerViewLicences);

@@ -11,7 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.draleza.masterforminecraft.R;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityMainBinding {
 
@@ -59,15 +59,15 @@ public final class ActivityMainBinding {
     int id;
     missingId: {
       // id is not set before this lookup, because a missing banner never reaches the exception.
-      BannerView bannerView = ViewBindingHelper.findView(rootView, R.id.banner_view);
+      BannerView bannerView = ViewBindings.findChildViewById(rootView, R.id.banner_view);
       id = R.id.bottomNavigationView;
-      BottomNavigationView bottomNavigationView = ViewBindingHelper.findView(rootView, R.id.bottomNavigationView);
+      BottomNavigationView bottomNavigationView = ViewBindings.findChildViewById(rootView, R.id.bottomNavigationView);
       if (bottomNavigationView == null) {
         // id still names bottomNavigationView, which is what the exception then reports.
         break missingId;
       }
       id = R.id.navigation_drawer;
-      NavigationView navigationDrawer = ViewBindingHelper.findView(rootView, R.id.navigation_drawer);
+      NavigationView navigationDrawer = ViewBindings.findChildViewById(rootView, R.id.navigation_drawer);
       if (navigationDrawer != null) {
         // The cast requires a ConstraintLayout root.
         return new ActivityMainBinding((ConstraintLayout) rootView, bannerView, bottomNavigationView,

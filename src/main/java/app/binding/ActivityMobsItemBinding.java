@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draleza.masterforminecraft.R;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fourteen views of activity_mobs_item, all required. A CoordinatorLayout is the root.
@@ -102,48 +102,48 @@ public final class ActivityMobsItemBinding {
     int id;
     missingId: {
       id = R.id.description_sub_text_view;
-      TextView descriptionSubTextView = ViewBindingHelper.findView(rootView, R.id.description_sub_text_view);
+      TextView descriptionSubTextView = ViewBindings.findChildViewById(rootView, R.id.description_sub_text_view);
       if (descriptionSubTextView != null) {
         id = R.id.description_title_text_view;
-        TextView descriptionTitleTextView = ViewBindingHelper.findView(rootView, R.id.description_title_text_view);
+        TextView descriptionTitleTextView = ViewBindings.findChildViewById(rootView, R.id.description_title_text_view);
         if (descriptionTitleTextView != null) {
           id = R.id.drop_recycler_view;
-          RecyclerView dropRecyclerView = ViewBindingHelper.findView(rootView, R.id.drop_recycler_view);
+          RecyclerView dropRecyclerView = ViewBindings.findChildViewById(rootView, R.id.drop_recycler_view);
           if (dropRecyclerView != null) {
             id = R.id.drop_text_view;
-            TextView dropTextView = ViewBindingHelper.findView(rootView, R.id.drop_text_view);
+            TextView dropTextView = ViewBindings.findChildViewById(rootView, R.id.drop_text_view);
             if (dropTextView != null) {
               id = R.id.health_text_view;
-              TextView healthTextView = ViewBindingHelper.findView(rootView, R.id.health_text_view);
+              TextView healthTextView = ViewBindings.findChildViewById(rootView, R.id.health_text_view);
               if (healthTextView != null) {
                 id = R.id.heart_icon_image_view;
-                ImageView heartIconImageView = ViewBindingHelper.findView(rootView, R.id.heart_icon_image_view);
+                ImageView heartIconImageView = ViewBindings.findChildViewById(rootView, R.id.heart_icon_image_view);
                 if (heartIconImageView != null) {
                   id = R.id.heart_recycler_view;
-                  RecyclerView heartRecyclerView = ViewBindingHelper.findView(rootView, R.id.heart_recycler_view);
+                  RecyclerView heartRecyclerView = ViewBindings.findChildViewById(rootView, R.id.heart_recycler_view);
                   if (heartRecyclerView != null) {
                     id = R.id.heart_value_text_view;
-                    TextView heartValueTextView = ViewBindingHelper.findView(rootView, R.id.heart_value_text_view);
+                    TextView heartValueTextView = ViewBindings.findChildViewById(rootView, R.id.heart_value_text_view);
                     if (heartValueTextView != null) {
                       id = R.id.id_text_view;
-                      TextView idTextView = ViewBindingHelper.findView(rootView, R.id.id_text_view);
+                      TextView idTextView = ViewBindings.findChildViewById(rootView, R.id.id_text_view);
                       if (idTextView != null) {
                         id = R.id.image_view;
-                        ImageView imageView = ViewBindingHelper.findView(rootView, R.id.image_view);
+                        ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.image_view);
                         if (imageView != null) {
                           id = R.id.layout_native_ad;
                           // This ad container is required like the others; a layout without it
                           // makes bind throw.
-                          LinearLayout layoutNativeAd = ViewBindingHelper.findView(rootView, R.id.layout_native_ad);
+                          LinearLayout layoutNativeAd = ViewBindings.findChildViewById(rootView, R.id.layout_native_ad);
                           if (layoutNativeAd != null) {
                             id = R.id.name_text_view;
-                            TextView nameTextView = ViewBindingHelper.findView(rootView, R.id.name_text_view);
+                            TextView nameTextView = ViewBindings.findChildViewById(rootView, R.id.name_text_view);
                             if (nameTextView != null) {
                               id = R.id.spawn_recycler_view;
-                              RecyclerView spawnRecyclerView = ViewBindingHelper.findView(rootView, R.id.spawn_recycler_view);
+                              RecyclerView spawnRecyclerView = ViewBindings.findChildViewById(rootView, R.id.spawn_recycler_view);
                               if (spawnRecyclerView != null) {
                                 id = R.id.spawn_text_view;
-                                TextView spawnTextView = ViewBindingHelper.findView(rootView, R.id.spawn_text_view);
+                                TextView spawnTextView = ViewBindings.findChildViewById(rootView, R.id.spawn_text_view);
                                 if (spawnTextView != null) {
                                   // All fourteen views were found. The cast requires a
                                   // CoordinatorLayout root, otherwise this throws

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 import com.draleza.masterforminecraft.R;
 
 /**
@@ -96,34 +96,34 @@ public final class BiomesItemBinding {
         missingId:
         {
             id = R.id.blocks_recycler_view;
-            RecyclerView blocksRecyclerView = ViewBindingHelper.findChildViewById(rootView, id);
+            RecyclerView blocksRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (blocksRecyclerView != null) {
                 id = R.id.blocks_title_text_view;
-                TextView blocksTitleTextView = ViewBindingHelper.findChildViewById(rootView, id);
+                TextView blocksTitleTextView = ViewBindings.findChildViewById(rootView, id);
                 if (blocksTitleTextView != null) {
                     id = R.id.description_sub_text_view;
-                    TextView descriptionSubTextView = ViewBindingHelper.findChildViewById(rootView, id);
+                    TextView descriptionSubTextView = ViewBindings.findChildViewById(rootView, id);
                     if (descriptionSubTextView != null) {
                         id = R.id.description_title_text_view;
-                        TextView descriptionTitleTextView = ViewBindingHelper.findChildViewById(rootView, id);
+                        TextView descriptionTitleTextView = ViewBindings.findChildViewById(rootView, id);
                         if (descriptionTitleTextView != null) {
                             id = R.id.id_text_view;
-                            TextView idTextView = ViewBindingHelper.findChildViewById(rootView, id);
+                            TextView idTextView = ViewBindings.findChildViewById(rootView, id);
                             if (idTextView != null) {
                                 id = R.id.image_view;
-                                ImageView imageView = ViewBindingHelper.findChildViewById(rootView, id);
+                                ImageView imageView = ViewBindings.findChildViewById(rootView, id);
                                 if (imageView != null) {
                                     id = R.id.layout_native_ad;
-                                    LinearLayout layoutNativeAd = ViewBindingHelper.findChildViewById(rootView, id);
+                                    LinearLayout layoutNativeAd = ViewBindings.findChildViewById(rootView, id);
                                     if (layoutNativeAd != null) {
                                         id = R.id.mobs_recycler_view;
-                                        RecyclerView mobsRecyclerView = ViewBindingHelper.findChildViewById(rootView, id);
+                                        RecyclerView mobsRecyclerView = ViewBindings.findChildViewById(rootView, id);
                                         if (mobsRecyclerView != null) {
                                             id = R.id.mobs_title_text_view;
-                                            TextView mobsTitleTextView = ViewBindingHelper.findChildViewById(rootView, id);
+                                            TextView mobsTitleTextView = ViewBindings.findChildViewById(rootView, id);
                                             if (mobsTitleTextView != null) {
                                                 id = R.id.name_text_view;
-                                                TextView nameTextView = ViewBindingHelper.findChildViewById(rootView, id);
+                                                TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
                                                 if (nameTextView != null) {
                                                     return new BiomesItemBinding((CoordinatorLayout) rootView, blocksRecyclerView,
                                                             blocksTitleTextView, descriptionSubTextView, descriptionTitleTextView,

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 import com.draleza.masterforminecraft.R;
 
 /**
@@ -123,55 +123,55 @@ public final class CraftingItemBinding {
             // Lookups run in alphabetical order of field name, and the first missing view stops
             // the chain. A layout lacking several views reports only the earliest in this order.
             id = R.id.achievements_recycler_view;
-            RecyclerView achievementsRecyclerView = ViewBindingHelper.findChildViewById(rootView, id);
+            RecyclerView achievementsRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (achievementsRecyclerView != null) {
                 id = R.id.achievements_text_view;
-                TextView achievementsTextView = ViewBindingHelper.findChildViewById(rootView, id);
+                TextView achievementsTextView = ViewBindings.findChildViewById(rootView, id);
                 if (achievementsTextView != null) {
                     id = R.id.craft_item_name_layout;
-                    ConstraintLayout craftItemNameLayout = ViewBindingHelper.findChildViewById(rootView, id);
+                    ConstraintLayout craftItemNameLayout = ViewBindings.findChildViewById(rootView, id);
                     if (craftItemNameLayout != null) {
                         id = R.id.craft_item_name_text;
-                        TextView craftItemNameText = ViewBindingHelper.findChildViewById(rootView, id);
+                        TextView craftItemNameText = ViewBindings.findChildViewById(rootView, id);
                         if (craftItemNameText != null) {
                             id = R.id.craft_recycler_view;
-                            RecyclerView craftRecyclerView = ViewBindingHelper.findChildViewById(rootView, id);
+                            RecyclerView craftRecyclerView = ViewBindings.findChildViewById(rootView, id);
                             if (craftRecyclerView != null) {
                                 id = R.id.craft_result_image_view;
-                                ImageView craftResultImageView = ViewBindingHelper.findChildViewById(rootView, id);
+                                ImageView craftResultImageView = ViewBindings.findChildViewById(rootView, id);
                                 if (craftResultImageView != null) {
                                     id = R.id.crafting_table_gui;
-                                    ImageView craftingTableGui = ViewBindingHelper.findChildViewById(rootView, id);
+                                    ImageView craftingTableGui = ViewBindings.findChildViewById(rootView, id);
                                     if (craftingTableGui != null) {
                                         id = R.id.description_sub_text_view;
-                                        TextView descriptionSubTextView = ViewBindingHelper.findChildViewById(rootView, id);
+                                        TextView descriptionSubTextView = ViewBindings.findChildViewById(rootView, id);
                                         if (descriptionSubTextView != null) {
                                             id = R.id.description_title_text_view;
-                                            TextView descriptionTitleTextView = ViewBindingHelper.findChildViewById(rootView, id);
+                                            TextView descriptionTitleTextView = ViewBindings.findChildViewById(rootView, id);
                                             if (descriptionTitleTextView != null) {
                                                 id = R.id.id_text_view;
-                                                TextView idTextView = ViewBindingHelper.findChildViewById(rootView, id);
+                                                TextView idTextView = ViewBindings.findChildViewById(rootView, id);
                                                 if (idTextView != null) {
                                                     id = R.id.image_view;
-                                                    ImageView imageView = ViewBindingHelper.findChildViewById(rootView, id);
+                                                    ImageView imageView = ViewBindings.findChildViewById(rootView, id);
                                                     if (imageView != null) {
                                                         id = R.id.layout_native_ad;
-                                                        LinearLayout layoutNativeAd = ViewBindingHelper.findChildViewById(rootView, id);
+                                                        LinearLayout layoutNativeAd = ViewBindings.findChildViewById(rootView, id);
                                                         if (layoutNativeAd != null) {
                                                             id = R.id.name_text_view;
-                                                            TextView nameTextView = ViewBindingHelper.findChildViewById(rootView, id);
+                                                            TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
                                                             if (nameTextView != null) {
                                                                 id = R.id.quantity_text_view;
-                                                                TextView quantityTextView = ViewBindingHelper.findChildViewById(rootView, id);
+                                                                TextView quantityTextView = ViewBindings.findChildViewById(rootView, id);
                                                                 if (quantityTextView != null) {
                                                                     id = R.id.root_layout;
-                                                                    ConstraintLayout rootLayout = ViewBindingHelper.findChildViewById(rootView, id);
+                                                                    ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
                                                                     if (rootLayout != null) {
                                                                         id = R.id.used_recycler_view;
-                                                                        RecyclerView usedRecyclerView = ViewBindingHelper.findChildViewById(rootView, id);
+                                                                        RecyclerView usedRecyclerView = ViewBindings.findChildViewById(rootView, id);
                                                                         if (usedRecyclerView != null) {
                                                                             id = R.id.used_text_view;
-                                                                            TextView usedTextView = ViewBindingHelper.findChildViewById(rootView, id);
+                                                                            TextView usedTextView = ViewBindings.findChildViewById(rootView, id);
                                                                             if (usedTextView != null) {
                                                                                 // Arguments match constructor parameters by
                                                                                 // position. Several neighbours share a type, e.g.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 import com.draleza.masterforminecraft.R;
 
 /**
@@ -60,19 +60,19 @@ public final class DatePickerDialogBinding {
     @NonNull
     public static DatePickerDialogBinding bind(@NonNull View rootView) {
         int id = R.id.title_text;
-        TextView titleText = ViewBindingHelper.findChildViewById(rootView, id);
+        TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
             id = R.id.description_text;
-            TextView descriptionText = ViewBindingHelper.findChildViewById(rootView, id);
+            TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
             if (descriptionText != null) {
                 id = R.id.year_list;
-                RecyclerView yearList = ViewBindingHelper.findChildViewById(rootView, id);
+                RecyclerView yearList = ViewBindings.findChildViewById(rootView, id);
                 if (yearList != null) {
                     id = R.id.neutral_indicator;
-                    View neutralIndicator = ViewBindingHelper.findChildViewById(rootView, id);
+                    View neutralIndicator = ViewBindings.findChildViewById(rootView, id);
                     if (neutralIndicator != null) {
                         id = R.id.confirm_button;
-                        Button confirmButton = ViewBindingHelper.findChildViewById(rootView, id);
+                        Button confirmButton = ViewBindings.findChildViewById(rootView, id);
                         if (confirmButton != null) {
                             return new DatePickerDialogBinding((ConstraintLayout) rootView, titleText,
                                     descriptionText, yearList, neutralIndicator, confirmButton);

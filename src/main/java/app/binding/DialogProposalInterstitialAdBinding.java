@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.draleza.masterforminecraft.R;
 import com.draleza.project.view.DefaultPushButton;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of dialog_proposal_interstitial_ad. All eleven are
@@ -94,39 +94,39 @@ public final class DialogProposalInterstitialAdBinding {
     int id;
     missingId: {
       id = R.id.button_watch_progress_bar;
-      ProgressBar buttonWatchProgressBar = ViewBindingHelper.findView(rootView, R.id.button_watch_progress_bar);
+      ProgressBar buttonWatchProgressBar = ViewBindings.findChildViewById(rootView, R.id.button_watch_progress_bar);
       if (buttonWatchProgressBar != null) {
         id = R.id.buttons_layout;
-        LinearLayout buttonsLayout = ViewBindingHelper.findView(rootView, R.id.buttons_layout);
+        LinearLayout buttonsLayout = ViewBindings.findChildViewById(rootView, R.id.buttons_layout);
         if (buttonsLayout != null) {
           id = R.id.coins_text;
-          TextView coinsText = ViewBindingHelper.findView(rootView, R.id.coins_text);
+          TextView coinsText = ViewBindings.findChildViewById(rootView, R.id.coins_text);
           if (coinsText != null) {
             id = R.id.coins_text_view;
-            TextView coinsTextView = ViewBindingHelper.findView(rootView, R.id.coins_text_view);
+            TextView coinsTextView = ViewBindings.findChildViewById(rootView, R.id.coins_text_view);
             if (coinsTextView != null) {
               id = R.id.get_btn;
-              DefaultPushButton getBtn = ViewBindingHelper.findView(rootView, R.id.get_btn);
+              DefaultPushButton getBtn = ViewBindings.findChildViewById(rootView, R.id.get_btn);
               if (getBtn != null) {
                 id = R.id.image_view_2;
-                ImageView imageView2 = ViewBindingHelper.findView(rootView, R.id.image_view_2);
+                ImageView imageView2 = ViewBindings.findChildViewById(rootView, R.id.image_view_2);
                 if (imageView2 != null) {
                   id = R.id.image_view_glow;
-                  ImageView imageViewGlow = ViewBindingHelper.findView(rootView, R.id.image_view_glow);
+                  ImageView imageViewGlow = ViewBindings.findChildViewById(rootView, R.id.image_view_glow);
                   if (imageViewGlow != null) {
                     id = R.id.skip_button;
-                    DefaultPushButton skipButton = ViewBindingHelper.findView(rootView, R.id.skip_button);
+                    DefaultPushButton skipButton = ViewBindings.findChildViewById(rootView, R.id.skip_button);
                     if (skipButton != null) {
                       id = R.id.text_layout;
-                      LinearLayoutCompat textLayout = ViewBindingHelper.findView(rootView, R.id.text_layout);
+                      LinearLayoutCompat textLayout = ViewBindings.findChildViewById(rootView, R.id.text_layout);
                       if (textLayout != null) {
                         id = R.id.text_timer;
-                        TextView textTimer = ViewBindingHelper.findView(rootView, R.id.text_timer);
+                        TextView textTimer = ViewBindings.findChildViewById(rootView, R.id.text_timer);
                         if (textTimer != null) {
                           // The title id comes from sg.bigo.ads.R rather than the app's R. The
                           // lookup only succeeds if that id matches the view's id in this layout.
                           id = R.id.title;
-                          TextView title = ViewBindingHelper.findView(rootView, R.id.title);
+                          TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
                           if (title != null) {
                             // All eleven views were found; the root cast requires a
                             // ConstraintLayout root.

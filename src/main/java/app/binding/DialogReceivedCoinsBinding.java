@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.draleza.masterforminecraft.R;
 import com.draleza.project.view.DefaultPushButton;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
@@ -76,22 +76,22 @@ public final class DialogReceivedCoinsBinding {
     int id;
     missingId: {
       id = R.id.image_view;
-      ImageView imageView = ViewBindingHelper.findView(rootView, R.id.image_view);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.image_view);
       if (imageView != null) {
         id = R.id.image_view_glow;
-        ImageView imageViewGlow = ViewBindingHelper.findView(rootView, R.id.image_view_glow);
+        ImageView imageViewGlow = ViewBindings.findChildViewById(rootView, R.id.image_view_glow);
         if (imageViewGlow != null) {
           id = R.id.konfettiView;
-          KonfettiView konfettiView = ViewBindingHelper.findView(rootView, R.id.konfettiView);
+          KonfettiView konfettiView = ViewBindings.findChildViewById(rootView, R.id.konfettiView);
           if (konfettiView != null) {
             id = R.id.ok_button;
-            DefaultPushButton okButton = ViewBindingHelper.findView(rootView, R.id.ok_button);
+            DefaultPushButton okButton = ViewBindings.findChildViewById(rootView, R.id.ok_button);
             if (okButton != null) {
               id = R.id.text_coins_received;
-              TextView textCoinsReceived = ViewBindingHelper.findView(rootView, R.id.text_coins_received);
+              TextView textCoinsReceived = ViewBindings.findChildViewById(rootView, R.id.text_coins_received);
               if (textCoinsReceived != null) {
                 id = R.id.title;
-                TextView title = ViewBindingHelper.findView(rootView, R.id.title);
+                TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
                 if (title != null) {
                   // All six views were found; the root cast requires a ConstraintLayout root.
                   return new DialogReceivedCoinsBinding((ConstraintLayout) rootView, imageView,

@@ -10,7 +10,7 @@ import android.widget.RatingBar;
 
 import com.draleza.masterforminecraft.R;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the review dialog: the rating page (stars, picture, rate and later) and the
@@ -69,7 +69,7 @@ public final class DialogReviewBinding {
                 R.id.stars_layout, R.id.no_thanks_button, R.id.send_button, R.id.later_button, R.id.rate_button};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindingHelper.findView(rootView, ids[i]);
+            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
             if (views[i] == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
             }

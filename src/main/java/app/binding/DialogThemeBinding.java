@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 
 import com.draleza.masterforminecraft.R;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the theme dialog: one radio per theme and the apply button.
@@ -46,16 +46,16 @@ public final class DialogThemeBinding {
         int id;
         missingId: {
             id = R.id.apply_button;
-            Button applyButton = ViewBindingHelper.findView(rootView, id);
+            Button applyButton = ViewBindings.findChildViewById(rootView, id);
             if (applyButton == null) break missingId;
             id = R.id.system_theme_radio;
-            RadioButton systemThemeRadio = ViewBindingHelper.findView(rootView, id);
+            RadioButton systemThemeRadio = ViewBindings.findChildViewById(rootView, id);
             if (systemThemeRadio == null) break missingId;
             id = R.id.dark_theme_radio;
-            RadioButton darkThemeRadio = ViewBindingHelper.findView(rootView, id);
+            RadioButton darkThemeRadio = ViewBindings.findChildViewById(rootView, id);
             if (darkThemeRadio == null) break missingId;
             id = R.id.light_theme_radio;
-            RadioButton lightThemeRadio = ViewBindingHelper.findView(rootView, id);
+            RadioButton lightThemeRadio = ViewBindings.findChildViewById(rootView, id);
             if (lightThemeRadio == null) break missingId;
             return new DialogThemeBinding((LinearLayout) rootView, applyButton, systemThemeRadio, darkThemeRadio, lightThemeRadio);
         }

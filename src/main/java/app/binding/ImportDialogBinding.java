@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.draleza.masterforminecraft.R;
 import com.draleza.project.view.DefaultPushButton;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for dialog_builder_import. Every field is required, so bind throws instead of
@@ -106,31 +106,31 @@ public final class ImportDialogBinding {
     // views are found does the block return.
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindingHelper.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.builder_import_worlds_layout;
-      ConstraintLayout builderImportWorldsLayout = (ConstraintLayout) ViewBindingHelper.findChildViewById(rootView, id);
+      ConstraintLayout builderImportWorldsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (builderImportWorldsLayout == null) {
         break missingId;
       }
 
       id = R.id.builder_success_import_layout;
-      ConstraintLayout builderSuccessImportLayout = (ConstraintLayout) ViewBindingHelper.findChildViewById(rootView, id);
+      ConstraintLayout builderSuccessImportLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (builderSuccessImportLayout == null) {
         break missingId;
       }
 
       id = R.id.button_import_cancel;
-      DefaultPushButton buttonImportCancel = (DefaultPushButton) ViewBindingHelper.findChildViewById(rootView, id);
+      DefaultPushButton buttonImportCancel = (DefaultPushButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonImportCancel == null) {
         break missingId;
       }
 
       id = R.id.button_import_ok;
-      DefaultPushButton buttonImportOk = (DefaultPushButton) ViewBindingHelper.findChildViewById(rootView, id);
+      DefaultPushButton buttonImportOk = (DefaultPushButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonImportOk == null) {
         break missingId;
       }
@@ -138,25 +138,25 @@ public final class ImportDialogBinding {
       // Field names differ from ids here: textView11 becomes messageText and textView12 becomes
       // titleText.
       id = R.id.textView11;
-      TextView messageText = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.textView12;
-      TextView titleText = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindingHelper.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.worlds_recycler;
-      RecyclerView worldsRecycler = (RecyclerView) ViewBindingHelper.findChildViewById(rootView, id);
+      RecyclerView worldsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (worldsRecycler == null) {
         break missingId;
       }

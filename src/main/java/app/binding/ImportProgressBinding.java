@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draleza.masterforminecraft.R;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for dialog_builder_import_progress. All fields are required, and bind throws if any
@@ -87,19 +87,19 @@ public final class ImportProgressBinding {
       ConstraintLayout importProgressLayout = (ConstraintLayout) rootView;
 
       id = R.id.builder_percentage_text;
-      TextView builderPercentageText = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView builderPercentageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (builderPercentageText == null) {
         break missingId;
       }
 
       id = R.id.import_info_text;
-      TextView importInfoText = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView importInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (importInfoText == null) {
         break missingId;
       }
 
       id = R.id.import_progress_bar;
-      ProgressBar importProgressBar = (ProgressBar) ViewBindingHelper.findChildViewById(rootView, id);
+      ProgressBar importProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (importProgressBar == null) {
         break missingId;
       }
@@ -107,13 +107,13 @@ public final class ImportProgressBinding {
       // textView10 becomes the title and textView13 the percentage text. The constructor takes
       // percentText before titleText, so lookup order need not match it.
       id = R.id.textView10;
-      TextView titleText = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.textView13;
-      TextView percentText = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView percentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (percentText == null) {
         break missingId;
       }

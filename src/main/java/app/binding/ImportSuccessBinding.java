@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.draleza.masterforminecraft.R;
 import com.draleza.project.view.DefaultPushButton;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for dialog_builder_import_success. Every view is required, and bind throws if one
@@ -82,13 +82,13 @@ public final class ImportSuccessBinding {
       ConstraintLayout importSuccessLayout = (ConstraintLayout) rootView;
 
       id = R.id.button_import_cancel;
-      DefaultPushButton buttonImportCancel = (DefaultPushButton) ViewBindingHelper.findChildViewById(rootView, id);
+      DefaultPushButton buttonImportCancel = (DefaultPushButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonImportCancel == null) {
         break missingId;
       }
 
       id = R.id.button_import_ok;
-      DefaultPushButton buttonImportOk = (DefaultPushButton) ViewBindingHelper.findChildViewById(rootView, id);
+      DefaultPushButton buttonImportOk = (DefaultPushButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonImportOk == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class ImportSuccessBinding {
       // textView11 becomes messageText and textView12 becomes titleText, the same pairing
       // ImportDialogBinding uses.
       id = R.id.textView11;
-      TextView messageText = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.textView12;
-      TextView titleText = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 import com.draleza.masterforminecraft.R;
 
@@ -132,52 +132,52 @@ public final class InstructionsBinding {
         // names exactly that view.
         int id;
         id = R.id.appBarLayout;
-        View appBarLayout = ViewBindingHelper.findRequiredView(rootView, id);
+        View appBarLayout = ViewBindings.findChildViewById(rootView, id);
         if (appBarLayout != null) {
             // The app bar view is wrapped in its own AppBarLayoutBinding rather than stored as a
             // plain view.
             AppBarLayoutBinding appBar = AppBarLayoutBinding.bind(appBarLayout);
             id = R.id.instructions_fragment_container;
-            androidx.fragment.app.FragmentContainerView instructionsFragment = ViewBindingHelper.findRequiredView(rootView, id);
+            androidx.fragment.app.FragmentContainerView instructionsFragment = ViewBindings.findChildViewById(rootView, id);
             if (instructionsFragment != null) {
                 id = R.id.instructions_list_layout;
-                android.widget.LinearLayout instructionsList = ViewBindingHelper.findRequiredView(rootView, id);
+                android.widget.LinearLayout instructionsList = ViewBindings.findChildViewById(rootView, id);
                 if (instructionsList != null) {
                     id = R.id.layout_about;
-                    android.widget.TextView layoutAbout = ViewBindingHelper.findRequiredView(rootView, id);
+                    android.widget.TextView layoutAbout = ViewBindings.findChildViewById(rootView, id);
                     if (layoutAbout != null) {
                         id = R.id.layout_building_instruction;
-                        android.widget.TextView layoutBuildingInstruction = ViewBindingHelper.findRequiredView(rootView, id);
+                        android.widget.TextView layoutBuildingInstruction = ViewBindings.findChildViewById(rootView, id);
                         if (layoutBuildingInstruction != null) {
                             id = R.id.layout_bundles_instr;
-                            android.widget.TextView layoutBundlesInstr = ViewBindingHelper.findRequiredView(rootView, id);
+                            android.widget.TextView layoutBundlesInstr = ViewBindings.findChildViewById(rootView, id);
                             if (layoutBundlesInstr != null) {
                                 id = R.id.layout_maps_instr;
-                                android.widget.TextView layoutMapsInstr = ViewBindingHelper.findRequiredView(rootView, id);
+                                android.widget.TextView layoutMapsInstr = ViewBindings.findChildViewById(rootView, id);
                                 if (layoutMapsInstr != null) {
                                     id = R.id.layout_mobs_instr;
-                                    android.widget.TextView layoutMobsInstr = ViewBindingHelper.findRequiredView(rootView, id);
+                                    android.widget.TextView layoutMobsInstr = ViewBindings.findChildViewById(rootView, id);
                                     if (layoutMobsInstr != null) {
                                         id = R.id.layout_packs_instr;
-                                        android.widget.TextView layoutPacksInstr = ViewBindingHelper.findRequiredView(rootView, id);
+                                        android.widget.TextView layoutPacksInstr = ViewBindings.findChildViewById(rootView, id);
                                         if (layoutPacksInstr != null) {
                                             id = R.id.layout_pixel_art_instr;
-                                            android.widget.TextView layoutPixelArtInstr = ViewBindingHelper.findRequiredView(rootView, id);
+                                            android.widget.TextView layoutPixelArtInstr = ViewBindings.findChildViewById(rootView, id);
                                             if (layoutPixelArtInstr != null) {
                                                 id = R.id.layout_seeds_instr;
-                                                android.widget.TextView layoutSeedsInstr = ViewBindingHelper.findRequiredView(rootView, id);
+                                                android.widget.TextView layoutSeedsInstr = ViewBindings.findChildViewById(rootView, id);
                                                 if (layoutSeedsInstr != null) {
                                                     id = R.id.layout_servers_instr;
-                                                    android.widget.TextView layoutServersInstr = ViewBindingHelper.findRequiredView(rootView, id);
+                                                    android.widget.TextView layoutServersInstr = ViewBindings.findChildViewById(rootView, id);
                                                     if (layoutServersInstr != null) {
                                                         id = R.id.layout_skin_stealer_instr;
-                                                        android.widget.TextView layoutIxvaVikInstr = ViewBindingHelper.findRequiredView(rootView, id);
+                                                        android.widget.TextView layoutIxvaVikInstr = ViewBindings.findChildViewById(rootView, id);
                                                         if (layoutIxvaVikInstr != null) {
                                                             id = R.id.layout_skins_instr;
-                                                            android.widget.TextView layoutSkinsInstr = ViewBindingHelper.findRequiredView(rootView, id);
+                                                            android.widget.TextView layoutSkinsInstr = ViewBindings.findChildViewById(rootView, id);
                                                             if (layoutSkinsInstr != null) {
                                                                 id = R.id.layout_textures_instr;
-                                                                android.widget.TextView layoutTexturesInstr = ViewBindingHelper.findRequiredView(rootView, id);
+                                                                android.widget.TextView layoutTexturesInstr = ViewBindings.findChildViewById(rootView, id);
                                                                 if (layoutTexturesInstr != null) {
                                                                     // rootView is cast to ConstraintLayout. A root of
                                                                     // another type throws ClassCastException here even

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draleza.masterforminecraft.R;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the item detail layout. bind needs all eight child views and reports the first
@@ -90,28 +90,28 @@ public final class ItemsItemBinding {
 
      i = R.id.description_sub_text_view;
 
-        TextView descriptionSubText = (TextView) ViewBindingHelper.findChildViewById(root, R.id.description_sub_text_view);
+        TextView descriptionSubText = (TextView) ViewBindings.findChildViewById(root, R.id.description_sub_text_view);
         if (descriptionSubText == null) {
             break missing_block;
         }
 
      i = R.id.description_title_text_view;
 
-        TextView descriptionTitleText = (TextView) ViewBindingHelper.findChildViewById(root, R.id.description_title_text_view);
+        TextView descriptionTitleText = (TextView) ViewBindings.findChildViewById(root, R.id.description_title_text_view);
         if (descriptionTitleText == null) {
             break missing_block;
         }
 
      i = R.id.id_text_view;
 
-        TextView idText = (TextView) ViewBindingHelper.findChildViewById(root, R.id.id_text_view);
+        TextView idText = (TextView) ViewBindings.findChildViewById(root, R.id.id_text_view);
         if (idText == null) {
             break missing_block;
         }
 
      i = R.id.image_view;
 
-        ImageView image = (ImageView) ViewBindingHelper.findChildViewById(root, R.id.image_view);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(root, R.id.image_view);
         if (image == null) {
             break missing_block;
         }
@@ -119,28 +119,28 @@ public final class ItemsItemBinding {
      i = R.id.layout_native_ad;
 
         // The native ad layout is required too. A layout without it makes bind throw.
-        LinearLayout nativeAdLayout = (LinearLayout) ViewBindingHelper.findChildViewById(root, R.id.layout_native_ad);
+        LinearLayout nativeAdLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_native_ad);
         if (nativeAdLayout == null) {
             break missing_block;
         }
 
      i = R.id.name_text_view;
 
-        TextView nameText = (TextView) ViewBindingHelper.findChildViewById(root, R.id.name_text_view);
+        TextView nameText = (TextView) ViewBindings.findChildViewById(root, R.id.name_text_view);
         if (nameText == null) {
             break missing_block;
         }
 
      i = R.id.used_recycler_view;
 
-        RecyclerView usedRecycler = (RecyclerView) ViewBindingHelper.findChildViewById(root, R.id.used_recycler_view);
+        RecyclerView usedRecycler = (RecyclerView) ViewBindings.findChildViewById(root, R.id.used_recycler_view);
         if (usedRecycler == null) {
             break missing_block;
         }
 
      i = R.id.used_text_view;
 
-        TextView usedText = (TextView) ViewBindingHelper.findChildViewById(root, R.id.used_text_view);
+        TextView usedText = (TextView) ViewBindings.findChildViewById(root, R.id.used_text_view);
         if (usedText == null) {
             break missing_block;
         }

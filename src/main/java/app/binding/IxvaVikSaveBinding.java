@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.draleza.masterforminecraft.R;
 import com.draleza.project.view.DefaultPushButton;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for dialog_skin_stealer_save, in which all three views are required.
@@ -68,19 +68,19 @@ public final class IxvaVikSaveBinding {
     int id;
     missingId: {
       id = R.id.gallery_btn;
-      DefaultPushButton galleryButton = ViewBindingHelper.findChildViewById(rootView, id);
+      DefaultPushButton galleryButton = ViewBindings.findChildViewById(rootView, id);
       if (galleryButton == null) {
         break missingId;
       }
 
       id = R.id.minecraft_btn;
-      DefaultPushButton minecraftButton = ViewBindingHelper.findChildViewById(rootView, id);
+      DefaultPushButton minecraftButton = ViewBindings.findChildViewById(rootView, id);
       if (minecraftButton == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView = ViewBindingHelper.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 import com.draleza.masterforminecraft.R;
 
@@ -108,34 +108,34 @@ public final class LocalWorldsDialogBinding {
         id = R.id.flat_world_icon;
         // Views are looked up in field order. The first null stops the chain, and later views are
         // never checked.
-        android.widget.ImageView flatWorldIcon = ViewBindingHelper.findRequiredView(rootView, id);
+        android.widget.ImageView flatWorldIcon = ViewBindings.findChildViewById(rootView, id);
         if (flatWorldIcon != null) {
             id = R.id.flat_world_layout;
-            android.widget.LinearLayout flatWorldLayout = ViewBindingHelper.findRequiredView(rootView, id);
+            android.widget.LinearLayout flatWorldLayout = ViewBindings.findChildViewById(rootView, id);
             if (flatWorldLayout != null) {
                 id = R.id.flat_world_name;
-                android.widget.TextView flatWorldName = ViewBindingHelper.findRequiredView(rootView, id);
+                android.widget.TextView flatWorldName = ViewBindings.findChildViewById(rootView, id);
                 if (flatWorldName != null) {
                     id = R.id.imported_recycler_view;
-                    androidx.recyclerview.widget.RecyclerView importedRecyclerView = ViewBindingHelper.findRequiredView(rootView, id);
+                    androidx.recyclerview.widget.RecyclerView importedRecyclerView = ViewBindings.findChildViewById(rootView, id);
                     if (importedRecyclerView != null) {
                         id = R.id.imported_title;
-                        android.widget.TextView importedTitle = ViewBindingHelper.findRequiredView(rootView, id);
+                        android.widget.TextView importedTitle = ViewBindings.findChildViewById(rootView, id);
                         if (importedTitle != null) {
                             id = R.id.infinite_world;
-                            android.widget.LinearLayout infiniteWorld = ViewBindingHelper.findRequiredView(rootView, id);
+                            android.widget.LinearLayout infiniteWorld = ViewBindings.findChildViewById(rootView, id);
                             if (infiniteWorld != null) {
                                 id = R.id.infinite_world_icon;
-                                android.widget.ImageView infiniteWorldIcon = ViewBindingHelper.findRequiredView(rootView, id);
+                                android.widget.ImageView infiniteWorldIcon = ViewBindings.findChildViewById(rootView, id);
                                 if (infiniteWorldIcon != null) {
                                     id = R.id.infinite_world_name;
-                                    android.widget.TextView infiniteWorldName = ViewBindingHelper.findRequiredView(rootView, id);
+                                    android.widget.TextView infiniteWorldName = ViewBindings.findChildViewById(rootView, id);
                                     if (infiniteWorldName != null) {
                                         id = R.id.nested_scroll_view;
-                                        androidx.core.widget.NestedScrollView nestedScrollView = ViewBindingHelper.findRequiredView(rootView, id);
+                                        androidx.core.widget.NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
                                         if (nestedScrollView != null) {
                                             id = R.id.textView14;
-                                            android.widget.TextView textView14 = ViewBindingHelper.findRequiredView(rootView, id);
+                                            android.widget.TextView textView14 = ViewBindings.findChildViewById(rootView, id);
                                             if (textView14 != null) {
                                                 // The root must be a LinearLayout; otherwise the
                                                 // cast throws ClassCastException after all lookups

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import com.draleza.masterforminecraft.R;
 import com.draleza.project.view.DefaultPushButton;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for dialog_not_enough_coins: the coins earned by ads so far and the button that
@@ -105,67 +105,67 @@ public final class NotEnoughCoinsBinding {
     int id;
     missingId: {
       id = R.id.bonus_layout;
-      LinearLayout bonusLayout = ViewBindingHelper.findChildViewById(rootView, id);
+      LinearLayout bonusLayout = ViewBindings.findChildViewById(rootView, id);
       if (bonusLayout == null) {
         break missingId;
       }
 
       id = R.id.bonus_text;
-      TextView bonusText = ViewBindingHelper.findChildViewById(rootView, id);
+      TextView bonusText = ViewBindings.findChildViewById(rootView, id);
       if (bonusText == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      DefaultPushButton cancelButton = ViewBindingHelper.findChildViewById(rootView, id);
+      DefaultPushButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.coins_image;
-      ImageView coinsImage = ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView coinsImage = ViewBindings.findChildViewById(rootView, id);
       if (coinsImage == null) {
         break missingId;
       }
 
       id = R.id.coins_layout;
-      LinearLayout coinsLayout = ViewBindingHelper.findChildViewById(rootView, id);
+      LinearLayout coinsLayout = ViewBindings.findChildViewById(rootView, id);
       if (coinsLayout == null) {
         break missingId;
       }
 
       id = R.id.coins_text;
-      TextView coinsText = ViewBindingHelper.findChildViewById(rootView, id);
+      TextView coinsText = ViewBindings.findChildViewById(rootView, id);
       if (coinsText == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = ViewBindingHelper.findChildViewById(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.description_text;
-      TextView descriptionText = ViewBindingHelper.findChildViewById(rootView, id);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.get_coins_button;
-      DefaultPushButton getCoinsButton = ViewBindingHelper.findChildViewById(rootView, id);
+      DefaultPushButton getCoinsButton = ViewBindings.findChildViewById(rootView, id);
       if (getCoinsButton == null) {
         break missingId;
       }
 
       id = R.id.loading_progress;
-      ProgressBar loadingProgress = ViewBindingHelper.findChildViewById(rootView, id);
+      ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.received_coins_text;
-      TextView receivedCoinsText = ViewBindingHelper.findChildViewById(rootView, id);
+      TextView receivedCoinsText = ViewBindings.findChildViewById(rootView, id);
       if (receivedCoinsText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.draleza.masterforminecraft.R;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the notification dialog. bind needs all four child views and throws, naming the
@@ -67,28 +67,28 @@ public final class NotificationDialogBinding {
 
      i = R.id.cancel_button;
 
-        com.draleza.project.view.DefaultPushButton cancelButton = (com.draleza.project.view.DefaultPushButton) ViewBindingHelper.findChildViewById(root, R.id.cancel_button);
+        com.draleza.project.view.DefaultPushButton cancelButton = (com.draleza.project.view.DefaultPushButton) ViewBindings.findChildViewById(root, R.id.cancel_button);
         if (cancelButton == null) {
             break missing_block;
         }
 
      i = R.id.description;
 
-        TextView descriptionText = (TextView) ViewBindingHelper.findChildViewById(root, R.id.description);
+        TextView descriptionText = (TextView) ViewBindings.findChildViewById(root, R.id.description);
         if (descriptionText == null) {
             break missing_block;
         }
 
      i = R.id.ok_button;
 
-        com.draleza.project.view.DefaultPushButton okButton = (com.draleza.project.view.DefaultPushButton) ViewBindingHelper.findChildViewById(root, R.id.ok_button);
+        com.draleza.project.view.DefaultPushButton okButton = (com.draleza.project.view.DefaultPushButton) ViewBindings.findChildViewById(root, R.id.ok_button);
         if (okButton == null) {
             break missing_block;
         }
 
      i = R.id.title;
 
-        TextView titleText = (TextView) ViewBindingHelper.findChildViewById(root, R.id.title);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(root, R.id.title);
         if (titleText == null) {
             break missing_block;
         }

@@ -15,7 +15,7 @@ import com.appodeal.ads.BannerView;
 import com.draleza.masterforminecraft.R;
 import com.draleza.project.view.DefaultPushButton;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_pixel_art. Every listed view is required and bind throws if any is
@@ -137,104 +137,104 @@ public final class PixelArtBinding {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      View appBar = ViewBindingHelper.findChildViewById(rootView, id);
+      View appBar = ViewBindings.findChildViewById(rootView, id);
       // The included app bar is checked by wrapping the rest in this if. A null result falls
       // through to the throw with id still set to R.id.appBarLayout.
       if (appBar != null) {
         // Binds the included layout's own views; that bind may throw for its own missing IDs.
         SearchToolbarBinding binding_appBar = SearchToolbarBinding.bind(appBar);
         id = R.id.banner_view;
-        BannerView bannerView = ViewBindingHelper.findChildViewById(rootView, id);
+        BannerView bannerView = ViewBindings.findChildViewById(rootView, id);
         if (bannerView == null) {
           break missingId;
         }
 
         id = R.id.delete_image;
-        DefaultPushButton deleteButton = ViewBindingHelper.findChildViewById(rootView, id);
+        DefaultPushButton deleteButton = ViewBindings.findChildViewById(rootView, id);
         if (deleteButton == null) {
           break missingId;
         }
 
         id = R.id.generate;
-        DefaultPushButton generateButton = ViewBindingHelper.findChildViewById(rootView, id);
+        DefaultPushButton generateButton = ViewBindings.findChildViewById(rootView, id);
         if (generateButton == null) {
           break missingId;
         }
 
         id = R.id.generate_buttons_layout;
-        LinearLayout generateButtonsLayout = ViewBindingHelper.findChildViewById(rootView, id);
+        LinearLayout generateButtonsLayout = ViewBindings.findChildViewById(rootView, id);
         if (generateButtonsLayout == null) {
           break missingId;
         }
 
         id = R.id.get_image;
-        DefaultPushButton getImageButton = ViewBindingHelper.findChildViewById(rootView, id);
+        DefaultPushButton getImageButton = ViewBindings.findChildViewById(rootView, id);
         if (getImageButton == null) {
           break missingId;
         }
 
         id = R.id.get_photo;
-        DefaultPushButton getPhotoButton = ViewBindingHelper.findChildViewById(rootView, id);
+        DefaultPushButton getPhotoButton = ViewBindings.findChildViewById(rootView, id);
         if (getPhotoButton == null) {
           break missingId;
         }
 
         id = R.id.image_preview;
-        ImageView imagePreview = ViewBindingHelper.findChildViewById(rootView, id);
+        ImageView imagePreview = ViewBindings.findChildViewById(rootView, id);
         if (imagePreview == null) {
           break missingId;
         }
 
         id = R.id.last_generated_buttons_layout;
-        LinearLayout lastGeneratedButtonsLayout = ViewBindingHelper.findChildViewById(rootView, id);
+        LinearLayout lastGeneratedButtonsLayout = ViewBindings.findChildViewById(rootView, id);
         if (lastGeneratedButtonsLayout == null) {
           break missingId;
         }
 
         id = R.id.last_generated_image_layout;
-        LinearLayoutCompat lastGeneratedImageLayout = ViewBindingHelper.findChildViewById(rootView, id);
+        LinearLayoutCompat lastGeneratedImageLayout = ViewBindings.findChildViewById(rootView, id);
         if (lastGeneratedImageLayout == null) {
           break missingId;
         }
 
         id = R.id.last_image;
-        ImageView lastImage = ViewBindingHelper.findChildViewById(rootView, id);
+        ImageView lastImage = ViewBindings.findChildViewById(rootView, id);
         if (lastImage == null) {
           break missingId;
         }
 
         id = R.id.recovery_world;
-        DefaultPushButton recoveryWorldButton = ViewBindingHelper.findChildViewById(rootView, id);
+        DefaultPushButton recoveryWorldButton = ViewBindings.findChildViewById(rootView, id);
         if (recoveryWorldButton == null) {
           break missingId;
         }
 
         id = R.id.resize_building;
-        DefaultPushButton resizeBuildingButton = ViewBindingHelper.findChildViewById(rootView, id);
+        DefaultPushButton resizeBuildingButton = ViewBindings.findChildViewById(rootView, id);
         if (resizeBuildingButton == null) {
           break missingId;
         }
 
         id = R.id.resize_image;
-        DefaultPushButton resizeImageButton = ViewBindingHelper.findChildViewById(rootView, id);
+        DefaultPushButton resizeImageButton = ViewBindings.findChildViewById(rootView, id);
         if (resizeImageButton == null) {
           break missingId;
         }
 
         id = R.id.select_image;
-        DefaultPushButton selectImageButton = ViewBindingHelper.findChildViewById(rootView, id);
+        DefaultPushButton selectImageButton = ViewBindings.findChildViewById(rootView, id);
         if (selectImageButton == null) {
           break missingId;
         }
 
         id = R.id.start_buttons_layout;
-        LinearLayout startButtonsLayout = ViewBindingHelper.findChildViewById(rootView, id);
+        LinearLayout startButtonsLayout = ViewBindings.findChildViewById(rootView, id);
         if (startButtonsLayout == null) {
           break missingId;
         }
 
         id = R.id.update_worlds;
-        DefaultPushButton updateWorldsButton = ViewBindingHelper.findChildViewById(rootView, id);
+        DefaultPushButton updateWorldsButton = ViewBindings.findChildViewById(rootView, id);
         if (updateWorldsButton == null) {
           break missingId;
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.draleza.masterforminecraft.R;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the pixel art resize dialog. bind needs all five child views and throws, naming
@@ -72,35 +72,35 @@ public final class PixelArtResizeDialogBinding {
 
      i = R.id.height_edit_text;
 
-        EditText heightEdit = (EditText) ViewBindingHelper.findChildViewById(root, R.id.height_edit_text);
+        EditText heightEdit = (EditText) ViewBindings.findChildViewById(root, R.id.height_edit_text);
         if (heightEdit == null) {
             break missing_block;
         }
 
      i = R.id.keep_ratio_check_box;
 
-        CheckBox keepRatioCheck = (CheckBox) ViewBindingHelper.findChildViewById(root, R.id.keep_ratio_check_box);
+        CheckBox keepRatioCheck = (CheckBox) ViewBindings.findChildViewById(root, R.id.keep_ratio_check_box);
         if (keepRatioCheck == null) {
             break missing_block;
         }
 
      i = R.id.ok_button;
 
-        com.draleza.project.view.DefaultPushButton okButton = (com.draleza.project.view.DefaultPushButton) ViewBindingHelper.findChildViewById(root, R.id.ok_button);
+        com.draleza.project.view.DefaultPushButton okButton = (com.draleza.project.view.DefaultPushButton) ViewBindings.findChildViewById(root, R.id.ok_button);
         if (okButton == null) {
             break missing_block;
         }
 
      i = R.id.title;
 
-        TextView titleText = (TextView) ViewBindingHelper.findChildViewById(root, R.id.title);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(root, R.id.title);
         if (titleText == null) {
             break missing_block;
         }
 
      i = R.id.width_edit_text;
 
-        EditText widthEdit = (EditText) ViewBindingHelper.findChildViewById(root, R.id.width_edit_text);
+        EditText widthEdit = (EditText) ViewBindings.findChildViewById(root, R.id.width_edit_text);
         if (widthEdit == null) {
             break missing_block;
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.draleza.masterforminecraft.R;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the premium info dialog: an OK button and a message text under a
@@ -56,7 +56,7 @@ public final class PremiumInfoDialogBinding {
 
      i = R.id.ok_button;
 
-        com.draleza.project.view.DefaultPushButton okButton = (com.draleza.project.view.DefaultPushButton) ViewBindingHelper.findChildViewById(root, R.id.ok_button);
+        com.draleza.project.view.DefaultPushButton okButton = (com.draleza.project.view.DefaultPushButton) ViewBindings.findChildViewById(root, R.id.ok_button);
         if (okButton == null) {
             break missing_block;
         }
@@ -64,7 +64,7 @@ public final class PremiumInfoDialogBinding {
      i = R.id.text_view;
 
         // The message text is looked up by the generic text_view id.
-        TextView messageText = (TextView) ViewBindingHelper.findChildViewById(root, R.id.text_view);
+        TextView messageText = (TextView) ViewBindings.findChildViewById(root, R.id.text_view);
         if (messageText == null) {
             break missing_block;
         }

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 import com.draleza.masterforminecraft.R;
 import com.draleza.project.view.DefaultPushButton;
@@ -103,33 +103,33 @@ public final class RecoveryDialogBinding {
         // missing.
         int id;
         id = R.id.builder_import_worlds_layout;
-        androidx.constraintlayout.widget.ConstraintLayout builderImportWorldsLayout = ViewBindingHelper.findRequiredView(rootView, id);
+        androidx.constraintlayout.widget.ConstraintLayout builderImportWorldsLayout = ViewBindings.findChildViewById(rootView, id);
         if (builderImportWorldsLayout != null) {
             id = R.id.builder_warning_import_layout;
-            androidx.constraintlayout.widget.ConstraintLayout builderWarningImportLayout = ViewBindingHelper.findRequiredView(rootView, id);
+            androidx.constraintlayout.widget.ConstraintLayout builderWarningImportLayout = ViewBindings.findChildViewById(rootView, id);
             if (builderWarningImportLayout != null) {
                 id = R.id.button_warning_cancel;
                 // Both buttons are looked up as DefaultPushButton, so the layout must declare that
                 // class for these ids.
-                DefaultPushButton buttonWarningCancel = ViewBindingHelper.findRequiredView(rootView, id);
+                DefaultPushButton buttonWarningCancel = ViewBindings.findChildViewById(rootView, id);
                 if (buttonWarningCancel != null) {
                     id = R.id.button_warning_ok;
-                    DefaultPushButton buttonWarningOk = ViewBindingHelper.findRequiredView(rootView, id);
+                    DefaultPushButton buttonWarningOk = ViewBindings.findChildViewById(rootView, id);
                     if (buttonWarningOk != null) {
                         id = R.id.dont_ask_checkBox;
-                        CheckBox dontAskCheckBox = ViewBindingHelper.findRequiredView(rootView, id);
+                        CheckBox dontAskCheckBox = ViewBindings.findChildViewById(rootView, id);
                         if (dontAskCheckBox != null) {
                             id = R.id.textView14;
-                            android.widget.TextView textView14 = ViewBindingHelper.findRequiredView(rootView, id);
+                            android.widget.TextView textView14 = ViewBindings.findChildViewById(rootView, id);
                             if (textView14 != null) {
                                 id = R.id.textView15;
-                                android.widget.TextView textView15 = ViewBindingHelper.findRequiredView(rootView, id);
+                                android.widget.TextView textView15 = ViewBindings.findChildViewById(rootView, id);
                                 if (textView15 != null) {
                                     id = R.id.textView9;
-                                    android.widget.TextView textView9 = ViewBindingHelper.findRequiredView(rootView, id);
+                                    android.widget.TextView textView9 = ViewBindings.findChildViewById(rootView, id);
                                     if (textView9 != null) {
                                         id = R.id.worlds_recycler;
-                                        androidx.recyclerview.widget.RecyclerView worldsRecycler = ViewBindingHelper.findRequiredView(rootView, id);
+                                        androidx.recyclerview.widget.RecyclerView worldsRecycler = ViewBindings.findChildViewById(rootView, id);
                                         if (worldsRecycler != null) {
                                             // The cast requires the root to be a ConstraintLayout,
                                             // even when all nine children were found.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.draleza.masterforminecraft.R;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the report-a-problem dialog: the four problem options, the message field with
@@ -79,49 +79,49 @@ public final class ReportProblemDialogBinding {
         missing_block: {
 
      i = R.id.radio_cant_download;
-        RadioButton radioCantDownload = (RadioButton) ViewBindingHelper.findChildViewById(root, i);
+        RadioButton radioCantDownload = (RadioButton) ViewBindings.findChildViewById(root, i);
         if (radioCantDownload == null) {
             break missing_block;
         }
 
      i = R.id.radio_how_to_apply;
-        RadioButton radioHowToApply = (RadioButton) ViewBindingHelper.findChildViewById(root, i);
+        RadioButton radioHowToApply = (RadioButton) ViewBindings.findChildViewById(root, i);
         if (radioHowToApply == null) {
             break missing_block;
         }
 
      i = R.id.radio_import_not_working;
-        RadioButton radioImportNotWorking = (RadioButton) ViewBindingHelper.findChildViewById(root, i);
+        RadioButton radioImportNotWorking = (RadioButton) ViewBindings.findChildViewById(root, i);
         if (radioImportNotWorking == null) {
             break missing_block;
         }
 
      i = R.id.radio_other;
-        RadioButton radioOther = (RadioButton) ViewBindingHelper.findChildViewById(root, i);
+        RadioButton radioOther = (RadioButton) ViewBindings.findChildViewById(root, i);
         if (radioOther == null) {
             break missing_block;
         }
 
      i = R.id.message_container;
-        LinearLayout messageContainer = (LinearLayout) ViewBindingHelper.findChildViewById(root, i);
+        LinearLayout messageContainer = (LinearLayout) ViewBindings.findChildViewById(root, i);
         if (messageContainer == null) {
             break missing_block;
         }
 
      i = R.id.message_text;
-        EditText messageText = (EditText) ViewBindingHelper.findChildViewById(root, i);
+        EditText messageText = (EditText) ViewBindings.findChildViewById(root, i);
         if (messageText == null) {
             break missing_block;
         }
 
      i = R.id.message_hint;
-        TextView messageHint = (TextView) ViewBindingHelper.findChildViewById(root, i);
+        TextView messageHint = (TextView) ViewBindings.findChildViewById(root, i);
         if (messageHint == null) {
             break missing_block;
         }
 
      i = R.id.send_button;
-        com.draleza.project.view.DefaultPushButton sendButton = (com.draleza.project.view.DefaultPushButton) ViewBindingHelper.findChildViewById(root, i);
+        com.draleza.project.view.DefaultPushButton sendButton = (com.draleza.project.view.DefaultPushButton) ViewBindings.findChildViewById(root, i);
         if (sendButton == null) {
             break missing_block;
         }

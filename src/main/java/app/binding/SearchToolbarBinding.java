@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draleza.masterforminecraft.R;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding with bind only: the caller supplies a view that is already inflated, and its root
@@ -96,26 +96,26 @@ public final class SearchToolbarBinding {
     int id;
     missingId: {
       id = R.id.back_button;
-      ImageButton backButton = ViewBindingHelper.findChildViewById(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.category_menu_layout;
-      LinearLayout categoryMenuLayout = ViewBindingHelper.findChildViewById(rootView, id);
+      LinearLayout categoryMenuLayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryMenuLayout == null) {
         break missingId;
       }
 
       id = R.id.coins_layout;
-      ConstraintLayout coinsLayout = ViewBindingHelper.findChildViewById(rootView, id);
+      ConstraintLayout coinsLayout = ViewBindings.findChildViewById(rootView, id);
       if (coinsLayout == null) {
         break missingId;
       }
 
       // The coins icon is found by R.id.imageView11 and must be an ImageView.
       id = R.id.imageView11;
-      ImageView coinsIcon = ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView coinsIcon = ViewBindings.findChildViewById(rootView, id);
       if (coinsIcon == null) {
         break missingId;
       }
@@ -123,37 +123,37 @@ public final class SearchToolbarBinding {
       // question_button is read as an ImageView. An ImageButton in the layout would still pass,
       // since ImageButton extends ImageView, but the other buttons here must be ImageButtons.
       id = R.id.question_button;
-      ImageView questionButton = ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView questionButton = ViewBindings.findChildViewById(rootView, id);
       if (questionButton == null) {
         break missingId;
       }
 
       id = R.id.report_button;
-      ImageButton reportButton = ViewBindingHelper.findChildViewById(rootView, id);
+      ImageButton reportButton = ViewBindings.findChildViewById(rootView, id);
       if (reportButton == null) {
         break missingId;
       }
 
       id = R.id.search_button;
-      ImageButton searchButton = ViewBindingHelper.findChildViewById(rootView, id);
+      ImageButton searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      SearchView searchView = ViewBindingHelper.findChildViewById(rootView, id);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.sort_button;
-      ImageButton sortButton = ViewBindingHelper.findChildViewById(rootView, id);
+      ImageButton sortButton = ViewBindings.findChildViewById(rootView, id);
       if (sortButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView titleView = ViewBindingHelper.findChildViewById(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -163,19 +163,19 @@ public final class SearchToolbarBinding {
       Toolbar toolbar = (Toolbar) rootView;
 
       id = R.id.toolbar_coins_bg;
-      ImageView toolbarCoinsBg = ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView toolbarCoinsBg = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCoinsBg == null) {
         break missingId;
       }
 
       id = R.id.toolbar_coins_button;
-      ImageView toolbarCoinsButton = ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView toolbarCoinsButton = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCoinsButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar_coins_text;
-      TextView toolbarCoinsText = ViewBindingHelper.findChildViewById(rootView, id);
+      TextView toolbarCoinsText = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCoinsText == null) {
         break missingId;
       }

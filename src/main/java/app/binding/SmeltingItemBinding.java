@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 import com.draleza.masterforminecraft.R;
 
 /**
@@ -106,62 +106,62 @@ public final class SmeltingItemBinding {
      */
     public static SmeltingItemBinding bind(View view) {
         int i = R.id.bottom_image_view;
-        ImageView imageView2 = (ImageView) ViewBindingHelper.findChildViewById(view, i);
+        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView2 != null) {
             i = R.id.craft_item_name_layout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindingHelper.findChildViewById(view, i);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             if (constraintLayout != null) {
                 i = R.id.craft_item_name_text;
-                TextView textView = (TextView) ViewBindingHelper.findChildViewById(view, i);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     i = R.id.description_sub_text_view;
-                    TextView textView2 = (TextView) ViewBindingHelper.findChildViewById(view, i);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         i = R.id.description_title_text_view;
-                        TextView textView3 = (TextView) ViewBindingHelper.findChildViewById(view, i);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView3 != null) {
                             i = R.id.experience_image_view;
-                            ImageView imageView3 = (ImageView) ViewBindingHelper.findChildViewById(view, i);
+                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                             if (imageView3 != null) {
                                 i = R.id.experience_text_view;
-                                TextView textView4 = (TextView) ViewBindingHelper.findChildViewById(view, i);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView4 != null) {
                                     i = R.id.id_text_view;
-                                    TextView textView5 = (TextView) ViewBindingHelper.findChildViewById(view, i);
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView5 != null) {
                                         i = R.id.image_view;
-                                        ImageView imageView4 = (ImageView) ViewBindingHelper.findChildViewById(view, i);
+                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
                                         if (imageView4 != null) {
                                             i = R.id.layout_native_ad;
-                                            LinearLayout linearLayout = (LinearLayout) ViewBindingHelper.findChildViewById(view, i);
+                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                             if (linearLayout != null) {
                                                 // extraLayout is bound from the linearLayout2 id,
                                                 // not from an id named after the field.
                                                 i = R.id.linearLayout2;
-                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindingHelper.findChildViewById(view, i);
+                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                 if (linearLayout2 != null) {
                                                     i = R.id.name_text_view;
-                                                    TextView textView6 = (TextView) ViewBindingHelper.findChildViewById(view, i);
+                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i);
                                                     if (textView6 != null) {
                                                         i = R.id.result_image_view;
-                                                        ImageView imageView5 = (ImageView) ViewBindingHelper.findChildViewById(view, i);
+                                                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                         if (imageView5 != null) {
                                                             // This lookup searches below the given view, so the
                                                             // root_layout id must belong to a descendant.
                                                             i = R.id.root_layout;
-                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindingHelper.findChildViewById(view, i);
+                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                             if (constraintLayout2 != null) {
                                                                 i = R.id.smelting_table_gui;
-                                                                ImageView imageView6 = (ImageView) ViewBindingHelper.findChildViewById(view, i);
+                                                                ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                 if (imageView6 != null) {
                                                                     i = R.id.top_image_view;
-                                                                    ImageView imageView7 = (ImageView) ViewBindingHelper.findChildViewById(view, i);
+                                                                    ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                     if (imageView7 != null) {
                                                                         i = R.id.used_recycler_view;
-                                                                        RecyclerView recyclerView = (RecyclerView) ViewBindingHelper.findChildViewById(view, i);
+                                                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                                                         if (recyclerView != null) {
                                                                             i = R.id.used_text_view;
-                                                                            TextView textView7 = (TextView) ViewBindingHelper.findChildViewById(view, i);
+                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                             if (textView7 != null) {
                                                                                 // Arguments go in constructor order. Several
                                                                                 // neighbouring views share a type, so only this

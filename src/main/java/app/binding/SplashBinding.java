@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 import com.draleza.masterforminecraft.R;
 
 /**
@@ -57,12 +57,12 @@ public final class SplashBinding {
     public static SplashBinding bind(@NonNull View rootView) {
         final ConstraintLayout root = (ConstraintLayout) rootView;
         int viewId = R.id.loading_text_view;
-        final TextView loadingTextView = ViewBindingHelper.findChildViewById(rootView, viewId);
+        final TextView loadingTextView = ViewBindings.findChildViewById(rootView, viewId);
         if (loadingTextView != null) {
             // This id comes from the mediation library's R class, not the app's, so the layout's
             // progress bar must carry that id.
             viewId = R.id.progressBar;
-            final ProgressBar progressBar = ViewBindingHelper.findChildViewById(rootView, viewId);
+            final ProgressBar progressBar = ViewBindings.findChildViewById(rootView, viewId);
             if (progressBar != null) {
                 // The root is passed twice, once for each field.
                 return new SplashBinding(root, root, loadingTextView, progressBar);

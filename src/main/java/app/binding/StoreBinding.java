@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 import com.draleza.masterforminecraft.R;
 
 /**
@@ -57,7 +57,7 @@ public final class StoreBinding {
         missingId:
         {
             id = R.id.fragment_container;
-            FragmentContainerView fragmentContainer = ViewBindingHelper.findChildViewById(rootView, id);
+            FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer != null) {
                 // A root that is not a ConstraintLayout throws ClassCastException here.
                 return new StoreBinding((ConstraintLayout) rootView, fragmentContainer);

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import com.draleza.masterforminecraft.R;
 import com.draleza.project.view.DefaultPushButton;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for dialog_store_bonus_coins. The root is a NestedScrollView, and rootLayout is a
@@ -111,74 +111,74 @@ public final class StoreBonusCoinsBinding {
     int id;
     missingId: {
       id = R.id.background_image;
-      ImageView backgroundImage = ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.bonus_icon_layout;
-      ConstraintLayout bonusIconLayout = ViewBindingHelper.findChildViewById(rootView, id);
+      ConstraintLayout bonusIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (bonusIconLayout == null) {
         break missingId;
       }
 
       id = R.id.bonus_text_view;
-      TextView bonusTextView = ViewBindingHelper.findChildViewById(rootView, id);
+      TextView bonusTextView = ViewBindings.findChildViewById(rootView, id);
       if (bonusTextView == null) {
         break missingId;
       }
 
       id = R.id.button_watch_progress_bar;
-      ProgressBar buttonWatchProgressBar = ViewBindingHelper.findChildViewById(rootView, id);
+      ProgressBar buttonWatchProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (buttonWatchProgressBar == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      DefaultPushButton cancelButton = ViewBindingHelper.findChildViewById(rootView, id);
+      DefaultPushButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView descriptionView = ViewBindingHelper.findChildViewById(rootView, id);
+      TextView descriptionView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.image_view_bonus;
-      ImageView imageViewBonus = ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView imageViewBonus = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBonus == null) {
         break missingId;
       }
 
       // The view with ID linearLayout must be a ConstraintLayout, whatever its name suggests.
       id = R.id.linearLayout;
-      ConstraintLayout linearLayout = ViewBindingHelper.findChildViewById(rootView, id);
+      ConstraintLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.root_layout;
-      ConstraintLayout rootLayout = ViewBindingHelper.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView titleView = ViewBindingHelper.findChildViewById(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.yes_btn;
-      DefaultPushButton yesBtn = ViewBindingHelper.findChildViewById(rootView, id);
+      DefaultPushButton yesBtn = ViewBindings.findChildViewById(rootView, id);
       if (yesBtn == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 import com.draleza.masterforminecraft.R;
 
 /**
@@ -60,10 +60,10 @@ public final class WebViewBinding {
             // Looked up first; if it is missing, the message names it and the web view is never
             // checked.
             id = R.id.progressBar;
-            ProgressBar progressBar = ViewBindingHelper.findChildViewById(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar != null) {
                 id = com.draleza.masterforminecraft.R.id.web_view;
-                WebView webView = ViewBindingHelper.findChildViewById(rootView, id);
+                WebView webView = ViewBindings.findChildViewById(rootView, id);
                 if (webView != null) {
                     return new WebViewBinding((ConstraintLayout) rootView, progressBar, webView);
                 }
