@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import entity.CubeFaceWriter;
+import entity.SkinEntity;
 
 /** A catalogue entry, kept as its JSON. */
 public class ContentEntry {
@@ -29,8 +29,8 @@ public class ContentEntry {
     }
 
     /** The row that lists this entry among the saved ones: its id is the row's group. */
-    public CubeFaceWriter toDownloadedItem() {
-        return new CubeFaceWriter(getName(), json.optString("type"), json.optString("id"), getImageLink());
+    public SkinEntity toDownloadedItem() {
+        return new SkinEntity(getName(), json.optString("type"), json.optString("id"), getImageLink());
     }
 
     /** The entry's tags, separated by ", ". */

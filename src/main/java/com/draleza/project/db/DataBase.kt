@@ -9,12 +9,12 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.draleza.project.App
 import entity.BlockIndexes
-import entity.CubeFaceWriter
-import entity.NativeObject
+import entity.ItemEntity
+import entity.SkinEntity
 
 abstract class DataBase {
 	@Database(
-		entities = arrayOf(NativeObject::class, BlockIndexes::class, CubeFaceWriter::class),
+		entities = arrayOf(ItemEntity::class, BlockIndexes::class, SkinEntity::class),
 		version = 2
 	)
 	abstract class AppDatabase : androidx.room.RoomDatabase() {
@@ -26,10 +26,10 @@ abstract class DataBase {
 	@Dao
 	interface ItemDao {
 		@Insert(onConflict = OnConflictStrategy.REPLACE)
-		fun insert(item: NativeObject)
+		fun insert(item: ItemEntity)
 
 		@Query("SELECT * FROM item_table")
-		fun getAll(): List<NativeObject>
+		fun getAll(): List<ItemEntity>
 
 		/**
 		 * LIKE lets callers pass % and _ wildcards and matches ASCII letters case-insensitively.
@@ -37,7 +37,7 @@ abstract class DataBase {
 		 * nothing matches and the result is null.
 		 */
 		@Query("SELECT * FROM item_table WHERE name LIKE :name AND type LIKE :type ")
-		fun queryItem(name: String?, type: String?): NativeObject?
+		fun queryItem(name: String?, type: String?): ItemEntity?
 	}
 
 	@Dao
@@ -58,16 +58,16 @@ abstract class DataBase {
 	@Dao
 	interface SkinDao {
 		@Insert(onConflict = OnConflictStrategy.REPLACE)
-		fun insert(item: CubeFaceWriter)
+		fun insert(item: SkinEntity)
 
 		@Query("SELECT * FROM skin_table")
-		fun getAll(): List<CubeFaceWriter>
+		fun getAll(): List<SkinEntity>
 
 		@Query("SELECT * FROM skin_table WHERE name LIKE :name AND type LIKE :type ")
-		fun querySkin(name: String?, type: String?): CubeFaceWriter?
+		fun querySkin(name: String?, type: String?): SkinEntity?
 
 		@Query("SELECT * FROM skin_table  WHERE `group` LIKE :group")
-		fun queryByGroup(group: String?): List<CubeFaceWriter>
+		fun queryByGroup(group: String?): List<SkinEntity>
 
 		@Query("DELETE FROM skin_table WHERE url == :url")
 		fun delete(url: String?)

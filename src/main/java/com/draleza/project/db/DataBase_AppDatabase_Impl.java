@@ -221,7 +221,7 @@ public final class DataBase_AppDatabase_Impl extends DataBase.AppDatabase {
         final TableInfo _infoItemTable = new TableInfo("item_table", _columnsItemTable, _foreignKeysItemTable, _indicesItemTable);
         final TableInfo _existingItemTable = TableInfo.read(db, "item_table");
         if (!_infoItemTable.equals(_existingItemTable)) {
-          return new RoomOpenHelper.ValidationResult(false, "item_table(entity.NativeObject).\n"
+          return new RoomOpenHelper.ValidationResult(false, "item_table(entity.ItemEntity).\n"
                   + " Expected:\n" + _infoItemTable + "\n"
                   + " Found:\n" + _existingItemTable);
         }
@@ -247,7 +247,7 @@ public final class DataBase_AppDatabase_Impl extends DataBase.AppDatabase {
         final TableInfo _infoSkinTable = new TableInfo("skin_table", _columnsSkinTable, _foreignKeysSkinTable, _indicesSkinTable);
         final TableInfo _existingSkinTable = TableInfo.read(db, "skin_table");
         if (!_infoSkinTable.equals(_existingSkinTable)) {
-          return new RoomOpenHelper.ValidationResult(false, "skin_table(entity.CubeFaceWriter).\n"
+          return new RoomOpenHelper.ValidationResult(false, "skin_table(entity.SkinEntity).\n"
                   + " Expected:\n" + _infoSkinTable + "\n"
                   + " Found:\n" + _existingSkinTable);
         }

@@ -12,24 +12,24 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import entity.NativeObject;
+import entity.ItemEntity;
 
 /** DataBase.ItemDao over table item_table, in the form Room's compiler gives. */
 public final class ItemDaoImpl implements DataBase.ItemDao {
   private final RoomDatabase database;
 
-  private final EntityInsertionAdapter<NativeObject> insertionAdapter;
+  private final EntityInsertionAdapter<ItemEntity> insertionAdapter;
 
   public ItemDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new EntityInsertionAdapter<NativeObject>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<ItemEntity>(database) {
       @Override
       protected String createQuery() {
         return "INSERT OR REPLACE INTO `item_table` (`name`,`type`) VALUES (?,?)";
       }
 
       @Override
-      protected void bind(final SupportSQLiteStatement statement, final NativeObject entity) {
+      protected void bind(final SupportSQLiteStatement statement, final ItemEntity entity) {
         statement.bindString(1, entity.getName());
         statement.bindString(2, entity.getType());
       }
@@ -37,7 +37,7 @@ public final class ItemDaoImpl implements DataBase.ItemDao {
   }
 
   @Override
-  public void insert(final NativeObject item) {
+  public void insert(final ItemEntity item) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -49,26 +49,26 @@ public final class ItemDaoImpl implements DataBase.ItemDao {
   }
 
   @Override
-  public List<NativeObject> getAll() {
+  public List<ItemEntity> getAll() {
     return query(RoomSQLiteQuery.acquire("SELECT * FROM item_table", 0));
   }
 
   @Override
-  public NativeObject queryItem(final String name, final String type) {
+  public ItemEntity queryItem(final String name, final String type) {
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM item_table WHERE name LIKE ? AND type LIKE ? ", 2);
     SkinDaoImpl.bindNullable(statement, 1, name);
     SkinDaoImpl.bindNullable(statement, 2, type);
-    final List<NativeObject> rows = query(statement);
+    final List<ItemEntity> rows = query(statement);
     return rows.isEmpty() ? null : rows.get(0);
   }
 
-  private List<NativeObject> query(final RoomSQLiteQuery statement) {
+  private List<ItemEntity> query(final RoomSQLiteQuery statement) {
     database.assertNotSuspendingTransaction();
     final Cursor cursor = DBUtil.query(database, statement, false, null);
     try {
-      final List<NativeObject> result = new ArrayList<NativeObject>(cursor.getCount());
+      final List<ItemEntity> result = new ArrayList<ItemEntity>(cursor.getCount());
       while (cursor.moveToNext()) {
-        result.add(new NativeObject(cursor.getString(cursor.getColumnIndexOrThrow("name")),
+        result.add(new ItemEntity(cursor.getString(cursor.getColumnIndexOrThrow("name")),
             cursor.getString(cursor.getColumnIndexOrThrow("type"))));
       }
       return result;

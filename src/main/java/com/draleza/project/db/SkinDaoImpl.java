@@ -13,26 +13,26 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import entity.CubeFaceWriter;
+import entity.SkinEntity;
 
 /** DataBase.SkinDao over table skin_table, in the form Room's compiler gives. */
 public final class SkinDaoImpl implements DataBase.SkinDao {
   private final RoomDatabase database;
 
-  private final EntityInsertionAdapter<CubeFaceWriter> insertionAdapter;
+  private final EntityInsertionAdapter<SkinEntity> insertionAdapter;
 
   private final SharedSQLiteStatement deleteStatement;
 
   public SkinDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new EntityInsertionAdapter<CubeFaceWriter>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<SkinEntity>(database) {
       @Override
       protected String createQuery() {
         return "INSERT OR REPLACE INTO `skin_table` (`name`,`type`,`group`,`url`) VALUES (?,?,?,?)";
       }
 
       @Override
-      protected void bind(final SupportSQLiteStatement statement, final CubeFaceWriter entity) {
+      protected void bind(final SupportSQLiteStatement statement, final SkinEntity entity) {
         statement.bindString(1, entity.getName());
         statement.bindString(2, entity.getType());
         statement.bindString(3, entity.getGroup());
@@ -48,7 +48,7 @@ public final class SkinDaoImpl implements DataBase.SkinDao {
   }
 
   @Override
-  public void insert(final CubeFaceWriter item) {
+  public void insert(final SkinEntity item) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -60,21 +60,21 @@ public final class SkinDaoImpl implements DataBase.SkinDao {
   }
 
   @Override
-  public List<CubeFaceWriter> getAll() {
+  public List<SkinEntity> getAll() {
     return query(RoomSQLiteQuery.acquire("SELECT * FROM skin_table", 0));
   }
 
   @Override
-  public CubeFaceWriter querySkin(final String name, final String type) {
+  public SkinEntity querySkin(final String name, final String type) {
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM skin_table WHERE name LIKE ? AND type LIKE ? ", 2);
     bindNullable(statement, 1, name);
     bindNullable(statement, 2, type);
-    final List<CubeFaceWriter> rows = query(statement);
+    final List<SkinEntity> rows = query(statement);
     return rows.isEmpty() ? null : rows.get(0);
   }
 
   @Override
-  public List<CubeFaceWriter> queryByGroup(final String group) {
+  public List<SkinEntity> queryByGroup(final String group) {
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM skin_table  WHERE `group` LIKE ?", 1);
     bindNullable(statement, 1, group);
     return query(statement);
@@ -85,13 +85,13 @@ public final class SkinDaoImpl implements DataBase.SkinDao {
     runDelete(database, deleteStatement, url);
   }
 
-  private List<CubeFaceWriter> query(final RoomSQLiteQuery statement) {
+  private List<SkinEntity> query(final RoomSQLiteQuery statement) {
     database.assertNotSuspendingTransaction();
     final Cursor cursor = DBUtil.query(database, statement, false, null);
     try {
-      final List<CubeFaceWriter> result = new ArrayList<CubeFaceWriter>(cursor.getCount());
+      final List<SkinEntity> result = new ArrayList<SkinEntity>(cursor.getCount());
       while (cursor.moveToNext()) {
-        result.add(new CubeFaceWriter(cursor.getString(cursor.getColumnIndexOrThrow("name")),
+        result.add(new SkinEntity(cursor.getString(cursor.getColumnIndexOrThrow("name")),
             cursor.getString(cursor.getColumnIndexOrThrow("type")),
             cursor.getString(cursor.getColumnIndexOrThrow("group")),
             cursor.getString(cursor.getColumnIndexOrThrow("url"))));

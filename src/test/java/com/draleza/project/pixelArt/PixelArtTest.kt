@@ -25,7 +25,7 @@ import com.draleza.project.db.DataBase
 import com.draleza.project.util.AppPreferences
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageActivity
-import entity.CubeFaceWriter
+import entity.SkinEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -180,7 +180,7 @@ class PixelArtTest {
     @Test
     fun aNewPictureLeavesTheEntryItsCountNamesAlone() {
         Statics.forget(DataBase::class.java, "instance")
-        DataBase.getInstance()!!.skinDao().insert(CubeFaceWriter("pixel_art_img1", "", "pixel art", "pixel_art_img1"))
+        DataBase.getInstance()!!.skinDao().insert(SkinEntity("pixel_art_img1", "", "pixel art", "pixel_art_img1"))
         val earlier = File(app.filesDir, "pixel_art_img1").apply { writeText("the second picture") }
         val worlds = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AminecraftWorlds")
         app.contentResolver.takePersistableUriPermission(worlds, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)

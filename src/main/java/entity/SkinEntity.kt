@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 
 /** A saved entry of table skin_table: its name, type, group and link (the key). */
 @Entity(tableName = "skin_table")
-class CubeFaceWriter(
+class SkinEntity(
     val name: String,
     val type: String,
     @ColumnInfo(name = "group") val group: String,

@@ -4,4 +4,4 @@ import androidx.room.Entity
 
 /** A row of table item_table. */
 @Entity(tableName = "item_table", primaryKeys = ["name", "type"])
-class NativeObject(val name: String, val type: String)
+class ItemEntity(val name: String, val type: String)
