@@ -3,7 +3,7 @@ package chunks;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import nbt.BlockElement;
+import nbt.Tag;
 import nbt.CompoundTag;
 import nbt.IntTag;
 import nbt.StringTag;
@@ -33,7 +33,7 @@ public class Block {
 
     /** The palette entry of this block: name, states and version. */
     public CompoundTag toTag() {
-        return new CompoundTag("", new ArrayList<>(Arrays.<BlockElement>asList(
+        return new CompoundTag("", new ArrayList<>(Arrays.<Tag>asList(
                 new StringTag("name", name), states, new IntTag("version", VERSION))));
     }
 }

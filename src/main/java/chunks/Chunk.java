@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-import nbt.BlockElement;
+import nbt.Tag;
 import nbt.CompoundTag;
 import nbt.StringTag;
 import values.ValueReader;
@@ -72,7 +72,7 @@ public class Chunk {
         }
         CompoundTag tag = section.palette.get(section.blocks[x][y & 15][z]);
         Block block = new Block(((StringTag) tag.findByName("name").get()).getValue(), this.x * 16 + x, y, this.z * 16 + z);
-        BlockElement states = tag.findByName("states").orElse(null);
+        Tag states = tag.findByName("states").orElse(null);
         if (states instanceof CompoundTag) {
             block.states = (CompoundTag) states;
         }

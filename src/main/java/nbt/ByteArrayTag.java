@@ -11,7 +11,7 @@ import java.nio.ByteOrder;
 import java.util.Arrays;
 import java.util.Objects;
 
-public class ByteArrayTag extends BlockElement{
+public class ByteArrayTag extends Tag{
 
     private byte[] bytes;
 
@@ -20,7 +20,7 @@ public class ByteArrayTag extends BlockElement{
         this.bytes = value == null ? new byte[0] : value;
     }
 
-    public static BlockElement readByteArray(String name, InputStream inputStream) throws IOException {
+    public static Tag readByteArray(String name, InputStream inputStream) throws IOException {
         final byte[] buffer = readBytes(inputStream, 4);
 
         final int length = ByteBuffer.wrap(buffer).order(ByteOrder.LITTLE_ENDIAN).getInt();

@@ -8,7 +8,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class ByteTag extends BlockElement {
+public class ByteTag extends Tag {
 
     private byte value;
 
@@ -17,7 +17,7 @@ public class ByteTag extends BlockElement {
         this.value = value;
     }
 
-    public static BlockElement readByte(String name, InputStream inputStream) throws IOException {
+    public static Tag readByte(String name, InputStream inputStream) throws IOException {
         final int value = inputStream.read();
         if (value < 0) {
             throw new EOFException();

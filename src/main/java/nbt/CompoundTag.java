@@ -13,28 +13,28 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-public class CompoundTag extends BlockElement implements Iterable<BlockElement> {
+public class CompoundTag extends Tag implements Iterable<Tag> {
 
-    private List<BlockElement> tags;
+    private List<Tag> tags;
 
-    public CompoundTag(String name, List<BlockElement> tags) {
+    public CompoundTag(String name, List<Tag> tags) {
         super(name);
         this.tags = tags;
     }
 
-    private static boolean matchesName(String str, BlockElement blockElement) {
-        return blockElement.getName().equals(str);
+    private static boolean matchesName(String name, Tag tag) {
+        return tag.getName().equals(name);
     }
 
-    public static BlockElement readCompound(String name, InputStream inputStream) throws IOException {
-        final List<BlockElement> tags = new ArrayList<>();
+    public static Tag readCompound(String name, InputStream inputStream) throws IOException {
+        final List<Tag> tags = new ArrayList<>();
 
         // Child tags are read until the end tag, which yields null
         while (true) {
-            final BlockElement blockElement = readTag(inputStream);
+            final Tag tag = readTag(inputStream);
 
-            if (blockElement != null) {
-                tags.add(blockElement);
+            if (tag != null) {
+                tags.add(tag);
             } else {
                 break;
             }
@@ -43,8 +43,8 @@ public class CompoundTag extends BlockElement implements Iterable<BlockElement> 
         return new CompoundTag(name, tags);
     }
 
-    public static boolean matches(String str, BlockElement blockElement) {
-        return matchesName(str, blockElement);
+    public static boolean matches(String name, Tag tag) {
+        return matchesName(name, tag);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class CompoundTag extends BlockElement implements Iterable<BlockElement> 
     }
 
     @Override
-    public Iterator<BlockElement> iterator() {
+    public Iterator<Tag> iterator() {
         return tags.iterator();
     }
 
@@ -73,7 +73,7 @@ public class CompoundTag extends BlockElement implements Iterable<BlockElement> 
     @Override
     protected byte[] encodePayload() {
         byte[] bytes = new byte[0];
-        for (BlockElement element : tags) {
+        for (Tag element : tags) {
             final byte[] ebe = element.encode();
             bytes = Arrays.copyOf(bytes, bytes.length + ebe.length);
             System.arraycopy(ebe, 0, bytes, bytes.length - ebe.length, ebe.length);
@@ -81,11 +81,11 @@ public class CompoundTag extends BlockElement implements Iterable<BlockElement> 
         return ByteBuffer.allocate(bytes.length + 1).put(bytes).put((byte) 0).array(); // END_TAG
     }
 
-    public Optional<BlockElement> findByName(String name) {
+    public Optional<Tag> findByName(String name) {
         return tags.stream().filter(new TagNamePredicate(name)).findFirst();
     }
 
-    public List<BlockElement> getTags() {
+    public List<Tag> getTags() {
         return tags;
     }
 }

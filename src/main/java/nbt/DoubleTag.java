@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class DoubleTag extends BlockElement {
+public class DoubleTag extends Tag {
     private double value;
 
     public DoubleTag(String name, double value) {
@@ -18,7 +18,7 @@ public class DoubleTag extends BlockElement {
         this.value = value;
     }
 
-    public static BlockElement readDouble(String name, InputStream inputStream) throws IOException {
+    public static Tag readDouble(String name, InputStream inputStream) throws IOException {
         final byte buffer[] = new byte[8];
 
         for (int i = 0; i < 8; i++) {

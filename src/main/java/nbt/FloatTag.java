@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class FloatTag extends BlockElement {
+public class FloatTag extends Tag {
     private float value;
 
     public FloatTag(String name, float value) {
@@ -18,7 +18,7 @@ public class FloatTag extends BlockElement {
         this.value = value;
     }
 
-    public static BlockElement readFloat(String name, InputStream inputStream) throws IOException {
+    public static Tag readFloat(String name, InputStream inputStream) throws IOException {
         final byte buffer[] = new byte[4];
 
         for (int i = 0; i < 4; i++) {

@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
 import java.util.Arrays;
 import java.util.Objects;
 
-public class IntArrayTag extends BlockElement {
+public class IntArrayTag extends Tag {
     private int[] ints;
 
     public IntArrayTag(String name, int... ints) {
@@ -18,7 +18,7 @@ public class IntArrayTag extends BlockElement {
         this.ints = ints == null ? new int[0] : ints;
     }
 
-    public static BlockElement readIntArray(String name, InputStream inputStream) throws IOException {
+    public static Tag readIntArray(String name, InputStream inputStream) throws IOException {
         final int length = readIntLE(inputStream);
 
         if (length < 0) {

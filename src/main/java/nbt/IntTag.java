@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class IntTag extends BlockElement {
+public class IntTag extends Tag {
 
     private int value;
 
@@ -19,7 +19,7 @@ public class IntTag extends BlockElement {
         this.value = value;
     }
 
-    public static BlockElement readInt(String name, InputStream inputStream) throws IOException {
+    public static Tag readInt(String name, InputStream inputStream) throws IOException {
         final byte buffer[] = new byte[4];
 
         for (int i = 0; i < 4; i++) {

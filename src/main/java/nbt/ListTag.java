@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 @SuppressWarnings("rawtypes")
-public class ListTag extends BlockElement implements Iterable<BlockElement> {
+public class ListTag extends Tag implements Iterable<Tag> {
 
     private List tags;
     private TagType type;
@@ -28,7 +28,7 @@ public class ListTag extends BlockElement implements Iterable<BlockElement> {
     }
 
     @SuppressWarnings("unchecked")
-    public static BlockElement readList(String name, InputStream inputStream) throws IOException {
+    public static Tag readList(String name, InputStream inputStream) throws IOException {
         final int typeId = inputStream.read();
         if (typeId < 0) {
             throw new EOFException();
@@ -71,7 +71,7 @@ public class ListTag extends BlockElement implements Iterable<BlockElement> {
     }
 
     @Override
-    public Iterator<BlockElement> iterator() {
+    public Iterator<Tag> iterator() {
         return tags.iterator();
     }
 
@@ -85,7 +85,7 @@ public class ListTag extends BlockElement implements Iterable<BlockElement> {
         byte[] bytes = ByteBuffer.allocate(5).order(ByteOrder.LITTLE_ENDIAN).put(type.getId()).putInt(tags.size()).array();
 
         for (Object element : tags) {
-            final BlockElement blockElement = (BlockElement) element;
+            final Tag blockElement = (Tag) element;
             final byte[] bs = blockElement.encodePayload();
             bytes = Arrays.copyOf(bytes, bytes.length + bs.length);
             System.arraycopy(bs, 0, bytes, bytes.length - bs.length, bs.length);

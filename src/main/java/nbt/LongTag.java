@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class LongTag extends BlockElement {
+public class LongTag extends Tag {
     private long value;
 
     public LongTag(String name, long value) {
@@ -18,7 +18,7 @@ public class LongTag extends BlockElement {
         this.value = value;
     }
 
-    public static BlockElement readLong(String name, InputStream inputStream) throws IOException {
+    public static Tag readLong(String name, InputStream inputStream) throws IOException {
         final byte buffer[] = new byte[8];
 
         for (int i = 0; i < 8; i++) {

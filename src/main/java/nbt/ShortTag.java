@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class ShortTag extends BlockElement {
+public class ShortTag extends Tag {
     private short value;
 
     public ShortTag(String name, short value) {
@@ -18,7 +18,7 @@ public class ShortTag extends BlockElement {
         this.value = value;
     }
 
-    public static BlockElement readShort(String name, InputStream inputStream) throws IOException {
+    public static Tag readShort(String name, InputStream inputStream) throws IOException {
         final byte buffer[] = new byte[2];
 
         for (int i = 0; i < 2; i++) {

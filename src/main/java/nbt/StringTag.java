@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class StringTag extends BlockElement {
+public class StringTag extends Tag {
     private String value;
 
     public StringTag(String name, String value) {
@@ -18,7 +18,7 @@ public class StringTag extends BlockElement {
         this.value = value;
     }
 
-    public static BlockElement readString(String name, InputStream inputStream) throws IOException {
+    public static Tag readString(String name, InputStream inputStream) throws IOException {
         final byte[] buffer = new byte[2];
 
         for (int i = 0; i < 2; i++) {

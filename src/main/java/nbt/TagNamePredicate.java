@@ -2,7 +2,7 @@ package nbt;
 
 import java.util.function.Predicate;
 
-public final class TagNamePredicate implements Predicate<BlockElement> {
+public final class TagNamePredicate implements Predicate<Tag> {
     public final String name;
 
     public TagNamePredicate(String name) {
@@ -10,7 +10,7 @@ public final class TagNamePredicate implements Predicate<BlockElement> {
     }
 
     @Override
-    public final boolean test(BlockElement obj) {
-        return CompoundTag.matches(this.name, obj);
+    public final boolean test(Tag tag) {
+        return CompoundTag.matches(this.name, tag);
     }
 }

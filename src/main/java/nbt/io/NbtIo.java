@@ -1,6 +1,6 @@
 package nbt.io;
 
-import nbt.BlockElement;
+import nbt.Tag;
 import nbt.CompoundTag;
 
 import java.io.IOException;
@@ -13,10 +13,10 @@ public abstract class NbtIo {
     }
 
     /** With header set, skips the file header (format version and length, 4 bytes each). */
-    public static BlockElement read(boolean header, InputStream inputStream) throws IOException {
+    public static Tag read(boolean header, InputStream inputStream) throws IOException {
         if (header && inputStream.skip(8) != 8) {
             throw new IOException("Missing header");
         }
-        return BlockElement.readTag(inputStream);
+        return Tag.readTag(inputStream);
     }
 }

@@ -1,14 +1,14 @@
 package com.draleza.project.pixelArt
 
 import chunks.Block
-import nbt.BlockElement
+import nbt.Tag
 import nbt.CompoundTag
 import nbt.StringTag
 
 object BlockGridBuilder {
 
     private fun createBlock(name: String, x: Int, y: Int): Block {
-        val props = mutableListOf<BlockElement>()
+        val props = mutableListOf<Tag>()
         var blockId = name
 
         if (blockId.startsWith("wool")) {

@@ -3,7 +3,7 @@ package com.draleza.project.builder
 import app.block.ChunkSerializer
 import chunks.ChunkCache
 import com.schematics.ldbParser.enums.Dimension
-import nbt.BlockElement
+import nbt.Tag
 import nbt.CompoundTag
 import nbt.IntTag
 import nbt.StringTag
@@ -37,7 +37,7 @@ class BundledWorlds {
     /** generator: 1 infinite, 2 flat, as the game's level.dat has it. */
     private fun world(asset: String, name: String, levelName: String, generator: Int, colour: Int) {
         val folder = Files.createTempDirectory("world").toFile()
-        val level = CompoundTag("", mutableListOf<BlockElement>(
+        val level = CompoundTag("", mutableListOf<Tag>(
             StringTag("LevelName", levelName), IntTag("Generator", generator), IntTag("StorageVersion", 10),
             IntTag("SpawnX", 0), IntTag("SpawnY", -60), IntTag("SpawnZ", 0)
         )).encode()

@@ -20,7 +20,7 @@ import com.draleza.project.builder.repository.BuilderRepository
 import com.draleza.project.modelMap.view.Launcher
 import com.draleza.project.util.AppPreferences
 import com.schematics.ldbParser.enums.Dimension
-import nbt.BlockElement
+import nbt.Tag
 import nbt.CompoundTag
 import nbt.IntTag
 import org.junit.Assert.assertTrue
@@ -40,7 +40,7 @@ object GrantedWorlds {
     /** A world folder with a level.dat naming its spawn point. */
     fun world(folder: File, spawnX: Int, spawnZ: Int) {
         folder.mkdirs()
-        val level = CompoundTag("", mutableListOf<BlockElement>(IntTag("SpawnX", spawnX), IntTag("SpawnZ", spawnZ))).encode()
+        val level = CompoundTag("", mutableListOf<Tag>(IntTag("SpawnX", spawnX), IntTag("SpawnZ", spawnZ))).encode()
         File(folder, "level.dat").writeBytes(
             ByteBuffer.allocate(8 + level.size).order(ByteOrder.LITTLE_ENDIAN).putInt(10).putInt(level.size).put(level).array()
         )

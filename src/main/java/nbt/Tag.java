@@ -12,10 +12,10 @@ import java.nio.ByteOrder;
  * A little-endian NBT tag. A named tag encodes as type byte, name and payload; an unnamed one (a
  * list element) as its payload only.
  */
-public abstract class BlockElement {
+public abstract class Tag {
     private final String name;
 
-    public BlockElement(String name) {
+    public Tag(String name) {
         this.name = name;
     }
 
@@ -38,7 +38,7 @@ public abstract class BlockElement {
     }
 
     /** Reads one named tag; the end tag gives null. */
-    public static BlockElement readTag(InputStream inputStream) throws IOException {
+    public static Tag readTag(InputStream inputStream) throws IOException {
         int typeId = inputStream.read();
         if (typeId < 0) {
             throw new EOFException();
@@ -50,11 +50,11 @@ public abstract class BlockElement {
         return readPayload(name.getValue(), inputStream, (byte) typeId);
     }
 
-    public static BlockElement readPayload(InputStream inputStream, byte typeId) throws IOException {
+    public static Tag readPayload(InputStream inputStream, byte typeId) throws IOException {
         return readPayload(null, inputStream, typeId);
     }
 
-    private static BlockElement readPayload(String name, InputStream inputStream, byte typeId) throws IOException {
+    private static Tag readPayload(String name, InputStream inputStream, byte typeId) throws IOException {
         switch (TagType.fromId(typeId)) {
             case TAG_BYTE: return ByteTag.readByte(name, inputStream);
             case TAG_SHORT: return ShortTag.readShort(name, inputStream);
