@@ -7,7 +7,7 @@ import com.draleza.masterforminecraft.R;
 import app.binding.ActivityGuideCategoryBinding;
 import app.binding.ActivityIxvaVikBindingImpl;
 import app.binding.BannerRecyclerBinding;
-import app.binding.CardGridBindingImpl;
+import app.binding.FragmentInstructionsMapsBinding;
 import app.binding.CardsLayoutBindingImpl;
 import app.binding.CardsScrollBinding;
 import app.binding.CategoryBinding;
@@ -17,14 +17,14 @@ import app.binding.FragmentInstructionBuildingBinding;
 import app.binding.FragmentInstructionsPixelArtBinding;
 import app.binding.FragmentSeedsInstrBinding;
 import app.binding.FragmentSkinsInstrBinding;
-import app.binding.HomeCardsBinding;
+import app.binding.FragmentPacksInstrBinding;
 import app.binding.NoFileRecyclerBinding;
 import app.binding.NoFilesBinding;
 import app.binding.ScrollRecyclerBinding;
 import app.binding.SettingsBinding;
 import app.binding.SixCardsBinding;
-import app.binding.StatsCardsBinding;
-import app.binding.ActivitySearchBinding2;
+import app.binding.FragmentModsInstructionBinding;
+import app.binding.ActivitySearchBindingImpl;
 import app.binding.RecyclerWithEmptyBindingImpl;
 import app.binding.TabbedPagerBindingImpl;
 
@@ -53,15 +53,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.fragment_instructions_bundles) {
             return new CardsScrollBinding(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_instructions_maps) {
-            return new CardGridBindingImpl(bindingComponent, view);
+            return new FragmentInstructionsMapsBinding(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_instructions_pixel_art) {
             return new FragmentInstructionsPixelArtBinding(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_instructions_skin_stealer) {
             return new SixCardsBinding(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_mods_instruction) {
-            return new StatsCardsBinding(bindingComponent, view);
+            return new FragmentModsInstructionBinding(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_packs_instr) {
-            return new HomeCardsBinding(bindingComponent, view);
+            return new FragmentPacksInstrBinding(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_seeds_instr) {
             return new FragmentSeedsInstrBinding(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_servers_instr) {
@@ -75,7 +75,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.fragment_category) {
             return new TabbedPagerBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.activity_search) {
-            return new ActivitySearchBinding2(bindingComponent, view);
+            return new ActivitySearchBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_sub_category) {
             return new RecyclerWithEmptyBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_my_files) {

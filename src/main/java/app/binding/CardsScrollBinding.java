@@ -18,7 +18,7 @@ import com.draleza.masterforminecraft.R;
  * Binds the seven-card layout inside a NestedScrollView root. The layout declares no variables, so
  * a rebind only clears the dirty flag.
  */
-public class CardsScrollBinding extends CardGridBinding2 {
+public class CardsScrollBinding extends BundlesInstructionsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -66,7 +66,7 @@ public class CardsScrollBinding extends CardGridBinding2 {
     }
 
     private CardsScrollBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The order must follow CardGridBinding2's constructor: cards, images, the root layout,
+        // The order must follow BundlesInstructionsBinding's constructor: cards, images, the root layout,
         // then texts. Slot numbers are not in that order.
         super(bindingComponent, root, 0
                 , (CardView) bindings[3]

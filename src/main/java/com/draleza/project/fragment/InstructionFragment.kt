@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.binding.BuildingInstructionsBinding
+import app.binding.BundlesInstructionsBinding
 import app.binding.CardGridBinding
-import app.binding.CardGridBinding2
-import app.binding.CardGridBinding3
 import app.binding.CardsLayoutBinding
-import app.binding.DataBindingBase
 import app.binding.FiveCardsBaseBinding
+import app.binding.MapsInstructionsBinding
+import app.binding.PacksInstructionsBinding
 import app.binding.PixelArtInstructionsBinding
 import app.binding.SeedsInstructionsBinding
 import app.binding.SixCardsBaseBinding
@@ -98,7 +98,7 @@ class InstructionFragment : BaseFragment() {
     }
 
     private fun bindBundlesInstructions() {
-        val binding = viewBinding as CardGridBinding2
+        val binding = viewBinding as BundlesInstructionsBinding
 
         binding.apply {
             val layout = binding.rootLayout
@@ -141,7 +141,7 @@ class InstructionFragment : BaseFragment() {
 
     private fun bindMapsInstructions() {
         Log.d(TAG,"mapsInstrBind")
-        val binding = viewBinding as CardGridBinding3
+        val binding = viewBinding as MapsInstructionsBinding
 
         binding.apply {
             val layout = rootLayout
@@ -174,7 +174,7 @@ class InstructionFragment : BaseFragment() {
     }
 
     private fun bindPacksInstructions() {
-        val binding = viewBinding as DataBindingBase
+        val binding = viewBinding as PacksInstructionsBinding
         val layout = binding.rootLayout
         val imageViews = listOf(
             binding.imageView, binding.imageView2, binding.imageView3, binding.imageView4,

@@ -13,18 +13,18 @@ import com.draleza.masterforminecraft.R;
  * Data binding for a layout whose root is a NestedScrollView holding six cards, each with an image
  * and a text. No expressions are bound, so only the dirty flag is tracked.
  */
-public class HomeCardsBinding extends DataBindingBase {
+public class FragmentPacksInstrBinding extends PacksInstructionsBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIndexes;
     private final NestedScrollView scrollRoot;
 
-    public HomeCardsBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentPacksInstrBinding(DataBindingComponent bindingComponent, View root) {
         // mapBindings fills an array of 20 slots. Slot 0 is the root and slots 1 to 19 come from
         // viewIndexes, so the count must be greater than the highest index, 19.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, includedLayouts, viewIndexes));
     }
-    private HomeCardsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentPacksInstrBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are zero local observable fields. The argument order must match the superclass
         // constructor. For example, the first CardView is slot 3, its image is slot 4 and its text
         // is slot 5.

@@ -7,7 +7,7 @@ import android.view.View;
  * ConstraintLayout. The generated subclass supplies each view once, and the fields never change
  * afterwards.
  */
-public abstract class CardGridBinding3 extends androidx.databinding.ViewDataBinding {
+public abstract class MapsInstructionsBinding extends androidx.databinding.ViewDataBinding {
 
     public final androidx.cardview.widget.CardView firstCard;
 
@@ -39,7 +39,7 @@ public abstract class CardGridBinding3 extends androidx.databinding.ViewDataBind
      * Each view argument goes straight into its final field. _localFieldCount is forwarded to the
      * superclass, and the subclass shown passes 0.
      */
-    protected CardGridBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected MapsInstructionsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.cardview.widget.CardView firstCard, androidx.cardview.widget.CardView secondCard
         , androidx.cardview.widget.CardView thirdCard, androidx.cardview.widget.CardView fourthCard
         , android.widget.ImageView firstImage, android.widget.ImageView secondImage, android.widget.ImageView thirdImage

@@ -13,9 +13,9 @@ import com.draleza.masterforminecraft.R;
 /**
  * The binding of activity_search. It has no binding expressions.
  */
-public class ActivitySearchBinding2 extends ActivitySearchBinding {
+public class ActivitySearchBindingImpl extends ActivitySearchBinding {
 
-    public ActivitySearchBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivitySearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0, (TextView) root.findViewById(R.id.text_view),
                 (ContentLoadingProgressBar) root.findViewById(R.id.progress_bar),
                 (RecyclerView) root.findViewById(R.id.recycler_view), (RelativeLayout) root);

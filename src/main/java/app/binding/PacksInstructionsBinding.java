@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding of the packs instruction page: 6 cards in the root layout, each holding a picture under its text.
  */
-public abstract class DataBindingBase extends ViewDataBinding {
+public abstract class PacksInstructionsBinding extends ViewDataBinding {
 
     public final CardView cardView1;
     public final CardView cardView2;
@@ -33,7 +33,7 @@ public abstract class DataBindingBase extends ViewDataBinding {
     public final TextView textView14;
     public final TextView textView9;
 
-    protected DataBindingBase(Object bindingComponent, View root, int localFieldCount,
+    protected PacksInstructionsBinding(Object bindingComponent, View root, int localFieldCount,
             CardView cardView1,
             CardView cardView2,
             CardView cardView3,

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract base holding three groups of card, image and text. A subclass supplies the views and
  * any bound logic.
  */
-public abstract class CardGridBinding4 extends ViewDataBinding {
+public abstract class ThreeCardsBaseBinding extends ViewDataBinding {
   @NonNull
   public final CardView cardView1;
 
@@ -48,7 +48,7 @@ public abstract class CardGridBinding4 extends ViewDataBinding {
    * Parameters of each type are matched by position: swapping two CardViews still compiles but
    * binds the wrong card. _localFieldCount is passed straight to ViewDataBinding.
    */
-  protected CardGridBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ThreeCardsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardView1, CardView cardView2, CardView cardView3, ImageView imageView1,
       ImageView imageView2, ImageView imageView3, ConstraintLayout contentLayout,
       TextView textView1, TextView textView2, TextView textView3) {

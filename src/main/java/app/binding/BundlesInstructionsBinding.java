@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for the seven-card layout. It holds card, image and text views numbered 1 to 7 plus the
  * root layout. Subclasses locate the views and pass them in.
  */
-abstract public class CardGridBinding2 extends ViewDataBinding {
+abstract public class BundlesInstructionsBinding extends ViewDataBinding {
 
     @NonNull
     public final CardView cardView1;
@@ -60,7 +60,7 @@ abstract public class CardGridBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView textView7;
 
-    protected CardGridBinding2(Object bindingComponent, View root,
+    protected BundlesInstructionsBinding(Object bindingComponent, View root,
             int localeFieldId, CardView cardView1, CardView cardView2, CardView cardView3,
             CardView cardView4, CardView cardView5, CardView cardView6, CardView cardView7,
             ImageView imageView1, ImageView imageView2, ImageView imageView3, ImageView imageView4,

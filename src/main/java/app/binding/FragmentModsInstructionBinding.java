@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Data binding for the five-card stats layout. It has no variables or observed fields, so one
  * dirty bit is all it tracks.
  */
-public class StatsCardsBinding extends FiveCardsBaseBinding {
+public class FragmentModsInstructionBinding extends FiveCardsBaseBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
@@ -45,11 +45,11 @@ public class StatsCardsBinding extends FiveCardsBaseBinding {
         sViewsWithIds.put(com.draleza.masterforminecraft.R.id.imageView5, 16);
     }
 
-    public StatsCardsBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentModsInstructionBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private StatsCardsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentModsInstructionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not the slot numbering: cards
         // 3,6,9,12,15, images 4,7,10,13,16, root layout 1, texts 5,8,11,14,2.
         super(bindingComponent, root, 0, (CardView) bindings[3], (CardView) bindings[6], (CardView) bindings[9], (CardView) bindings[12], (CardView) bindings[15], (ImageView) bindings[4], (ImageView) bindings[7], (ImageView) bindings[10], (ImageView) bindings[13], (ImageView) bindings[16], (ConstraintLayout) bindings[1], (TextView) bindings[5], (TextView) bindings[8], (TextView) bindings[11], (TextView) bindings[14], (TextView) bindings[2]);

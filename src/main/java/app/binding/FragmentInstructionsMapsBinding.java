@@ -12,7 +12,7 @@ import com.draleza.masterforminecraft.R;
  * Concrete grid binding that looks up its views once in the constructor. Its dirty tracking only
  * ever sets bit 0x1 or clears all bits.
  */
-public class CardGridBindingImpl extends CardGridBinding3  {
+public class FragmentInstructionsMapsBinding extends MapsInstructionsBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -40,12 +40,12 @@ public class CardGridBindingImpl extends CardGridBinding3  {
     @NonNull
     private final androidx.core.widget.NestedScrollView mboundView0;
 
-    public CardGridBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentInstructionsMapsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 is the root slot plus the 13 ids above. Every slot number in the table must be below
         // this count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private CardGridBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentInstructionsMapsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot numbers must match the table above. textView9 in slot 2 is passed as fourthText,
         // while textView10, textView11 and textView12 (slots 5, 8, 11) become firstText to
         // thirdText.
