@@ -111,44 +111,44 @@ class SettingsFragment : BaseFragment2<LinearRowsBinding>(R.layout.fragment_sett
         // The theme row is hidden on API 28 (P) and below. The system-wide dark setting that
         // MODE_NIGHT_FOLLOW_SYSTEM follows arrives with API 29.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-            binding.rowLayout1.visibility = View.GONE
+            binding.layoutAppTheme.visibility = View.GONE
         }
 
-        binding.rowLayout1.setOnClickListener {
+        binding.layoutAppTheme.setOnClickListener {
             openThemeDialog(it)
         }
 
-        binding.rowLayout4.setOnClickListener {
+        binding.layoutPrivacyPolicy.setOnClickListener {
             // This passes the fragment's root view rather than the clicked one. openPrivacyPolicy
             // only uses it for its context.
             openPrivacyPolicy(view)
         }
 
-        binding.rowLayout3.setOnClickListener {
+        binding.layoutLicense.setOnClickListener {
             openLicences(it)
         }
 
-        binding.rowLayout5.setOnClickListener {
+        binding.layoutRateUs.setOnClickListener {
             openReviewDialog(it)
         }
 
-        binding.rowLayout7.setOnClickListener {
+        binding.layoutShareApp.setOnClickListener {
             shareApp(contextAppGPLink, it)
         }
 
-        binding.rowLayout8.setOnClickListener {
+        binding.layoutSupport.setOnClickListener {
             contactSupport(it)
         }
 
-        binding.rowLayout6.setOnClickListener {
+        binding.layoutRestore.setOnClickListener {
             restorePurchases(it)
         }
 
-        binding.rowLayout2.setOnClickListener {
+        binding.layoutInstructions.setOnClickListener {
             openInstructions(it)
         }
 
-        binding.rowLayout9.setOnClickListener {
+        binding.layoutUserAgreement.setOnClickListener {
             openUserAgreement(it)
         }
 
