@@ -26,7 +26,7 @@ import decoration.GridSpacingItemDecoration
  * Home screen grid of content categories. A tap opens a dedicated activity for some names and
  * hands the rest to MainActivity.openList.
  */
-class HomeFragment : BaseFragment2<ListBinding>(R.layout.fragment_home) {
+class HomeFragment : BindingFragment<ListBinding>(R.layout.fragment_home) {
 
     private val TAG: String = HomeFragment::class.java.simpleName
 

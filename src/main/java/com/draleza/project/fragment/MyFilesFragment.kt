@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * Hub screen showing how many files are unlocked, liked and imported. Each row opens
  * MyFilesActivity, and the "status" extra tells it which of those lists to show.
  */
-class MyFilesFragment : BaseFragment2<FragmentMyFilesBinding>(R.layout.fragment_my_files) {
+class MyFilesFragment : BindingFragment<FragmentMyFilesBinding>(R.layout.fragment_my_files) {
 
     private val tag = MyFilesFragment::class.java.simpleName
 

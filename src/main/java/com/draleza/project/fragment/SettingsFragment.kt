@@ -29,7 +29,7 @@ import interstitial.MonetizationManager
  * Settings screen. Each row opens one action: theme, instructions, licences, privacy policy,
  * review, restore purchases, share, support or user agreement.
  */
-class SettingsFragment : BaseFragment2<LinearRowsBinding>(R.layout.fragment_settings) {
+class SettingsFragment : BindingFragment<LinearRowsBinding>(R.layout.fragment_settings) {
 
     private fun openThemeDialog(view: View) {
         val dialog = ThemeDialog()

@@ -20,7 +20,7 @@ import com.draleza.project.viewmodel.StoreViewModel
  * the purchase. It can also open a bonus-coins
  * dialog when asked to through its arguments.
  */
-class StoreFragment : BaseFragment2<ScrollRecyclerBinding>(R.layout.fragment_store_new) {
+class StoreFragment : BindingFragment<ScrollRecyclerBinding>(R.layout.fragment_store_new) {
 
     private lateinit var viewModel: StoreViewModel
     private var products: List<SkuDetails> = emptyList()

@@ -12,13 +12,13 @@ import decoration.SpacingDecorationBase
 import com.draleza.masterforminecraft.R
 import com.draleza.project.App
 import com.draleza.project.evteVel.viewmodel.GuideCategoryViewModel
-import com.draleza.project.fragment.BaseFragment2
+import com.draleza.project.fragment.BindingFragment
 import com.draleza.project.util.FragmentUtil
 import com.draleza.project.util.ScreenUtil
 import evtevel.item.EvteVelItem
 
 class GuideCategoryFragment :
-    BaseFragment2<RecyclerTextBinding>(R.layout.fragment_guide_category) {
+    BindingFragment<RecyclerTextBinding>(R.layout.fragment_guide_category) {
 
     private val TAG = GuideCategoryFragment::class.java.simpleName
     private lateinit var viewModel: GuideCategoryViewModel

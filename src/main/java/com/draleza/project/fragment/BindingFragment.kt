@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 /**
  * A fragment whose view is the data-bound layout given to it.
  */
-abstract class BaseFragment2<B : ViewDataBinding>(@LayoutRes private val layout: Int) : Fragment() {
+abstract class BindingFragment<B : ViewDataBinding>(@LayoutRes private val layout: Int) : Fragment() {
     lateinit var binding: B
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
