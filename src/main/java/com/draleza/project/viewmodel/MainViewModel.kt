@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ErrorLogger
+import network.NetworkHelper
 
 class MainViewModel : ViewModel() {
 
@@ -21,14 +21,14 @@ class MainViewModel : ViewModel() {
     /**
      * Asynchronously checks if the internet connection is available.
      *
-     * Uses [ErrorLogger] for the check, then on the main thread publishes the result
+     * Uses [NetworkHelper] for the check, then on the main thread publishes the result
      * to [isInternetAvailable] and resets it to null right after.
      *
      */
     fun checkConnection() {
         // The check runs on the IO scope so the network probe stays off the main thread.
         scope.launch {
-            val isAvailable = ErrorLogger.isAvailable()
+            val isAvailable = NetworkHelper.isAvailable()
             // The result is handed over on the main thread, then null follows immediately; order
             // matters.
             withContext(Dispatchers.Main) {

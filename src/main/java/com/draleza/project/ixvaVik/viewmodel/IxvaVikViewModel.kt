@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import skinpack.SkinPackBuilder
-import network.ErrorLogger
+import network.NetworkHelper
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -54,7 +54,7 @@ class IxvaVikViewModel(val activity: IxvaVikActivity) : ViewModel() {
                 scope.launch {
                     // The connectivity check runs off the main thread. Its result picks between
                     // the "not found" and the "no connection" message.
-                    val hasInternet = ErrorLogger.isAvailable()
+                    val hasInternet = NetworkHelper.isAvailable()
 
                     withContext(Dispatchers.Main) {
                         if (hasInternet)
@@ -172,7 +172,7 @@ class IxvaVikViewModel(val activity: IxvaVikActivity) : ViewModel() {
 
     private fun loadSkin(link: String) {
         scope.launch {
-            val bitmap = ErrorLogger.loadBitmap(link)
+            val bitmap = NetworkHelper.loadBitmap(link)
             // On a null bitmap, the previous skin stays shown.
             if (bitmap != null)
                 withContext(Dispatchers.Main) {

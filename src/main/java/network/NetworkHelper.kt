@@ -11,7 +11,7 @@ import java.net.URL
  * Network checks for the skin lookup: whether the device has a connection, and a picture fetched
  * from an address.
  */
-object ErrorLogger {
+object NetworkHelper {
 
     fun isAvailable(): Boolean = NetworkUtil.isNetworkConnected(App.getContext())
 
