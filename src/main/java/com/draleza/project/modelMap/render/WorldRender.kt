@@ -130,19 +130,19 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
     // Отмечаем грани блоков, граничащие с воздухом или с краем области
     private fun buildVisibilityGrid(
         blocks: Array<Array<Array<Block>>>,
-        xical: Int,
-        yical: Int,
-        zical: Int,
+        sizeX: Int,
+        sizeY: Int,
+        sizeZ: Int,
     ): VisibilityGrid {
-        val grid = VisibilityGrid(xical, yical, zical)
+        val grid = VisibilityGrid(sizeX, sizeY, sizeZ)
         val cells = grid.cells
 
-        for (x in 0 until xical) {
-            for (y in 0 until yical) {
-                for (z in 0 until zical) {
+        for (x in 0 until sizeX) {
+            for (y in 0 until sizeY) {
+                for (z in 0 until sizeZ) {
                     val block = blocks[x][y][z]
                     if (block.name == "minecraft:air") {
-                        if (x + 1 < xical && blocks[x + 1][y][z].name != "minecraft:air") {
+                        if (x + 1 < sizeX && blocks[x + 1][y][z].name != "minecraft:air") {
                             if (cells[x + 1][y][z] == null) cells[x + 1][y][z] = SidesVisibility(x + 1, y, z)
                             cells[x + 1][y][z]?.leftVis = true
                         }
@@ -150,7 +150,7 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
                             if (cells[x - 1][y][z] == null) cells[x - 1][y][z] = SidesVisibility(x - 1, y, z)
                             cells[x - 1][y][z]?.rightVis = true
                         }
-                        if (y + 1 < yical && blocks[x][y + 1][z].name != "minecraft:air") {
+                        if (y + 1 < sizeY && blocks[x][y + 1][z].name != "minecraft:air") {
                             if (cells[x][y + 1][z] == null) cells[x][y + 1][z] = SidesVisibility(x, y + 1, z)
                             cells[x][y + 1][z]?.bottomVis = true
                         }
@@ -158,7 +158,7 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
                             if (cells[x][y - 1][z] == null) cells[x][y - 1][z] = SidesVisibility(x, y - 1, z)
                             cells[x][y - 1][z]?.topVis = true
                         }
-                        if (z + 1 < zical && blocks[x][y][z + 1].name != "minecraft:air") {
+                        if (z + 1 < sizeZ && blocks[x][y][z + 1].name != "minecraft:air") {
                             if (cells[x][y][z + 1] == null) cells[x][y][z + 1] = SidesVisibility(x, y, z + 1)
                             cells[x][y][z + 1]?.frontVis = true
                         }
@@ -169,7 +169,7 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
                     }
                     // Region edges count as open on both x ends, both z ends and the top. A block
                     // on the bottom layer is not marked by its position alone.
-                    if (block.name != "minecraft:air" && x == xical - 1) {
+                    if (block.name != "minecraft:air" && x == sizeX - 1) {
                         if (cells[x][y][z] == null) cells[x][y][z] = SidesVisibility(x, y, z)
                         cells[x][y][z]?.rightVis = true
                     }
@@ -177,7 +177,7 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
                         if (cells[x][y][z] == null) cells[x][y][z] = SidesVisibility(x, y, z)
                         cells[x][y][z]?.leftVis = true
                     }
-                    if (block.name != "minecraft:air" && z == zical - 1) {
+                    if (block.name != "minecraft:air" && z == sizeZ - 1) {
                         if (cells[x][y][z] == null) cells[x][y][z] = SidesVisibility(x, y, z)
                         cells[x][y][z]?.backVis = true
                     }
@@ -185,7 +185,7 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
                         if (cells[x][y][z] == null) cells[x][y][z] = SidesVisibility(x, y, z)
                         cells[x][y][z]?.frontVis = true
                     }
-                    if (block.name != "minecraft:air" && y == yical - 1) {
+                    if (block.name != "minecraft:air" && y == sizeY - 1) {
                         if (cells[x][y][z] == null) cells[x][y][z] = SidesVisibility(x, y, z)
                         cells[x][y][z]?.topVis = true
                     }
@@ -193,9 +193,9 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
             }
         }
 
-        for (x in 0 until xical) {
-            for (y in 0 until yical) {
-                for (z in 0 until zical) {
+        for (x in 0 until sizeX) {
+            for (y in 0 until sizeY) {
+                for (z in 0 until sizeZ) {
                     val cube = cells[x][y][z]
                     if (cube != null) {
                         // After this pass, a non-air block with no face toward air or a marked
@@ -209,18 +209,18 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
         return grid
     }
 
-    private fun submitChunkMesh(i1: Int, i2: Int, i3: Int, builder: MeshBuilder) {
+    private fun submitChunkMesh(partX: Int, partY: Int, partZ: Int, builder: MeshBuilder) {
         if (stopped) return
-        val builder1 = ModelBuilder()
-        builder1.begin()
-        val meshBuilder2 = builder1.part("schem", GL20.GL_TRIANGLES, vertexAttributes, material)
-        meshBuilder2.addMesh(builder.end())
+        val modelBuilder = ModelBuilder()
+        modelBuilder.begin()
+        val partBuilder = modelBuilder.part("schem", GL20.GL_TRIANGLES, vertexAttributes, material)
+        partBuilder.addMesh(builder.end())
         try {
             // builder.end() runs on the calling coroutine, while the Model is finished on the
             // render thread, which owns the GL resources.
             Gdx.app.postRunnable {
-                val model = builder1.end()
-                schemModelParts[i1][i2][i3] = BoundedModelInstance(model)
+                val model = modelBuilder.end()
+                schemModelParts[partX][partY][partZ] = BoundedModelInstance(model)
                 // A fresh BoundedModelInstance starts untranslated, so the current object offset
                 // is reapplied after the instance is stored.
                 scope.launch {
@@ -287,11 +287,11 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
         // fixed at 10 per axis, matching the clamp below.
         dirtyObjectParts = Array(10) { Array(10) { Array(10) { true } } }
 
-        val xical = if (objInWorld.objectPartsX < 10) objInWorld.objectPartsX else 10
-        val yical = if (objInWorld.objectPartsY < 10) objInWorld.objectPartsY else 10
-        val zical = if (objInWorld.objectPartsZ < 10) objInWorld.objectPartsZ else 10
+        val partsX = if (objInWorld.objectPartsX < 10) objInWorld.objectPartsX else 10
+        val partsY = if (objInWorld.objectPartsY < 10) objInWorld.objectPartsY else 10
+        val partsZ = if (objInWorld.objectPartsZ < 10) objInWorld.objectPartsZ else 10
 
-        schemModelParts = Array(xical) { Array(yical) { Array(zical) { null } } }
+        schemModelParts = Array(partsX) { Array(partsY) { Array(partsZ) { null } } }
         elevationAndBiomeMap = Array(8) { Array(8) { null } }
     }
 
@@ -382,42 +382,42 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
         val transform = Matrix4()
 
         // Clamped to 10 to match the 10x10x10 dirtyObjectParts and the size of schemModelParts.
-        val xical = if (objInWorld.objectPartsX < 10) objInWorld.objectPartsX else 10
-        val yical = if (objInWorld.objectPartsY < 10) objInWorld.objectPartsY else 10
-        val zical = if (objInWorld.objectPartsZ < 10) objInWorld.objectPartsZ else 10
+        val partsX = if (objInWorld.objectPartsX < 10) objInWorld.objectPartsX else 10
+        val partsY = if (objInWorld.objectPartsY < 10) objInWorld.objectPartsY else 10
+        val partsZ = if (objInWorld.objectPartsZ < 10) objInWorld.objectPartsZ else 10
 
         var lastX = 0f
         var lastY = 0f
         var lastZ = 0f
 
-        for (currentXical in 0 until xical) {
-            for (currentYical in 0 until yical) {
-                for (currentZical in 0 until zical) {
-                    if (!dirtyObjectParts[currentXical][currentYical][currentZical]) continue
+        for (partX in 0 until partsX) {
+            for (partY in 0 until partsY) {
+                for (partZ in 0 until partsZ) {
+                    if (!dirtyObjectParts[partX][partY][partZ]) continue
                     // The flag is cleared before the fetch, so a part whose blocks fail to load is
                     // not retried until it is marked dirty again.
-                    dirtyObjectParts[currentXical][currentYical][currentZical] = false
+                    dirtyObjectParts[partX][partY][partZ] = false
 
                     // Each part spans 16 blocks, and the inclusive end is clipped to the object
                     // size. With objectSizeX 40, part 1 covers 16..31 and part 2 covers 32..39.
-                    val currentXicalStartIndex = (objInWorld.objectPartStartX + currentXical) * 16
+                    val partStartX = (objInWorld.objectPartStartX + partX) * 16
                     val firstX =
-                        if (currentXicalStartIndex + 16 < objInWorld.objectSizeX) {
-                            currentXicalStartIndex + 15
+                        if (partStartX + 16 < objInWorld.objectSizeX) {
+                            partStartX + 15
                         } else {
                             objInWorld.objectSizeX - 1
                         }
-                    val currentYicalStartIndex = (objInWorld.objectPartStartY + currentYical) * 16
+                    val partStartY = (objInWorld.objectPartStartY + partY) * 16
                     val firstY =
-                        if (currentYicalStartIndex + 16 < objInWorld.objectSizeY) {
-                            currentYicalStartIndex + 15
+                        if (partStartY + 16 < objInWorld.objectSizeY) {
+                            partStartY + 15
                         } else {
                             objInWorld.objectSizeY - 1
                         }
-                    val currentZicalStartIndex = (objInWorld.objectPartStartZ + currentZical) * 16
+                    val partStartZ = (objInWorld.objectPartStartZ + partZ) * 16
                     val firstZ =
-                        if (currentZicalStartIndex + 16 < objInWorld.objectSizeZ) {
-                            currentZicalStartIndex + 15
+                        if (partStartZ + 16 < objInWorld.objectSizeZ) {
+                            partStartZ + 15
                         } else {
                             objInWorld.objectSizeZ - 1
                         }
@@ -425,11 +425,11 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
                     if (stopped) return
                     val blocks = try {
                         repository.getBlocks(
-                            currentXicalStartIndex,
+                            partStartX,
                             firstX,
-                            currentYicalStartIndex,
+                            partStartY,
                             firstY,
-                            currentZicalStartIndex,
+                            partStartZ,
                             firstZ,
                         )
                     } catch (e: NullPointerException) {
@@ -453,9 +453,9 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
                                 val magicCube = grid.cells[x][y][z]
 
                                 if (magicCube != null && !magicCube.blockVis) continue
-                                val posX = (x + currentXicalStartIndex).toFloat() + objInWorld.schemObjStartX
-                                val posY = (y + currentYicalStartIndex).toFloat() + objInWorld.schemObjStartY
-                                val posZ = (z + currentZicalStartIndex).toFloat() + objInWorld.schemObjStartZ
+                                val posX = (x + partStartX).toFloat() + objInWorld.schemObjStartX
+                                val posY = (y + partStartY).toFloat() + objInWorld.schemObjStartY
+                                val posZ = (z + partStartZ).toFloat() + objInWorld.schemObjStartZ
 
                                 val part = getBlockMeshPart(
                                     block,
@@ -489,7 +489,7 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
                         }
                     }
                     if (builder != null) {
-                        submitChunkMesh(currentXical, currentYical, currentZical, builder)
+                        submitChunkMesh(partX, partY, partZ, builder)
                     }
                 }
             }
