@@ -41,24 +41,24 @@ public final class AboutActivityBinding {
     }
 
     /**
-     * When z is true, the view is added to viewGroup after inflation, so viewGroup must then be
-     * non-null. Inflating against viewGroup still applies its layout params.
+     * When attachToParent is true, the view is added to parent after inflation, so parent must
+     * then be non-null. Inflating against parent still applies its layout params.
      */
-    public static AboutActivityBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.about_activity, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static AboutActivityBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.about_activity, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
-     * Looks up each required child in a fixed order. On the first one absent, i holds its id and a
-     * NullPointerException names it.
+     * Looks up each required child in a fixed order. On the first one absent, id holds that
+     * child's id and a NullPointerException names it.
      */
     public static AboutActivityBinding bind(View view) {
-        int i = R.id.appBarLayout;
-        View appBarView = ViewBindings.findChildViewById(view, i);
+        int id = R.id.appBarLayout;
+        View appBarView = ViewBindings.findChildViewById(view, id);
         if (appBarView != null) {
             AppBarLayoutBinding bind = AppBarLayoutBinding.bind(appBarView);
             TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.app_description);
@@ -71,18 +71,18 @@ public final class AboutActivityBinding {
                         if (textView3 != null) {
                             return new AboutActivityBinding((NestedScrollView) view, bind, textView, imageView, textView2, textView3);
                         }
-                        i = R.id.header;
+                        id = R.id.header;
                     } else {
-                        i = R.id.app_version;
+                        id = R.id.app_version;
                     }
                 } else {
-                    i = R.id.app_icon;
+                    id = R.id.app_icon;
                 }
             } else {
-                i = R.id.app_description;
+                id = R.id.app_description;
             }
         }
-        // appBarLayout needs no reassignment on its path, because i already starts at that id.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // appBarLayout needs no reassignment on its path, because id already starts at that id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

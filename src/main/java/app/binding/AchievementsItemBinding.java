@@ -42,36 +42,36 @@ public final class AchievementsItemBinding {
     }
 
     /**
-     * When z is true, viewGroup must be non-null, because the inflated view is added to it after
-     * inflation.
+     * When attachToParent is true, parent must be non-null, because the inflated view is added to
+     * it after inflation.
      */
-    public static AchievementsItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_achievements_item, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static AchievementsItemBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.activity_achievements_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
-     * i is set before each lookup, so on the first child not found the exception names exactly
+     * id is set before each lookup, so on the first child not found the exception names exactly
      * that id. Later children are not searched.
      */
     public static AchievementsItemBinding bind(View view) {
-        int i = R.id.description_sub_text_view;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.description_sub_text_view;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            i = R.id.description_title_text_view;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+            id = R.id.description_title_text_view;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
-                i = R.id.image_view;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
+                id = R.id.image_view;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
-                    i = R.id.layout_native_ad;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                    id = R.id.layout_native_ad;
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout != null) {
-                        i = R.id.name_text_view;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                        id = R.id.name_text_view;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
                             // The arguments follow the constructor order. Three TextViews are
                             // among them, so a swap would compile silently.
@@ -82,6 +82,6 @@ public final class AchievementsItemBinding {
             }
         }
         // Reached whenever any lookup returns null. The name comes from the view's own resources.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

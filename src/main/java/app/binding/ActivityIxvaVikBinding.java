@@ -29,15 +29,15 @@ public abstract class ActivityIxvaVikBinding extends ViewDataBinding {
 
     public final SkinGLSurfaceView surfaceView;
 
-    protected ActivityIxvaVikBinding(Object obj, View view, int i, BannerView bannerView, DefaultPushButton defaultPushButton, ConstraintLayout constraintLayout, RelativeLayout relativeLayout, ProgressBar progressBar, RelativeLayout relativeLayout2, SkinGLSurfaceView skinGLSurfaceView) {
-        super(obj, view, i);
+    protected ActivityIxvaVikBinding(Object bindingComponent, View root, int localFieldCount, BannerView bannerView, DefaultPushButton downloadButton, ConstraintLayout layout, RelativeLayout contentLayout, ProgressBar progressBar, RelativeLayout rootLayout, SkinGLSurfaceView surfaceView) {
+        super(bindingComponent, root, localFieldCount);
         this.bannerView = bannerView;
-        this.downloadButton = defaultPushButton;
-        this.layout = constraintLayout;
-        this.contentLayout = relativeLayout;
+        this.downloadButton = downloadButton;
+        this.layout = layout;
+        this.contentLayout = contentLayout;
         this.progressBar = progressBar;
-        this.rootLayout = relativeLayout2;
-        surfaceView = skinGLSurfaceView;
+        this.rootLayout = rootLayout;
+        this.surfaceView = surfaceView;
     }
 
     /**
@@ -48,9 +48,8 @@ public abstract class ActivityIxvaVikBinding extends ViewDataBinding {
         return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityIxvaVikBinding inflate(LayoutInflater layoutInflater, Object obj) {
-        // With a null parent and attach set to false, the view comes back detached; obj is handed
-        // on as the binding component.
-        return (ActivityIxvaVikBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_skin_stealer, (ViewGroup) null, false, obj);
+    public static ActivityIxvaVikBinding inflate(LayoutInflater layoutInflater, Object bindingComponent) {
+        // With a null parent and attach set to false, the view comes back detached.
+        return (ActivityIxvaVikBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_skin_stealer, (ViewGroup) null, false, bindingComponent);
     }
 }

@@ -78,16 +78,16 @@ public class ActivityIxvaVikBindingImpl extends ActivityIxvaVikBinding {
         requestRebind();
     }
 
-    private ActivityIxvaVikBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (BannerView) objArr[8], (DefaultPushButton) objArr[7], (ConstraintLayout) objArr[3], (RelativeLayout) objArr[4], (ProgressBar) objArr[6], (RelativeLayout) objArr[0], (SkinGLSurfaceView) objArr[5]);
+    private ActivityIxvaVikBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (BannerView) bindings[8], (DefaultPushButton) bindings[7], (ConstraintLayout) bindings[3], (RelativeLayout) bindings[4], (ProgressBar) bindings[6], (RelativeLayout) bindings[0], (SkinGLSurfaceView) bindings[5]);
         // A value of -1 sets every bit, so hasPendingBindings is true until the first
         // executeBindings.
         dirtyFlags = -1;
-        AppBarLayout appBarLayout2 = (AppBarLayout) objArr[1];
+        AppBarLayout appBarLayout2 = (AppBarLayout) bindings[1];
         appBarLayout = appBarLayout2;
         // The tags used while mapping views are cleared once the views are held.
         appBarLayout2.setTag((Object) null);
-        Object obj = objArr[2];
+        Object obj = bindings[2];
         // Slot 2 may be empty, in which case statusLayout stays null.
         statusLayout = obj != null ? SearchToolbarBinding.bind((View) obj) : null;
         rootLayout.setTag((Object) null);

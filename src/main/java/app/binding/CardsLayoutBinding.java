@@ -28,17 +28,17 @@ public abstract class CardsLayoutBinding extends ViewDataBinding {
      * Views must be passed in constructor order, not name order. The types cannot catch a swap
      * among the three TextViews.
      */
-    protected CardsLayoutBinding(Object obj, View view, int i, CardView cardView, CardView cardView2, CardView cardView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ConstraintLayout constraintLayout, TextView textView12, TextView textView13, TextView textView14) {
-        super(obj, view, i);
-        cardView1 = cardView;
+    protected CardsLayoutBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView1, CardView cardView2, CardView cardView3, ImageView imageView, ImageView imageView2, ImageView imageView3, ConstraintLayout rootLayout, TextView textView10, TextView textView11, TextView textView9) {
+        super(bindingComponent, root, localFieldCount);
+        this.cardView1 = cardView1;
         this.cardView2 = cardView2;
         this.cardView3 = cardView3;
-        imageView = imageView4;
-        imageView2 = imageView5;
-        imageView3 = imageView6;
-        rootLayout = constraintLayout;
-        textView10 = textView12;
-        textView11 = textView13;
-        textView9 = textView14;
+        this.imageView = imageView;
+        this.imageView2 = imageView2;
+        this.imageView3 = imageView3;
+        this.rootLayout = rootLayout;
+        this.textView10 = textView10;
+        this.textView11 = textView11;
+        this.textView9 = textView9;
     }
 }

@@ -65,14 +65,14 @@ public class CardsLayoutBindingImpl extends CardsLayoutBinding {
         requestRebind();
     }
 
-    private CardsLayoutBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private CardsLayoutBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 2, textView9, is passed last, after slot 5, textView10, and slot 8, textView11,
         // following the base constructor's order.
-        super(bindingComponent, view, 0, (CardView) objArr[3], (CardView) objArr[6], (CardView) objArr[9], (ImageView) objArr[4], (ImageView) objArr[7], (ImageView) objArr[10], (ConstraintLayout) objArr[1], (TextView) objArr[5], (TextView) objArr[8], (TextView) objArr[2]);
+        super(bindingComponent, view, 0, (CardView) bindings[3], (CardView) bindings[6], (CardView) bindings[9], (ImageView) bindings[4], (ImageView) bindings[7], (ImageView) bindings[10], (ConstraintLayout) bindings[1], (TextView) bindings[5], (TextView) bindings[8], (TextView) bindings[2]);
         dirtyFlags = -1;
         // The NestedScrollView at slot 0 stays private. The public rootLayout is the
         // ConstraintLayout at slot 1.
-        NestedScrollView nestedScrollView = (NestedScrollView) objArr[0];
+        NestedScrollView nestedScrollView = (NestedScrollView) bindings[0];
         rootView = nestedScrollView;
         nestedScrollView.setTag((Object) null);
         setRootTag(view);

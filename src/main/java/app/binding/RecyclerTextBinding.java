@@ -14,9 +14,9 @@ public abstract class RecyclerTextBinding extends ViewDataBinding {
      * The text view comes before the recycler view here, the reverse of the field declaration
      * order.
      */
-    protected RecyclerTextBinding(Object obj, View view, int i, TextView textView, RecyclerView recyclerView) {
-        super(obj, view, i);
-        messageText = textView;
-        listView = recyclerView;
+    protected RecyclerTextBinding(Object bindingComponent, View root, int localFieldCount, TextView messageText, RecyclerView listView) {
+        super(bindingComponent, root, localFieldCount);
+        this.messageText = messageText;
+        this.listView = listView;
     }
 }

@@ -89,79 +89,79 @@ public final class SmeltingItemBinding {
     }
 
     /**
-     * When z is true, viewGroup must be non-null, since the view is added to it after inflation.
-     * Its layout params apply either way.
+     * When attachToParent is true, parent must be non-null, since the view is added to it after
+     * inflation. Its layout params apply either way.
      */
-    public static SmeltingItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_smelting_item, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static SmeltingItemBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.activity_smelting_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
-     * Looks up the children one by one in a fixed order. i always holds the id of the latest
+     * Looks up the children one by one in a fixed order. id always holds the id of the latest
      * lookup, so a failure names the first absent view and nothing after it is searched.
      */
     public static SmeltingItemBinding bind(View view) {
-        int i = R.id.bottom_image_view;
-        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.bottom_image_view;
+        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView2 != null) {
-            i = R.id.craft_item_name_layout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+            id = R.id.craft_item_name_layout;
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (constraintLayout != null) {
-                i = R.id.craft_item_name_text;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                id = R.id.craft_item_name_text;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    i = R.id.description_sub_text_view;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.description_sub_text_view;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
-                        i = R.id.description_title_text_view;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                        id = R.id.description_title_text_view;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
-                            i = R.id.experience_image_view;
-                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
+                            id = R.id.experience_image_view;
+                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView3 != null) {
-                                i = R.id.experience_text_view;
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
+                                id = R.id.experience_text_view;
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView4 != null) {
-                                    i = R.id.id_text_view;
-                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
+                                    id = R.id.id_text_view;
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView5 != null) {
-                                        i = R.id.image_view;
-                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
+                                        id = R.id.image_view;
+                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (imageView4 != null) {
-                                            i = R.id.layout_native_ad;
-                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                                            id = R.id.layout_native_ad;
+                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (linearLayout != null) {
                                                 // extraLayout is bound from the linearLayout2 id,
                                                 // not from an id named after the field.
-                                                i = R.id.linearLayout2;
-                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                                                id = R.id.linearLayout2;
+                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                 if (linearLayout2 != null) {
-                                                    i = R.id.name_text_view;
-                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i);
+                                                    id = R.id.name_text_view;
+                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView6 != null) {
-                                                        i = R.id.result_image_view;
-                                                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, i);
+                                                        id = R.id.result_image_view;
+                                                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                         if (imageView5 != null) {
                                                             // This lookup searches below the given view, so the
                                                             // root_layout id must belong to a descendant.
-                                                            i = R.id.root_layout;
-                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+                                                            id = R.id.root_layout;
+                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                             if (constraintLayout2 != null) {
-                                                                i = R.id.smelting_table_gui;
-                                                                ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, i);
+                                                                id = R.id.smelting_table_gui;
+                                                                ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                 if (imageView6 != null) {
-                                                                    i = R.id.top_image_view;
-                                                                    ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, i);
+                                                                    id = R.id.top_image_view;
+                                                                    ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                     if (imageView7 != null) {
-                                                                        i = R.id.used_recycler_view;
-                                                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+                                                                        id = R.id.used_recycler_view;
+                                                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                                         if (recyclerView != null) {
-                                                                            i = R.id.used_text_view;
-                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, i);
+                                                                            id = R.id.used_text_view;
+                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (textView7 != null) {
                                                                                 // Arguments go in constructor order. Several
                                                                                 // neighbouring views share a type, so only this
@@ -187,6 +187,6 @@ public final class SmeltingItemBinding {
         }
         // The message gets the full resource name in package:type/entry form, ending in
         // id/result_image_view, for example, when that view is absent.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -19,11 +19,11 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
 
     public final ViewPager2 viewPager;
 
-    protected TabbedPagerBinding(Object obj, View view, int i, TabLayoutBinding tabLayoutBinding, ContentLoadingProgressBar contentLoadingProgressBar, RelativeLayout relativeLayout, ViewPager2 viewPager2) {
-        super(obj, view, i);
-        tabLayout = tabLayoutBinding;
-        progressBar = contentLoadingProgressBar;
-        rootLayout = relativeLayout;
-        viewPager = viewPager2;
+    protected TabbedPagerBinding(Object bindingComponent, View root, int localFieldCount, TabLayoutBinding tabLayout, ContentLoadingProgressBar progressBar, RelativeLayout rootLayout, ViewPager2 viewPager) {
+        super(bindingComponent, root, localFieldCount);
+        this.tabLayout = tabLayout;
+        this.progressBar = progressBar;
+        this.rootLayout = rootLayout;
+        this.viewPager = viewPager;
     }
 }

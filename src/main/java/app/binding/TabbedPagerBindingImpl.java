@@ -19,7 +19,7 @@ public class TabbedPagerBindingImpl extends TabbedPagerBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     private long dirtyFlags;
-    private final ConstraintLayout rootLayout2;
+    private final ConstraintLayout mboundView1;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -57,14 +57,14 @@ public class TabbedPagerBindingImpl extends TabbedPagerBinding {
         requestRebind();
     }
 
-    private TabbedPagerBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private TabbedPagerBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // tabLayout is null when slot 2 holds no view.
-        super(bindingComponent, view, 0, objArr[2] != null ? TabLayoutBinding.bind((View) objArr[2]) : null, (ContentLoadingProgressBar) objArr[4], (RelativeLayout) objArr[0], (ViewPager2) objArr[3]);
+        super(bindingComponent, view, 0, bindings[2] != null ? TabLayoutBinding.bind((View) bindings[2]) : null, (ContentLoadingProgressBar) bindings[4], (RelativeLayout) bindings[0], (ViewPager2) bindings[3]);
         // A value of -1 keeps hasPendingBindings true until the first executeBindings;
         // invalidateAll then sets it to 1.
         dirtyFlags = -1;
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[1];
-        rootLayout2 = constraintLayout;
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];
+        mboundView1 = constraintLayout;
         constraintLayout.setTag((Object) null);
         rootLayout.setTag((Object) null);
         setRootTag(view);
