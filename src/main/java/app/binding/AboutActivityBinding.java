@@ -37,7 +37,7 @@ public final class AboutActivityBinding {
     }
 
     public static AboutActivityBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     /**

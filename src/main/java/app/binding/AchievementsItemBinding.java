@@ -38,7 +38,7 @@ public final class AchievementsItemBinding {
     }
 
     public static AchievementsItemBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     /**

@@ -2,7 +2,6 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -50,6 +49,6 @@ public abstract class ActivityIxvaVikBinding extends ViewDataBinding {
 
     public static ActivityIxvaVikBinding inflate(LayoutInflater layoutInflater, Object bindingComponent) {
         // With a null parent and attach set to false, the view comes back detached.
-        return (ActivityIxvaVikBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_skin_stealer, (ViewGroup) null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_skin_stealer, null, false, bindingComponent);
     }
 }

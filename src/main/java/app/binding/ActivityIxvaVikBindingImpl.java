@@ -27,16 +27,15 @@ public class ActivityIxvaVikBindingImpl extends ActivityIxvaVikBinding {
 
     static {
         // View id to its slot in the bindings array.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewsWithIds = sparseIntArray;
+        viewsWithIds = new SparseIntArray();
         // Slots 0, 1 and 2 are not listed. The constructor reads them as the root layout, the app
         // bar and the optional status layout.
-        sparseIntArray.put(R.id.layout, 3);
-        sparseIntArray.put(com.draleza.masterforminecraft.R.id.lnrr, 4);
-        sparseIntArray.put(com.draleza.masterforminecraft.R.id.surface_view, 5);
-        sparseIntArray.put(com.draleza.masterforminecraft.R.id.progress, 6);
-        sparseIntArray.put(com.draleza.masterforminecraft.R.id.download_button, 7);
-        sparseIntArray.put(com.draleza.masterforminecraft.R.id.banner_view, 8);
+        viewsWithIds.put(R.id.layout, 3);
+        viewsWithIds.put(com.draleza.masterforminecraft.R.id.lnrr, 4);
+        viewsWithIds.put(com.draleza.masterforminecraft.R.id.surface_view, 5);
+        viewsWithIds.put(com.draleza.masterforminecraft.R.id.progress, 6);
+        viewsWithIds.put(com.draleza.masterforminecraft.R.id.download_button, 7);
+        viewsWithIds.put(com.draleza.masterforminecraft.R.id.banner_view, 8);
     }
 
     public ActivityIxvaVikBindingImpl(DataBindingComponent bindingComponent, View view) {
@@ -83,14 +82,13 @@ public class ActivityIxvaVikBindingImpl extends ActivityIxvaVikBinding {
         // A value of -1 sets every bit, so hasPendingBindings is true until the first
         // executeBindings.
         dirtyFlags = -1;
-        AppBarLayout appBarLayout2 = (AppBarLayout) bindings[1];
-        appBarLayout = appBarLayout2;
+        appBarLayout = (AppBarLayout) bindings[1];
         // The tags used while mapping views are cleared once the views are held.
-        appBarLayout2.setTag((Object) null);
+        appBarLayout.setTag(null);
         Object obj = bindings[2];
         // Slot 2 may be empty, in which case statusLayout stays null.
         statusLayout = obj != null ? SearchToolbarBinding.bind((View) obj) : null;
-        rootLayout.setTag((Object) null);
+        rootLayout.setTag(null);
         // Stores this binding on the root view so it can be found again from that view.
         setRootTag(view);
         invalidateAll();

@@ -23,19 +23,18 @@ public class CardsLayoutBindingImpl extends CardsLayoutBinding {
     private final NestedScrollView rootView;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewsWithIds = sparseIntArray;
+        viewsWithIds = new SparseIntArray();
         // Each slot number must match the index the private constructor reads for that view.
-        sparseIntArray.put(R.id.root_layout, 1);
-        sparseIntArray.put(R.id.textView9, 2);
-        sparseIntArray.put(R.id.cardView1, 3);
-        sparseIntArray.put(R.id.imageView, 4);
-        sparseIntArray.put(R.id.textView10, 5);
-        sparseIntArray.put(R.id.cardView2, 6);
-        sparseIntArray.put(R.id.imageView2, 7);
-        sparseIntArray.put(R.id.textView11, 8);
-        sparseIntArray.put(R.id.cardView3, 9);
-        sparseIntArray.put(R.id.imageView3, 10);
+        viewsWithIds.put(R.id.root_layout, 1);
+        viewsWithIds.put(R.id.textView9, 2);
+        viewsWithIds.put(R.id.cardView1, 3);
+        viewsWithIds.put(R.id.imageView, 4);
+        viewsWithIds.put(R.id.textView10, 5);
+        viewsWithIds.put(R.id.cardView2, 6);
+        viewsWithIds.put(R.id.imageView2, 7);
+        viewsWithIds.put(R.id.textView11, 8);
+        viewsWithIds.put(R.id.cardView3, 9);
+        viewsWithIds.put(R.id.imageView3, 10);
     }
 
     public CardsLayoutBindingImpl(DataBindingComponent bindingComponent, View view) {
@@ -72,9 +71,8 @@ public class CardsLayoutBindingImpl extends CardsLayoutBinding {
         dirtyFlags = -1;
         // The NestedScrollView at slot 0 stays private. The public rootLayout is the
         // ConstraintLayout at slot 1.
-        NestedScrollView nestedScrollView = (NestedScrollView) bindings[0];
-        rootView = nestedScrollView;
-        nestedScrollView.setTag((Object) null);
+        rootView = (NestedScrollView) bindings[0];
+        rootView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -85,7 +85,7 @@ public final class SmeltingItemBinding {
     }
 
     public static SmeltingItemBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     /**

@@ -22,11 +22,10 @@ public class TabbedPagerBindingImpl extends TabbedPagerBinding {
     private final ConstraintLayout mboundView1;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.layout_tab, 2);
-        sparseIntArray.put(R.id.view_pager, 3);
-        sparseIntArray.put(R.id.progress_bar, 4);
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.layout_tab, 2);
+        viewsWithIds.put(R.id.view_pager, 3);
+        viewsWithIds.put(R.id.progress_bar, 4);
     }
 
     public TabbedPagerBindingImpl(DataBindingComponent bindingComponent, View view) {
@@ -63,10 +62,9 @@ public class TabbedPagerBindingImpl extends TabbedPagerBinding {
         // A value of -1 keeps hasPendingBindings true until the first executeBindings;
         // invalidateAll then sets it to 1.
         dirtyFlags = -1;
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];
-        mboundView1 = constraintLayout;
-        constraintLayout.setTag((Object) null);
-        rootLayout.setTag((Object) null);
+        mboundView1 = (ConstraintLayout) bindings[1];
+        mboundView1.setTag(null);
+        rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -121,7 +121,7 @@ class GuideSearchActivity : BaseActivity(), SearchView.OnQueryTextListener {
                 // Zero bounds make the drawable draw nothing.
                 val img = f[this] as Drawable
                 img.setBounds(0, 0, 0, 0)
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
             val searchPlate = findViewById<View>(androidx.appcompat.R.id.search_plate)

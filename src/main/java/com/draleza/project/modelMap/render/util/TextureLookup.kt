@@ -117,12 +117,6 @@ object TextureLookup {
     private val tileUv53_1 = arrayOf(53, 1)
     private val tileUv54_1 = arrayOf(54, 1)
     private val tileUv55_1 = arrayOf(55, 1)
-    /**
-     * Holds the same coordinates as tileUv0_1 but is a separate array, so both give identical UVs.
-     * A change to one does not affect the other. Only "minecraft:birch_door:lower" uses this one;
-     * "minecraft:dirt_path" uses tileUv0_1.
-     */
-    private val tileUv0_1_alt = arrayOf(0, 1)
     private val tileUv1_1 = arrayOf(1, 1)
     private val tileUv0_4 = arrayOf(0, 4)
     private val tileUv0_5 = arrayOf(0, 5)
@@ -471,7 +465,7 @@ object TextureLookup {
             "minecraft:stained_glass:lime" -> toUvQuad(tileUv42_0)
             "minecraft:stained_glass:pink" -> toUvQuad(tileUv49_0)
             "minecraft:prismarine" -> toUvQuad(tileUv2_12)
-            "minecraft:birch_door:lower" -> toUvQuad(tileUv0_1_alt)
+            "minecraft:birch_door:lower" -> toUvQuad(tileUv0_1)
             "minecraft:birch_door:upper" -> toUvQuad(tileUv1_1)
             "minecraft:mangrove_trapdoor:top" -> toUvQuad(tileUv55_1)
             "minecraft:packed_ice" -> toUvQuad(tileUv13_1)
