@@ -25,7 +25,7 @@ class IxvaVikDialog : DialogFragment() {
         val d = activity ?: return
 
         // Below API 29 the activity runs the gallery action; otherwise the view model handles it
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             d.currentAction = d.importToGalleryAction
             d.checkStoragePermissionAndRun()
             dismissAllowingStateLoss()

@@ -8,7 +8,7 @@ object LocaleUtil {
 
     fun getCurrentLocale(): Locale {
         // API 24 introduced locale lists, and index 0 is the primary locale.
-        val locale: Locale = if (Build.VERSION.SDK_INT >= 24) {
+        val locale: Locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             App.getInstance().resources.configuration.locales.get(0)
         } else {
             App.getInstance().resources.configuration.locale

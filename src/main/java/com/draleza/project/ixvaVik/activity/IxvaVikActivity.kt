@@ -213,7 +213,7 @@ class IxvaVikActivity : BaseActivity() {
         // The storage permission is only requested on API 23 to 28
         when {
             // Below API 23, permissions are granted at install time, so the action runs directly.
-            Build.VERSION.SDK_INT in 23..Build.VERSION_CODES.P -> {
+            Build.VERSION.SDK_INT in Build.VERSION_CODES.M..Build.VERSION_CODES.P -> {
                 requestStoragePermission()
             }
             else -> performCurrentAction()
