@@ -28,7 +28,7 @@ public class StorageReference {
         new Thread(() -> {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(object).openConnection();
-                if (connection.getResponseCode() != 200) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     throw new IOException("Object does not exist: " + object);
                 }
                 ByteArrayOutputStream body = new ByteArrayOutputStream();

@@ -36,7 +36,7 @@ class IxvaVikRepository {
         val sb = StringBuilder()
         // Any status other than 200 returns an empty string. JSONObject("") then throws, and the
         // failure path below handles it.
-        if (urlConnection.responseCode == 200) {
+        if (urlConnection.responseCode == HttpURLConnection.HTTP_OK) {
             val reader = BufferedReader(InputStreamReader(urlConnection.inputStream), 8192)
             var line: String?
             while ((reader.readLine().also { line = it }) != null) {
