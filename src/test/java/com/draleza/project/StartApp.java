@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -74,7 +75,7 @@ public class StartApp {
                     confirm.performClick();
                     shadowOf(Looper.getMainLooper()).idle();
                     System.out.println("stored age: " + activity.getSharedPreferences(
-                            pkg + "_preferences", 0).getInt("user_age", -1));
+                            pkg + "_preferences", Context.MODE_PRIVATE).getInt("user_age", -1));
                 }
             }
             intent = shadowOf(activity).getNextStartedActivity();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 public class StartTest {
 
     private SharedPreferences prefs(LoadingActivity activity) {
-        return activity.getSharedPreferences(activity.getPackageName() + "_preferences", 0);
+        return activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     @Test
@@ -79,7 +80,7 @@ public class StartTest {
         // Rows: 1900..1999 at 0..99, "---" at 100, 2000.. from 101; the year read is the second row shown.
         for (int year : new int[] {2008, 1985}) {
             RuntimeEnvironment.getApplication().getSharedPreferences(
-                    RuntimeEnvironment.getApplication().getPackageName() + "_preferences", 0)
+                    RuntimeEnvironment.getApplication().getPackageName() + "_preferences", Context.MODE_PRIVATE)
                     .edit().remove("date_picker_dialog_pref").commit();
             LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
