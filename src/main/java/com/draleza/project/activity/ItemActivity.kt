@@ -58,7 +58,7 @@ open class ItemActivity : BaseActivity() {
     val world: ContentEntry get() = item!!.toEntry()
 
     /** The file fetched for the page; UninitializedPropertyAccessException until one is. */
-    fun fetchFile2(): File = pageFile
+    fun fetchedFile(): File = pageFile
 
     fun logTag(): String = javaClass.simpleName
 

@@ -107,8 +107,8 @@ class BuilderPageTest {
         // finding the file; the page then fetches the building's file from the storage.
         building.copyTo(File(page.getExternalFilesDir("Buildings"), "stone_house.schematic"))
         page.itemViewModel!!.fileExistCheck()
-        waitUntil { runCatching { page.fetchFile2() }.isSuccess }
-        assertTrue(page.fetchFile2().readBytes().contentEquals(building.readBytes()))
+        waitUntil { runCatching { page.fetchedFile() }.isSuccess }
+        assertTrue(page.fetchedFile().readBytes().contentEquals(building.readBytes()))
 
         page.button(R.id.import_button).performClick()
         waitUntil { shadowOf(page).peekNextStartedActivityForResult() != null }

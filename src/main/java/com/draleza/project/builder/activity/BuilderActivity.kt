@@ -339,16 +339,16 @@ class BuilderActivity : ItemActivityImpl() {
 
         if (worldName != null) {
             builderRepository.builderActivity = this
-            builderRepository.blockIterator = fetchFile2()
+            builderRepository.blockIterator = fetchedFile()
             builderRepository.startImport(world, worldName, "", this, this, true)
         } else {
             builderRepository.builderActivity = this
             try {
-                builderRepository.blockIterator = fetchFile2()
+                builderRepository.blockIterator = fetchedFile()
                 // The view model observes the world list and hands it to showWorlds.
                 itemViewModel!!.importWorld()
             } catch (e: UninitializedPropertyAccessException) {
-                // fetchFile2 throws this when the downloaded file has not been set yet.
+                // fetchedFile throws this when the downloaded file has not been set yet.
                 handleMissingFile()
             }
         }
@@ -405,7 +405,7 @@ class BuilderActivity : ItemActivityImpl() {
         try {
             Log.d(
                 logTag(),
-                "onClickImportFile: Exist: " + fetchFile2().exists() + ", Path: " + fetchFile2().path
+                "onClickImportFile: Exist: " + fetchedFile().exists() + ", Path: " + fetchedFile().path
             )
         } catch (e: UninitializedPropertyAccessException) {
             return
