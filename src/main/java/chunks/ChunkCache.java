@@ -48,8 +48,8 @@ public class ChunkCache implements Closeable {
     public Boolean dirty = Boolean.valueOf(false);
     private RegionData emptyChunk = new RegionData(this, 0, 0, Dimension.OVERWORLD);
 
-    private void writeEntry(DataEntry entry, byte[] bArr) {
-        this.context.database.put(bArr, NbtIo.write(entry.tag));
+    private void writeEntry(DataEntry entry, byte[] key) {
+        this.context.database.put(key, NbtIo.write(entry.tag));
     }
 
     private void saveChunk(String key) {
@@ -69,8 +69,8 @@ public class ChunkCache implements Closeable {
             this.regionStorage = new RegionStorage(regionsFile, (CompoundTag) NbtIo.read(true, new FileInputStream(regionsFile)));
         } catch (IOException e) {
             e.printStackTrace();
-        }  catch (IllegalStateException e2) {
-            e2.printStackTrace();
+        }  catch (IllegalStateException e) {
+            e.printStackTrace();
         }
         // Every Dimension gets its maps here, and clearAll and the region lookups rely on them
         // being present.
@@ -136,18 +136,18 @@ public class ChunkCache implements Closeable {
             // null ones.
             boolean success = true;
             boolean progress = false;
-            for (int i2 = 0; i2 < chunkGrid.length; i2++) {
-                for (int j2 = 0; j2 < chunkGrid[0].length; j2++) {
-                    if (chunkGrid[i2][j2] == null) {
+            for (int gridX = 0; gridX < chunkGrid.length; gridX++) {
+                for (int gridZ = 0; gridZ < chunkGrid[0].length; gridZ++) {
+                    if (chunkGrid[gridX][gridZ] == null) {
                         try {
-                            ChunkData generated = TerrainGenerator.INSTANCE.generateSurface(i2, j2, i2 + minChunkX,
-                                    j2 + minChunkZ, chunkGrid, this.dirty);
-                            chunkGrid[i2][j2] = generated;
+                            ChunkData generated = TerrainGenerator.INSTANCE.generateSurface(gridX, gridZ, gridX + minChunkX,
+                                    gridZ + minChunkZ, chunkGrid, this.dirty);
+                            chunkGrid[gridX][gridZ] = generated;
                             if (generated != null) {
                                 progress = true;
                             }
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             success = false;
                         }
                     }
@@ -160,14 +160,14 @@ public class ChunkCache implements Closeable {
                 return null;
             }
         }
-        for (int k = minChunkX; k < maxChunkX; k++) {
-            for (int k2 = minChunkZ; k2 < maxChunkZ; k2++) {
-                if (!this.hasChunk(k, k2)) {
+        for (int chunkX = minChunkX; chunkX < maxChunkX; chunkX++) {
+            for (int chunkZ = minChunkZ; chunkZ < maxChunkZ; chunkZ++) {
+                if (!this.hasChunk(chunkX, chunkZ)) {
                     // Grid index is the world coordinate minus the minimum, e.g. minChunkX -3 and
-                    // k -1 give row 2.
+                    // chunkX -1 give row 2.
                     Chunk created = TerrainGenerator.INSTANCE.buildChunk(this,
-                            chunkGrid[k - minChunkX][k2 - minChunkZ], k, k2);
-                    this.chunks.put(k + ";" + k2, created);
+                            chunkGrid[chunkX - minChunkX][chunkZ - minChunkZ], chunkX, chunkZ);
+                    this.chunks.put(chunkX + ";" + chunkZ, created);
                 }
             }
         }
