@@ -45,7 +45,7 @@ public class ChunkCache implements Closeable {
     public int minHeight = -4;
     public int maxHeight = 64;
     public HashMap properties = new HashMap();
-    public Boolean dirty = Boolean.valueOf(false);
+    public Boolean dirty = false;
     private RegionData emptyChunk = new RegionData(this, 0, 0, Dimension.OVERWORLD);
 
     private void writeEntry(DataEntry entry, byte[] key) {
@@ -101,7 +101,7 @@ public class ChunkCache implements Closeable {
             for (int j = 0; j < chunkGrid[0].length; j++) {
                 ChunkData chunkData = chunkGrid[i][j];
                 if (chunkData != null && chunkData.elevation[0][0] == 4) {
-                    this.dirty = Boolean.valueOf(true);
+                    this.dirty = true;
                 }
             }
         }
@@ -114,7 +114,7 @@ public class ChunkCache implements Closeable {
             Object[] elements = containerKeys.toArray();
             // Finds the lowest sub-chunk index of one cached chunk, picked by HashMap order; with
             // no sub-chunks it stays Integer.MAX_VALUE and the heights are left unchanged.
-            int offset = 2147483647;
+            int offset = Integer.MAX_VALUE;
             int length = elements.length;
             for (int loop = 0; loop < length; loop++) {
                 Object element = elements[loop];
