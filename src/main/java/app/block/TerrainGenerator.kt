@@ -26,8 +26,8 @@ object TerrainGenerator {
         // above it; none below the world's lowest section, which the game and recovery never reach.
         for (y in maxOf(sectionY - 1, worldData.minHeight)..sectionY + 2) {
 
-            // create block pall
-            val pall = ArrayList<CompoundTag>()
+            // create block palette
+            val palette = ArrayList<CompoundTag>()
 
             // create section blocks array
             val blocks = Array(16) { Array(16) { ShortArray(16) } }
@@ -61,12 +61,12 @@ object TerrainGenerator {
                         // Palette lookup by tag equality. Each distinct tag is stored once, and
                         // blocks keeps its palette index. At most 4096 entries, which fits in a
                         // Short.
-                        val blockPos = pall.indexOf(tag)
+                        val blockPos = palette.indexOf(tag)
                         if (blockPos >= 0) {
                             blocks[x][sy][z] = blockPos.toShort()
                         } else {
-                            pall.add(tag)
-                            blocks[x][sy][z] = (pall.size - 1).toShort()
+                            palette.add(tag)
+                            blocks[x][sy][z] = (palette.size - 1).toShort()
                         }
                     }
                 }
@@ -75,7 +75,7 @@ object TerrainGenerator {
             val section = ChunkSection(
                 y.toShort(),
                 blocks,
-                pall,
+                palette,
                 chunkX,
                 chunkZ
             )
@@ -83,10 +83,10 @@ object TerrainGenerator {
         }
         // Copy the sections below the generated range from the first cached chunk
         val key = worldData.chunks.keys.toList()[0]
-        (worldData.chunks[key] as Chunk?)?.let { chunk1 ->
-            chunk1.sections.keys.toList().forEach { sectionKey ->
+        (worldData.chunks[key] as Chunk?)?.let { firstChunk ->
+            firstChunk.sections.keys.toList().forEach { sectionKey ->
                 if (sectionKey < sectionY - 1) {
-                    chunk.sections[sectionKey] = chunk1.sections[sectionKey]
+                    chunk.sections[sectionKey] = firstChunk.sections[sectionKey]
                 }
             }
         }
