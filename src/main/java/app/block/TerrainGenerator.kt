@@ -21,7 +21,7 @@ object TerrainGenerator {
         val chunk = Chunk(worldData, chunkX, chunkZ, Dimension.OVERWORLD)
         // Section index of the mean surface, offset by the world's minimum section. For example,
         // averageHeight 70 and minHeight -4 give 70 / 16 + (-4) = 0.
-        val sectionY: Int = (data3D.averageHeight / 16) + worldData.minHeight
+        val sectionY: Int = (data3D.averageHeight / sectionHeight) + worldData.minHeight
         // Builds four sections: one below the surface section, the surface section itself, and two
         // above it; none below the world's lowest section, which the game and recovery never reach.
         for (y in maxOf(sectionY - 1, worldData.minHeight)..sectionY + 2) {
@@ -30,18 +30,18 @@ object TerrainGenerator {
             val palette = ArrayList<CompoundTag>()
 
             // create section blocks array
-            val blocks = Array(16) { Array(16) { ShortArray(16) } }
+            val blocks = Array(sectionWidth) { Array(sectionHeight) { ShortArray(sectionDepth) } }
             for (x in 0 until sectionWidth) {
                 for (sy in 0 until sectionHeight) {
                     for (z in 0 until sectionDepth) {
                         val blockName =
-                            if (data3D.elevation[x][z] - worldData.maxHeight - 1 >= y * 16 + sy) {
+                            if (data3D.elevation[x][z] - worldData.maxHeight - 1 >= y * sectionHeight + sy) {
                                 // if is water - do surface detection
                                 if (data3D.defaultSurfaceBlock == "minecraft:water") {
                                     // Depth of this cell below the water surface. Cells more than
                                     // 10 blocks down become dirt, so water is at most 11 blocks
                                     // deep.
-                                    val delta = data3D.elevation[x][z] - worldData.maxHeight - 1 - (y * 16 + sy)
+                                    val delta = data3D.elevation[x][z] - worldData.maxHeight - 1 - (y * sectionHeight + sy)
                                     if (delta > 10) "minecraft:dirt" else data3D.defaultSurfaceBlock
                                 } else {
                                     // fall back to grass when no surface block is set
@@ -52,9 +52,9 @@ object TerrainGenerator {
                             }
                         val block = Block(
                             blockName,
-                            chunkX * 16 + x,
-                            y * 16 + sy,
-                            chunkZ * 16 + z
+                            chunkX * sectionWidth + x,
+                            y * sectionHeight + sy,
+                            chunkZ * sectionDepth + z
                         )
                         block.data = 0
                         val tag = block.toTag()
@@ -138,7 +138,7 @@ object TerrainGenerator {
                 elevationAndBiomeMap[x][z - 1]?.let {
                     // Mean of the neighbour's edge row facing this chunk: the sum of 16 values
                     // divided by 16.
-                    north = it.elevation.fold(0) { acc, lis -> lis[sectionDepth - 1] + acc } / 16
+                    north = it.elevation.fold(0) { acc, lis -> lis[sectionDepth - 1] + acc } / sectionWidth
                     count++
                     surfaceBlock = it.defaultSurfaceBlock
                 }
@@ -147,7 +147,7 @@ object TerrainGenerator {
             }
             try {
                 elevationAndBiomeMap[x + 1][z]?.let {
-                    east = it.elevation[0].fold(0) { acc, temp -> temp + acc } / 16
+                    east = it.elevation[0].fold(0) { acc, temp -> temp + acc } / sectionDepth
                     count++
                     surfaceBlock = it.defaultSurfaceBlock
                 }
@@ -156,7 +156,7 @@ object TerrainGenerator {
             }
             try {
                 elevationAndBiomeMap[x][z + 1]?.let {
-                    south = it.elevation.fold(0) { acc, list -> acc + list[0] } / 16
+                    south = it.elevation.fold(0) { acc, list -> acc + list[0] } / sectionWidth
                     count++
                     surfaceBlock = it.defaultSurfaceBlock
                 }
@@ -165,7 +165,7 @@ object TerrainGenerator {
             }
             try {
                 elevationAndBiomeMap[x - 1][z]?.let {
-                    west = it.elevation[sectionWidth - 1].fold(0) { acc, temp -> temp + acc } / 16
+                    west = it.elevation[sectionWidth - 1].fold(0) { acc, temp -> temp + acc } / sectionDepth
                     count++
                     surfaceBlock = it.defaultSurfaceBlock
                 }
