@@ -64,8 +64,8 @@ class BuilderRecoveryDialogFragment: BaseDialogFragment() {
         get() = recoveryCompleted
 
 
-    class WorldAdapter2(private val fragment: BuilderRecoveryDialogFragment, private val worlds: List<BuildImportRecord>) :
-        RecyclerView.Adapter<WorldAdapter2.WorldViewHolder>() {
+    class ImportRecordAdapter(private val fragment: BuilderRecoveryDialogFragment, private val worlds: List<BuildImportRecord>) :
+        RecyclerView.Adapter<ImportRecordAdapter.WorldViewHolder>() {
 
         class WorldViewHolder(itemView: View,
                               private val worlds: List<BuildImportRecord>,
@@ -119,17 +119,17 @@ class BuilderRecoveryDialogFragment: BaseDialogFragment() {
             // Looks in the app-specific data folder first and falls back to the games folder. If
             // neither exists or holds an icon, the icon stays cleared.
             holder.iconView.setImageDrawable(null)
-            val world = Environment.getExternalStorageDirectory().toString() +
+            val appDataWorldPath = Environment.getExternalStorageDirectory().toString() +
                     "/Android/data/com.mojang.minecraftpe/files/games/com.mojang/minecraftWorlds/" +
                     worlds[position].worldDir
-            val world2 = Environment.getExternalStorageDirectory().toString() +
+            val gamesWorldPath = Environment.getExternalStorageDirectory().toString() +
                     "/games/com.mojang/minecraftWorlds/" +
                     worlds[position].worldDir
-            var dir = File(world)
-            val dir1 = File(world2)
+            var dir = File(appDataWorldPath)
+            val gamesWorldDir = File(gamesWorldPath)
             if (!dir.exists()) {
-                if (!dir1.exists()) return
-                else dir = dir1
+                if (!gamesWorldDir.exists()) return
+                else dir = gamesWorldDir
             }
             val files: Array<File>? = dir.listFiles()
             if (files != null) {
@@ -211,7 +211,7 @@ class BuilderRecoveryDialogFragment: BaseDialogFragment() {
         val linearLayoutManager = LinearLayoutManager(requireContext())
         binding.worldsRecycler.layoutManager = linearLayoutManager
         binding.worldsRecycler.setHasFixedSize(true)
-        val adapter = WorldAdapter2(this, buildRecords)
+        val adapter = ImportRecordAdapter(this, buildRecords)
         binding.worldsRecycler.adapter = adapter
     }
 
