@@ -180,8 +180,7 @@ class BuilderRecoveryDialogFragment: BaseDialogFragment() {
             showWorlds(buildRecords)
         }
         builder.setView(binding.root)
-        val dialog = builder.create()
-        return dialog
+        return builder.create()
     }
 
     private fun onContinueClicked(view: View) {
