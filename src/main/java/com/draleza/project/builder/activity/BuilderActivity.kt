@@ -122,8 +122,8 @@ class BuilderActivity : ItemActivityImpl() {
      * Copies the bundled asset folder for the chosen archive into filesDir, then unzips it off the
      * main thread and imports the result. Only these two archive names are mapped to a folder.
      */
-    private fun createInternalWorldCopy(str: String) {
-        val resourceName: String = when (str) {
+    private fun createInternalWorldCopy(archiveName: String) {
+        val resourceName: String = when (archiveName) {
             "AZVNZt4qAAA=.zip" -> "flatWorld"
             "sJJNZkDZAAA=.zip" -> "infiniteWorld"
             else -> ""
@@ -133,13 +133,13 @@ class BuilderActivity : ItemActivityImpl() {
         // the first free "flatWorld0abc", "flatWorld1abc", and so on is used.
         val extractArchive = { resultTask: (String) -> Unit ->
             var path = filesDir.absolutePath + "/" + resourceName
-            val substring = str.substring(0, str.length - 4)
+            val substring = archiveName.substring(0, archiveName.length - 4)
             var resultName = resourceName + substring
             var zipIn: ZipInputStream? = null
             try {
                 zipIn = ZipInputStream(
                     BufferedInputStream(
-                        FileInputStream("$path/$str")
+                        FileInputStream("$path/$archiveName")
                     )
                 )
                 val buffer = ByteArray(1024)
@@ -195,11 +195,11 @@ class BuilderActivity : ItemActivityImpl() {
                     Log.d("CopyListener", "progress:$progress")
                 }
 
-                override fun onFail(task: CopyTask?, th: Throwable?) {
+                override fun onFail(task: CopyTask?, error: Throwable?) {
                     Log.d("CopyListener", "error")
                 }
 
-                override fun onPending(task: CopyTask?, str: String?, str2: String?, list: List<String>?) {
+                override fun onPending(task: CopyTask?, from: String?, to: String?, files: List<String>?) {
                     Log.d("CopyListener", "pending")
                 }
 
