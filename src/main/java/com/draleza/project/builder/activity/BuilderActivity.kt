@@ -265,7 +265,7 @@ class BuilderActivity : ItemActivityImpl() {
         activity.builderRepository.importedData.observe(activity, Observer { imported ->
             if (imported != null) {
                 val resultIntent = Intent().apply {
-                    putExtra("imported", imported as Boolean)
+                    putExtra("imported", imported)
                 }
                 activity.setResult(Activity.RESULT_OK, resultIntent)
                 dialog.dismissAllowingStateLoss()
