@@ -228,9 +228,8 @@ class BuilderActivity : ItemActivityImpl() {
         val suffix = try {
             candidateSuffixes.removeFirst()
         } catch (e: NoSuchElementException) {
-            val coordinatorLayout = binding.root
             SnackbarUtil.showSnackbarOnView(
-                coordinatorLayout, R.string.error, -2, false
+                binding.root, R.string.error, -2, false
             )
             return null
         }
@@ -284,9 +283,8 @@ class BuilderActivity : ItemActivityImpl() {
     private fun onPermissionResult(activity: BuilderActivity, isGranted: Boolean) {
         if (isGranted) activity.onPermissionGranted()
         else {
-            val coordinatorLayout = activity.binding.root
             SnackbarUtil.showSnackbarOnView(
-                coordinatorLayout, R.string.permission_denied, -2, false)
+                activity.binding.root, R.string.permission_denied, -2, false)
         }
     }
 
