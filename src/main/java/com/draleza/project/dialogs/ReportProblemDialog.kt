@@ -18,6 +18,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.ReportProblemDialogBinding
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.android.material.snackbar.Snackbar
 import com.draleza.masterforminecraft.R
 import com.draleza.project.activity.InstructionsActivity
 import com.draleza.project.managers.firebase.FirebaseAnalyticsManager
@@ -226,10 +227,10 @@ class ReportProblemDialog : BaseDialogFragment() {
             }
 
             dismiss()
-            SnackbarUtil.showSnackbarOnView(binding.root, R.string.successfully, -1, false)
+            SnackbarUtil.showSnackbarOnView(binding.root, R.string.successfully, Snackbar.LENGTH_SHORT, false)
         } catch (e: Exception) {
             e.printStackTrace()
-            SnackbarUtil.showSnackbarOnView(binding.root, R.string.error, -1, false)
+            SnackbarUtil.showSnackbarOnView(binding.root, R.string.error, Snackbar.LENGTH_SHORT, false)
         }
     }
 

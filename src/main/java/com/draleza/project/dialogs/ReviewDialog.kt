@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.RatingBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
+import com.google.android.material.snackbar.Snackbar
 import com.draleza.masterforminecraft.R
 import com.draleza.project.managers.firebase.FirebaseAnalyticsManager
 import com.draleza.project.util.AppPreferences
@@ -78,7 +79,7 @@ class ReviewDialog() : BaseDialogFragment(), RatingBar.OnRatingBarChangeListener
                 FeedbackSender().send(mailMessage, mailSubject)
             }
 
-            SnackbarUtil.showSnackbarOnView(binding.root, R.string.successfully, -1, false)
+            SnackbarUtil.showSnackbarOnView(binding.root, R.string.successfully, Snackbar.LENGTH_SHORT, false)
             dismiss()
         }
     }

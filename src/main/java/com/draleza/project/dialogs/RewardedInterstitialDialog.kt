@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.toColorInt
 import androidx.fragment.app.FragmentManager
 import app.binding.DialogProposalInterstitialAdBinding
+import com.google.android.material.snackbar.Snackbar
 import com.draleza.masterforminecraft.R
 import com.draleza.project.activity.ItemActivity
 import com.draleza.project.activity.SkinItemActivity
@@ -215,7 +216,7 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
                         SnackbarUtil.showSnackbarOnView(
                             binding.root,
                             R.string.received_50_coins,
-                            -1,
+                            Snackbar.LENGTH_SHORT,
                             false
                         )
                         returnToActivity(true)
@@ -266,7 +267,7 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
                         SnackbarUtil.showSnackbarOnView(
                             binding.root,
                             R.string.received_50_coins,
-                            -1,
+                            Snackbar.LENGTH_SHORT,
                             false
                         )
                         returnToActivity(false)

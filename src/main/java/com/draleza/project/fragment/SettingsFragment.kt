@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import com.google.android.material.snackbar.Snackbar
 import com.draleza.masterforminecraft.R
 import com.draleza.project.activity.InstructionsActivity
 import com.draleza.project.activity.LicencesActivity
@@ -83,10 +84,10 @@ class SettingsFragment : BindingFragment<LinearRowsBinding>(R.layout.fragment_se
         // snackbar on this fragment's root view.
         BillingHandler.getInstance(requireContext()).restorePurchases(
             {
-                SnackbarUtil.showSnackbarOnView(binding.root, R.string.successfully, -1, false)
+                SnackbarUtil.showSnackbarOnView(binding.root, R.string.successfully, Snackbar.LENGTH_SHORT, false)
             },
             {
-                SnackbarUtil.showSnackbarOnView(binding.root, R.string.error, -1, false)
+                SnackbarUtil.showSnackbarOnView(binding.root, R.string.error, Snackbar.LENGTH_SHORT, false)
             }
         )
     }

@@ -31,6 +31,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
+import com.google.android.material.snackbar.Snackbar
 import com.draleza.masterforminecraft.R
 import com.draleza.project.App
 import com.draleza.project.activity.InstructionsActivity
@@ -255,7 +256,7 @@ class PixelArtActivity : AppCompatActivity() {
                     withContext(Dispatchers.Main) {
                         showImportView()
                         // The same generic success message is shown for every save.
-                        SnackbarUtil.showSnackbarInActivity(this@PixelArtActivity, R.string.successfully, -1, false)
+                        SnackbarUtil.showSnackbarInActivity(this@PixelArtActivity, R.string.successfully, Snackbar.LENGTH_SHORT, false)
                     }
                 }
             } catch (e: Exception) { PixelArtSaveErrorToast().run() }
@@ -346,7 +347,7 @@ class PixelArtActivity : AppCompatActivity() {
             withContext(Dispatchers.Main) {
                 if (worlds.isEmpty()) {
                     SnackbarUtil.showSnackbarOnView(
-                        binding.root, R.string.worlds_not_found, -1, false
+                        binding.root, R.string.worlds_not_found, Snackbar.LENGTH_SHORT, false
                     )
                 } else {
                     BuilderRecoveryDialogFragment().showWithRecords(supportFragmentManager, worlds, this@PixelArtActivity)
@@ -615,7 +616,7 @@ class PixelArtActivity : AppCompatActivity() {
             builderRepository.getWorldsFolderData().observe(this, worldsResultObserver())
         } else {
             SnackbarUtil.showSnackbarOnView(
-                binding.root, R.string.worlds_not_found, -1, false
+                binding.root, R.string.worlds_not_found, Snackbar.LENGTH_SHORT, false
             )
         }
     }
@@ -847,7 +848,7 @@ class PixelArtActivity : AppCompatActivity() {
             if (imageUri != null) loadImageFromUri(imageUri)
         }
         if (requestCode == importRequestCode && resultCode == RESULT_OK && data?.getBooleanExtra("imported", false) == true)
-            SnackbarUtil.showSnackbarOnView(binding.root, R.string.successfully, -1, false)
+            SnackbarUtil.showSnackbarOnView(binding.root, R.string.successfully, Snackbar.LENGTH_SHORT, false)
         if (requestCode == cameraRequestCode && resultCode == RESULT_OK && data != null)
             scope.launch { handleCameraData(data) }
     }

@@ -20,6 +20,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.ParametersBuilder
+import com.google.android.material.snackbar.Snackbar
 import com.draleza.project.activity.ItemActivityImpl
 import com.draleza.project.builder.core.database.BuilderDB
 import com.draleza.project.builder.fragment.BuilderLocalWorldsDialog
@@ -229,7 +230,7 @@ class BuilderActivity : ItemActivityImpl() {
             candidateSuffixes.removeFirst()
         } catch (e: NoSuchElementException) {
             SnackbarUtil.showSnackbarOnView(
-                binding.root, R.string.error, -2, false
+                binding.root, R.string.error, Snackbar.LENGTH_INDEFINITE, false
             )
             return null
         }
@@ -284,7 +285,7 @@ class BuilderActivity : ItemActivityImpl() {
         if (isGranted) activity.onPermissionGranted()
         else {
             SnackbarUtil.showSnackbarOnView(
-                activity.binding.root, R.string.permission_denied, -2, false)
+                activity.binding.root, R.string.permission_denied, Snackbar.LENGTH_INDEFINITE, false)
         }
     }
 

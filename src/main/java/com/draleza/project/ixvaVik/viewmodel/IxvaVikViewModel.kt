@@ -14,6 +14,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.google.android.material.snackbar.Snackbar
 import com.draleza.masterforminecraft.R
 import com.draleza.project.dialogs.MessageDialog
 import com.draleza.project.ixvaVik.activity.IxvaVikActivity
@@ -61,13 +62,13 @@ class IxvaVikViewModel(val activity: IxvaVikActivity) : ViewModel() {
                             SnackbarUtil.showSnackbarInActivity(
                                 activity,
                                 R.string.file_not_found_message,
-                                -1,
+                                Snackbar.LENGTH_SHORT,
                                 false
                             )
                         else SnackbarUtil.showSnackbarInActivity(
                             activity,
                             R.string.error_connect_message,
-                            -1,
+                            Snackbar.LENGTH_SHORT,
                             false
                         )
                     }
@@ -166,7 +167,7 @@ class IxvaVikViewModel(val activity: IxvaVikActivity) : ViewModel() {
         )
 
         if (!file.exists())
-            SnackbarUtil.showSnackbarInActivity(activity, R.string.error, -1, false)
+            SnackbarUtil.showSnackbarInActivity(activity, R.string.error, Snackbar.LENGTH_SHORT, false)
         else MinecraftUtil.importFileIntoMinecraft(activity, uri)
     }
 
