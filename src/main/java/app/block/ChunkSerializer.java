@@ -78,7 +78,7 @@ public abstract class ChunkSerializer {
                 outputStream.write((byte) (value >>> 8));
                 outputStream.write((byte) (value >>> 16));
                 outputStream.write((byte) (value >>> 24));
-            } catch (IOException unused2) {
+            } catch (IOException unused) {
             }
         }
         try {
@@ -88,7 +88,7 @@ public abstract class ChunkSerializer {
             for (CompoundTag compoundTag : list) {
                 outputStream.write(NbtIo.write(compoundTag));
             }
-        } catch (IOException unused3) {
+        } catch (IOException unused) {
         }
     }
 
