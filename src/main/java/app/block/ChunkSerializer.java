@@ -72,9 +72,8 @@ public abstract class ChunkSerializer {
                     shift += bitsPerBlock;
                 }
             }
-            byte lowByte = (byte) value;
             try {
-                outputStream.write(lowByte);
+                outputStream.write((byte) value);
                 outputStream.write((byte) (value >>> 8));
                 outputStream.write((byte) (value >>> 16));
                 outputStream.write((byte) (value >>> 24));
