@@ -49,17 +49,17 @@ object GuideRepository {
     ): SpannableStringBuilder {
         // The text must hold a {target} followed by a [label]. For "see {stone}[Stone] here", the
         // link is <a href=stone>Stone</a>, with "see " before it and " here" after it.
-        val from = text.substring(text.indexOf("{") + 1, text.indexOf("}"))
-        val to = text.substring(text.indexOf("[") + 1, text.indexOf("]"))
+        val target = text.substring(text.indexOf("{") + 1, text.indexOf("}"))
+        val label = text.substring(text.indexOf("[") + 1, text.indexOf("]"))
 
-        val link = "<a href=" + from + ">" + to + "</a>"
+        val link = "<a href=" + target + ">" + label + "</a>"
 
-        val description1 = text.substring(0, text.indexOf("{"))
-        val description2 = text.substring(text.indexOf("]") + 1)
+        val textBefore = text.substring(0, text.indexOf("{"))
+        val textAfter = text.substring(text.indexOf("]") + 1)
 
         // Html.fromHtml collapses plain newlines, so they are turned into <br> to keep the line
         // breaks.
-        val style = "$description1$link$description2".replace("\n", "<br>")
+        val style = "$textBefore$link$textAfter".replace("\n", "<br>")
 
         val html = (
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
