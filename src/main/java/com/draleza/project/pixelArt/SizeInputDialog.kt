@@ -118,8 +118,8 @@ class SizeInputDialog : BaseDialogFragment() {
     }
 
     inner class WidthWatcher(private val binding: PixelArtResizeDialogBinding) : TextWatcher {
-        override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-        override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(editable: Editable?) {
             val text = binding.widthEdit.text.toString()
             // Skips text equal to what HeightWatcher is writing, so the two watchers don't echo
@@ -138,8 +138,8 @@ class SizeInputDialog : BaseDialogFragment() {
     }
 
     inner class HeightWatcher(private val binding: PixelArtResizeDialogBinding) : TextWatcher {
-        override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-        override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(editable: Editable?) {
             val text = binding.heightEdit.text.toString()
             if (text != "" && text != heightText) {
