@@ -139,14 +139,14 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
         )
         binding.coinsTextView.getPaint().setShader(textShader)
 
-        val paint1 = binding.coinsText.paint
-        paint1.measureText(binding.coinsText.text.toString())
-        val textSize1 = binding.coinsText.getTextSize()
-        val textShader1: Shader = LinearGradient(
+        val coinsPaint = binding.coinsText.paint
+        coinsPaint.measureText(binding.coinsText.text.toString())
+        val coinsTextSize = binding.coinsText.getTextSize()
+        val coinsShader: Shader = LinearGradient(
             0f,
             0f,
             0f,
-            textSize1,
+            coinsTextSize,
             intArrayOf(
                 "#F5C803".toColorInt(),
                 "#FDF098".toColorInt(),
@@ -155,7 +155,7 @@ class RewardedInterstitialDialog : BaseDialogFragment() {
             null,
             Shader.TileMode.CLAMP
         )
-        binding.coinsText.getPaint().setShader(textShader1)
+        binding.coinsText.getPaint().setShader(coinsShader)
 
 
 
