@@ -87,13 +87,13 @@ open class ItemActivityImpl: ItemActivity() {
         binding.itemTitle.text = item!!.name
         itemViewModel!!.fileExistCheck()
         if (itemViewModel!!.fileExists.value == true) fetchFile()
-        itemViewModel!!.progressBarVisibility.observe(this) { aBoolean: Boolean? ->
+        itemViewModel!!.progressBarVisibility.observe(this) { visible: Boolean? ->
             this.onLoadingChanged(
-                aBoolean
+                visible
             )
         }
     }
-    private fun onLoadingChanged(aBoolean: Boolean?) {
+    private fun onLoadingChanged(visible: Boolean?) {
         // Loading state is ignored on this screen
     }
 

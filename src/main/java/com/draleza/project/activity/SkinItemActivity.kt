@@ -115,9 +115,9 @@ class SkinItemActivity : ItemActivity() {
         }
 
 
-        itemViewModel!!.availableForPurchase.observe(this) { aBoolean: Boolean ->
+        itemViewModel!!.availableForPurchase.observe(this) { available: Boolean ->
             this.updatePriceVisibility(
-                aBoolean
+                available
             )
         }
         binding.buyButton.setOnClickListener { view: View ->
