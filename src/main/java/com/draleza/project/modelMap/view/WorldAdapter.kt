@@ -56,7 +56,7 @@ class WorldAdapter : ApplicationAdapter() {
 
     @Inject
     lateinit var builderRepository: BuilderRepository
-    private lateinit var screenControler: ScreenController
+    private lateinit var screenController: ScreenController
     @Volatile
     private var touching = false
     @Volatile
@@ -95,7 +95,7 @@ class WorldAdapter : ApplicationAdapter() {
                     moveCamera(direction)
                     // The object follows the camera only while the screen controller reports a
                     // drag that started on the overlay.
-                    if (screenControler.isTouching())
+                    if (screenController.isTouching())
                         moveWorld(direction)
                 }
                 moveChain(direction, id)
@@ -163,10 +163,10 @@ class WorldAdapter : ApplicationAdapter() {
         )
         stage = Stage()
         setupUi()
-        screenControler = ScreenController(this)
+        screenController = ScreenController(this)
         // The stage gets touches first, so presses on the buttons are taken by the UI before
         // ScreenController sees them.
-        Gdx.input.inputProcessor = InputMultiplexer(stage, screenControler)
+        Gdx.input.inputProcessor = InputMultiplexer(stage, screenController)
         assets = AssetManager()
         // This only queues the load. render polls assets.update() until it finishes.
         assets.load("objects.g3dj", Model::class.java)
