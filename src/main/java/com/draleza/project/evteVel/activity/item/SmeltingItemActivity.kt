@@ -121,7 +121,7 @@ class SmeltingItemActivity : BaseActivity() {
 
         // Until the lookup callback sets itemData, taps are ignored.
         binding.topImage.setOnClickListener {
-            itemData?.let { it1 -> selectItem(it1) }
+            itemData?.let { data -> selectItem(data) }
         }
     }
 
@@ -215,7 +215,7 @@ class SmeltingItemActivity : BaseActivity() {
             }
         }
         binding.bottomImageView.setOnClickListener {
-            itemData?.let { it1 -> selectItem(it1) }
+            itemData?.let { data -> selectItem(data) }
         }
     }
 
