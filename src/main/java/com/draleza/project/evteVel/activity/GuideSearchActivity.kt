@@ -116,11 +116,11 @@ class GuideSearchActivity : BaseActivity(), SearchView.OnQueryTextListener {
             try {
                 // Reads a private SearchView field by reflection. If this fails, the error is only
                 // logged and the icon stays visible.
-                val f = SearchView::class.java.getDeclaredField("mSearchHintIcon")
-                f.isAccessible = true
+                val hintIconField = SearchView::class.java.getDeclaredField("mSearchHintIcon")
+                hintIconField.isAccessible = true
                 // Zero bounds make the drawable draw nothing.
-                val img = f[this] as Drawable
-                img.setBounds(0, 0, 0, 0)
+                val hintIcon = hintIconField[this] as Drawable
+                hintIcon.setBounds(0, 0, 0, 0)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
