@@ -331,7 +331,7 @@ class ItemViewModel : ViewModel() {
         // state. A false-to-true change counts as a finished download. A true-to-false change
         // removes the database row.
         if (_fileExists.value != null && file.exists() && _fileExists.value != file.exists() &&
-            Build.VERSION.SDK_INT >= 21
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
         ) {
             addDownloadedItemToDB(item)
             activity.onItemDownloaded()
