@@ -14,11 +14,11 @@ import java.util.List;
 
 import app.binding.ActivityGuideCategoryBinding;
 import app.binding.ActivityItemBinding;
-import app.binding.ActivitySearchBinding2;
+import app.binding.ActivitySearchBindingImpl;
 import app.binding.ActivitySkinBinding;
 import app.binding.ActivityIxvaVikBindingImpl;
 import app.binding.ButtonsFragmentBinding;
-import app.binding.CardGridBindingImpl;
+import app.binding.FragmentInstructionsMapsBinding;
 import app.binding.CardsLayoutBindingImpl;
 import app.binding.CardsScrollBinding;
 import app.binding.CategoryBinding;
@@ -30,7 +30,7 @@ import app.binding.FragmentMyFilesBinding;
 import app.binding.FragmentPixelArtInstrBinding;
 import app.binding.FragmentSeedsInstrBinding;
 import app.binding.FragmentSkinsInstrBinding;
-import app.binding.HomeCardsBinding;
+import app.binding.FragmentPacksInstrBinding;
 import app.binding.ModulePagerBinding;
 import app.binding.NoFileRecyclerBinding;
 import app.binding.NoFilesBinding;
@@ -39,7 +39,7 @@ import app.binding.ScrollRecyclerBinding;
 import app.binding.SettingsBinding;
 import app.binding.ShopCoinsBinding;
 import app.binding.SixCardsBinding;
-import app.binding.StatsCardsBinding;
+import app.binding.FragmentModsInstructionBinding;
 import app.binding.TabbedPagerBindingImpl;
 
 /**
@@ -232,7 +232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYSEARCH: {
                     if("layout/activity_search_0".equals(tag)) {
-                        return new ActivitySearchBinding2(bindingComponent, view);
+                        return new ActivitySearchBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
                 }
@@ -280,7 +280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTINSTRUCTIONSMAPS: {
                     if("layout/fragment_instructions_maps_0".equals(tag)) {
-                        return new CardGridBindingImpl(bindingComponent, view);
+                        return new FragmentInstructionsMapsBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_instructions_maps is invalid. Received: " + tag);
                 }
@@ -298,7 +298,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTMODSINSTRUCTION: {
                     if("layout/fragment_mods_instruction_0".equals(tag)) {
-                        return new StatsCardsBinding(bindingComponent, view);
+                        return new FragmentModsInstructionBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_mods_instruction is invalid. Received: " + tag);
                 }
@@ -310,7 +310,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTPACKSINSTR: {
                     if("layout/fragment_packs_instr_0".equals(tag)) {
-                        return new HomeCardsBinding(bindingComponent, view);
+                        return new FragmentPacksInstrBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_packs_instr is invalid. Received: " + tag);
                 }
