@@ -66,26 +66,12 @@ class AdMobOpenApp : InterstitialAdController {
         return object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
                 Log.d(tag, "onAdDismissedFullScreenContent")
-                // The ad is single-use: it is cleared, showing is reset, onShowed runs, and then
-                // the next ad is preloaded.
-                appOpenAd = null
-                showing = false
-
-                onShowed?.invoke()
-                onShowed = null
-
-                load()
+                endShow()
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 Log.d(tag, "onAdFailedToShowFullScreenContent: " + adError.code)
-                appOpenAd = null
-                showing = false
-
-                onShowed?.invoke()
-                onShowed = null
-
-                load()
+                endShow()
             }
 
             override fun onAdShowedFullScreenContent() {
@@ -93,6 +79,18 @@ class AdMobOpenApp : InterstitialAdController {
                 showing = true
             }
         }
+    }
+
+    // The ad is single-use, shown or not: it is cleared, showing is reset, onShowed runs, and then
+    // the next ad is preloaded.
+    private fun endShow() {
+        appOpenAd = null
+        showing = false
+
+        onShowed?.invoke()
+        onShowed = null
+
+        load()
     }
 
     private fun isAdAvailable(): Boolean {

@@ -62,11 +62,8 @@ class AppOpenAdYandex private constructor() : InterstitialAdController {
         }
         ad.setAdEventListener(object : AppOpenAdEventListener {
             override fun onAdShown() {}
-            override fun onAdFailedToShow(error: AdError) {
-                appOpenAd = null
-                onShowed?.invoke()
-                load()
-            }
+            // A failed show ends the single-use ad as a dismissal does.
+            override fun onAdFailedToShow(error: AdError) = onAdDismissed()
 
             override fun onAdDismissed() {
                 appOpenAd = null
