@@ -6,6 +6,7 @@ package com.google.android.gms.ads;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 public abstract class FullScreenAd {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -22,6 +23,19 @@ public abstract class FullScreenAd {
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         fullScreenContentCallback = callback;
+    }
+
+    /** A show of a rewarded format: the reward is one item of amount 1. */
+    protected void presentReward(Activity activity, OnUserEarnedRewardListener listener) {
+        present(activity, () -> listener.onUserEarnedReward(new RewardItem() {
+            public int getAmount() {
+                return 1;
+            }
+
+            public String getType() {
+                return "reward";
+            }
+        }));
     }
 
     protected void present(Activity activity, Runnable reward) {

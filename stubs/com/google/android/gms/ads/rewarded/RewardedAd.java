@@ -15,15 +15,7 @@ public class RewardedAd extends FullScreenAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        present(activity, () -> listener.onUserEarnedReward(new RewardItem() {
-            public int getAmount() {
-                return 1;
-            }
-
-            public String getType() {
-                return "reward";
-            }
-        }));
+        presentReward(activity, listener);
     }
 
     public abstract static class RewardedAdLoadCallback {

@@ -7,7 +7,6 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
-import com.google.android.gms.ads.rewarded.RewardItem;
 
 public class RewardedInterstitialAd extends FullScreenAd {
     public static void load(Context context, String adUnitId, AdRequest request, RewardedInterstitialAdLoadCallback callback) {
@@ -15,14 +14,6 @@ public class RewardedInterstitialAd extends FullScreenAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        present(activity, () -> listener.onUserEarnedReward(new RewardItem() {
-            public int getAmount() {
-                return 1;
-            }
-
-            public String getType() {
-                return "reward";
-            }
-        }));
+        presentReward(activity, listener);
     }
 }
