@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import model.ContentEntry
+import cache.ItemCache
 import java.io.File
 
 /** The catalogue's lists as the stand-in storage server serves them (stubs/storage). */
@@ -122,6 +123,25 @@ class CatalogueTest {
         assertEquals(listOf("Extra Tools"), names(waitFor { results.value?.takeIf { it.size == 1 } }))
         model.search("")
         assertEquals(listOf("Extra Tools", "Farm Animals Plus", "Better Mobs"), names(waitFor { results.value?.takeIf { it.size == 3 } }))
+    }
+
+    @Test
+    fun aCategoryWhoseCachedListIsEmptyFindsNothing() {
+        ItemCache.save(emptyList(), null, context, "Seeds.json")
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val model = SearchListViewModel.create(activity)
+            val results = model.getSearchResults("Seeds").apply { observe(activity) {} }
+            model.loadItems()
+            assertEquals(emptyList<ContentEntry>(), waitFor { results.value })
+            repeat(20) { if (crashes.isEmpty()) Thread.sleep(50) }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test

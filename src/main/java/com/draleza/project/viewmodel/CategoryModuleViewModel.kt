@@ -72,8 +72,8 @@ class CategoryModuleViewModel(context: Context, lifecycleOwner: LifecycleOwner) 
             // ----- 3. publicăm -----
             itemHashMap.postValue(imap)
             dataCategoryList.postValue(catList)
-            // This expects data to hold at least one item. The first item's id is used.
-            categoryId.postValue(data[0].id)
+            // The first item's id is used; an empty list posts null.
+            categoryId.postValue(data.firstOrNull()?.id)
         }
     }
 }

@@ -192,7 +192,7 @@ abstract class BaseModuleViewModel(@SuppressLint("StaticFieldLeak") private val 
     }
 
     /**
-     * Must run on the main thread. data must be non-empty, because data[0] is read.
+     * Must run on the main thread. An empty list sets the category id to null.
      */
     open fun sortAndPublish(data: List<ItemModel>) {
         val array = data.toMutableList()
@@ -211,7 +211,7 @@ abstract class BaseModuleViewModel(@SuppressLint("StaticFieldLeak") private val 
         array.addAll(noPaidItems);
         itemList.value = array;
         // Taken from the first item of the unsorted input, not the sorted list.
-        categoryId.value = data[0].id;
+        categoryId.value = data.firstOrNull()?.id;
     }
 
 
