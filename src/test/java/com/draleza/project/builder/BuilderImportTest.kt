@@ -21,6 +21,7 @@ import com.schematics.ldbParser.enums.Dimension
 import model.ContentEntry
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -198,5 +199,31 @@ class BuilderImportTest {
         recovery.selectWorld(records[0])
         waitUntil { dao.findWorldsByName("Tower").isEmpty() && repository.scope.coroutineContext.job.children.none() }
         assertTrue(chunk(gameWorld, 2, 2).sections.isEmpty())
+    }
+
+    @Test
+    fun twoImportsInOneScreenEachLandOnlyInTheirOwnWorld() {
+        val gameWorld = grantedWorld(app)
+        val otherWorld = File(gameWorld.parentFile, "eFgH=")
+        world(otherWorld, 40, 40)
+        DB(File(otherWorld, "db")).apply { open() }.close()
+
+        val repository = BuilderRecoveryDialogFragment().builderRepository
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var imported: Boolean? = null
+        repository.importedData.observeForever { if (it != null) imported = it }
+        for ((dir, block) in listOf("aBcD=" to "minecraft:granite", "eFgH=" to "minecraft:glass")) {
+            repository.blockIterator = schem(listOf(block), byteArrayOf(0), 1, 1, 1)
+            waitUntil { repository.worldsDocumentFileMap.value?.size == 2 && repository.scope.coroutineContext.job.children.none() }
+            imported = null
+            repository.importWorld(dir, dir, app, host)
+            installInView(repository, 40, -60, 40)
+            waitUntil { imported != null && repository.scope.coroutineContext.job.children.none() }
+            assertEquals(true, imported)
+        }
+        // The view opened once for each import.
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals("minecraft:stone", chunk(gameWorld, 2, 2).getBlock(8, -60, 8).name)
+        assertEquals("minecraft:glass", chunk(otherWorld, 2, 2).getBlock(8, -60, 8).name)
     }
 }
