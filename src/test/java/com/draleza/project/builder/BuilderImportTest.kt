@@ -226,4 +226,32 @@ class BuilderImportTest {
         assertEquals("minecraft:stone", chunk(gameWorld, 2, 2).getBlock(8, -60, 8).name)
         assertEquals("minecraft:glass", chunk(otherWorld, 2, 2).getBlock(8, -60, 8).name)
     }
+
+    @Test
+    fun buildingInstalledWhereOneWasRecoveredStaysWhenTheWorldsAreReadAgain() {
+        val gameWorld = grantedWorld(app)
+        val repository = BuilderRecoveryDialogFragment().builderRepository
+        repository.blockIterator = schem(listOf("minecraft:granite"), byteArrayOf(0), 1, 1, 1)
+        waitUntil { repository.worldsFolderMap.value != null }
+        importIntoFirstWorld(Intent().putExtra("data", JSONObject().put("name", "Tower").toString()))
+        val dao = BuilderDB.getDatabase(app)!!.getWorldDao()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val recovery = BuilderRecoveryDialogFragment()
+        recovery.showWithRecords(host.supportFragmentManager, dao.findWorldsByName("Tower"), host)
+        shadowOf(Looper.getMainLooper()).idle()
+        recovery.selectWorld(dao.findWorldsByName("Tower")[0])
+        waitUntil { dao.findWorldsByName("Tower").isEmpty() && repository.scope.coroutineContext.job.children.none() }
+        assertTrue(chunk(gameWorld, 2, 2).sections.isEmpty())
+
+        // Another building on the same spot, then the next building is chosen: the worlds are read
+        // again, and the recovery done before does not run a second time.
+        importIntoFirstWorld(Intent().putExtra("data", JSONObject().put("name", "Wall").toString()))
+        assertEquals("minecraft:stone", chunk(gameWorld, 2, 2).getBlock(8, -60, 8).name)
+        var read = false
+        repository.blockIterator = schem(listOf("minecraft:glass"), byteArrayOf(0), 1, 1, 1)
+        repository.worldsFolderMap.observeForever { read = true }
+        read = false
+        waitUntil { read && repository.scope.coroutineContext.job.children.none() }
+        assertEquals("minecraft:stone", chunk(gameWorld, 2, 2).getBlock(8, -60, 8).name)
+    }
 }

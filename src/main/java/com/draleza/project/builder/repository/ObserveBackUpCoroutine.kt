@@ -8,16 +8,16 @@ internal suspend fun BuilderRepository.observeBackUp(
     worldDir: String,
     buildImportRecord: BuildImportRecord,
 ) {
-    // Each delivered value reruns worldMapObserverLambda for this world, and the value itself is
-    // ignored.
-    getWorldsFolderData().observe(
-        lifecycleOwner,
-        FunctionObserver {
-            worldMapObserverLambda(
-                worldDir,
-                lifecycleOwner,
-                buildImportRecord
-            )
-        }
-    )
+    // The first delivered value runs worldMapObserverLambda for this world, and the value itself is
+    // ignored; the observer then removes itself, so reading the worlds again backs up nothing again.
+    lateinit var observer: FunctionObserver
+    observer = FunctionObserver {
+        getWorldsFolderData().removeObserver(observer)
+        worldMapObserverLambda(
+            worldDir,
+            lifecycleOwner,
+            buildImportRecord
+        )
+    }
+    getWorldsFolderData().observe(lifecycleOwner, observer)
 }

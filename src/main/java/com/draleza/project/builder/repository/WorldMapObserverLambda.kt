@@ -15,18 +15,19 @@ internal fun BuilderRepository.worldMapObserverLambda(
     // Keyed by world directory name, so an unknown name yields null.
     val worldDocumentFile = worldsFolderMap[worldDir]
 
-    internalCopyCreated.observe(
-        lifecycleOwner,
-        FunctionObserver { createdRoot ->
-            // Back up the world once its "backUp" copy has been created
-            copyRootMatchLambda(
-                createdRoot as String?,
-                worldDir,
-                buildImportRecord,
-                "backUp"
-            )
-        }
-    )
+    lateinit var observer: FunctionObserver
+    observer = FunctionObserver { createdRoot ->
+        // Back up the world once its "backUp" copy has been created, then stop listening, so
+        // a later backup's copy does not back this world up again.
+        if (createdRoot == "backUp") internalCopyCreated.removeObserver(observer)
+        copyRootMatchLambda(
+            createdRoot as String?,
+            worldDir,
+            buildImportRecord,
+            "backUp"
+        )
+    }
+    internalCopyCreated.observe(lifecycleOwner, observer)
 
     // An unknown world still registers the observer but starts no copy.
     if (worldDocumentFile != null) {
