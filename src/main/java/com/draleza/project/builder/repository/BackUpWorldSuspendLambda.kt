@@ -7,14 +7,15 @@ internal suspend fun BuilderRepository.backUpWorldSuspend(
     worldDir: String,
     buildImportRecord: BuildImportRecord
 ) {
-    // Reads from the app's files directory rather than external storage, and load failures are
-    // only logged.
+    // Reads from the app's files directory rather than external storage. A load failure is logged
+    // and ends the backup, skipping chunk removal and the copy back.
     val originalWorldPath = context.filesDir.absolutePath + "/$worldDir"
 
     try {
         loadWorld(originalWorldPath)
     } catch (e: Exception) {
         Log.d("Test", e.message.toString())
+        return
     }
 
     removeChunks(buildImportRecord)
