@@ -126,7 +126,7 @@ class BuilderImportDialogFragment : DialogFragment() {
     override fun onStart() {
         super.onStart()
         // Does nothing without a worlds map. A finished import takes precedence over the
-        // permission check, and with permission granted the instructions stay visible.
+        // permission check, and without permission the instructions stay visible.
         worldsMap?.let {
             val context = requireContext()
             val hasPermission = RatingHelper.hasStorageAccess(context)
@@ -137,7 +137,7 @@ class BuilderImportDialogFragment : DialogFragment() {
                     binding.worldsLayout.visibility = View.GONE
                     binding.finishedLayout.visibility = View.VISIBLE
                 }
-                !hasPermission -> {
+                hasPermission -> {
                     binding.instructionsLayout.visibility = View.GONE
                     binding.worldsLayout.visibility = View.VISIBLE
                     showWorlds(it)
