@@ -16,7 +16,7 @@ import adformats.RewardedAd;
 import adrequest.AdLoadListener;
 import adrequest.AdMetadata;
 import ads.AdRequestProvider;
-import config.AdConfig;
+import adconfig.AdConfig;
 import signals.SignalCollector;
 
 /**
