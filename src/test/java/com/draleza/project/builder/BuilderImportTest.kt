@@ -3,6 +3,7 @@ package com.draleza.project.builder
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import com.calmevia.leveldb.DB
 import com.draleza.project.App
 import com.draleza.project.builder.core.database.BuilderDB
 import com.draleza.project.builder.fragment.BuilderRecoveryDialogFragment
+import com.draleza.project.util.AppPreferences
 import com.schematics.ldbParser.enums.Dimension
 import model.ContentEntry
 import org.json.JSONObject
@@ -253,5 +255,30 @@ class BuilderImportTest {
         read = false
         waitUntil { read && repository.scope.coroutineContext.job.children.none() }
         assertEquals("minecraft:stone", chunk(gameWorld, 2, 2).getBlock(8, -60, 8).name)
+    }
+
+    @Test
+    fun aRecoveryListMadeAgainWithItsScreenRecoversTheWorldPickedInIt() {
+        val gameWorld = grantedWorld(app)
+        val repository = BuilderRecoveryDialogFragment().builderRepository
+        repository.blockIterator = schem(listOf("minecraft:granite"), byteArrayOf(0), 1, 1, 1)
+        waitUntil { repository.worldsFolderMap.value != null }
+        importIntoFirstWorld(Intent().putExtra("data", JSONObject().put("name", "Tower").toString()))
+        val dao = BuilderDB.getDatabase(app)!!.getWorldDao()
+        assertTrue(chunk(gameWorld, 2, 2).sections.isNotEmpty())
+
+        // With the warning turned off the list shows at once; the screen turns while it is open.
+        AppPreferences.setShowBuilderRecoveryWarning(false)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        BuilderRecoveryDialogFragment().showWithRecords(host.get().supportFragmentManager, dao.findWorldsByName("Tower"), host.get())
+        shadowOf(Looper.getMainLooper()).idle()
+        val turned = host.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = turned.supportFragmentManager.fragments.filterIsInstance<BuilderRecoveryDialogFragment>().single()
+        val row = dialog.dialog!!.findViewById<RecyclerView>(R.id.worlds_recycler).getChildAt(0)
+        assertEquals("My World", row.findViewById<TextView>(R.id.world_name).text.toString())
+        row.findViewById<View>(R.id.world_item_layout).performClick()
+        waitUntil { dao.findWorldsByName("Tower").isEmpty() && repository.scope.coroutineContext.job.children.none() }
+        assertTrue(chunk(gameWorld, 2, 2).sections.isEmpty())
     }
 }

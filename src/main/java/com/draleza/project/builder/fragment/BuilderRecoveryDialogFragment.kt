@@ -41,13 +41,13 @@ class BuilderRecoveryDialogFragment: BaseDialogFragment() {
     @Inject lateinit var builderRepository: BuilderRepository
     private lateinit var binding: RecoveryDialogBinding
     /**
-     * Set only by showWithRecords. onCreateDialog reads it when the warning is off, and an unset
-     * lateinit throws there.
+     * Set by showWithRecords, and kept in the saved state for a dialog that the system makes again.
      */
     private lateinit var buildRecords: List<BuildImportRecord>
     private val scope = CoroutineScope(Dispatchers.IO)
     /**
-     * Set only by showWithRecords and needed by selectWorld for the backup.
+     * Set by showWithRecords and needed by selectWorld for the backup; a dialog made again takes
+     * its activity, which both callers pass.
      */
     private lateinit var lifecycleOwner: LifecycleOwner
     private val recoveryCompleted: MutableLiveData<Boolean> by lazy { MutableLiveData(false) }
@@ -160,6 +160,11 @@ class BuilderRecoveryDialogFragment: BaseDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        if (savedInstanceState != null) {
+            @Suppress("UNCHECKED_CAST")
+            buildRecords = savedInstanceState.getSerializable("records") as List<BuildImportRecord>
+            lifecycleOwner = requireActivity()
+        }
         val builder = AlertDialog.Builder(requireContext())
         val inflater = layoutInflater
         binding = RecoveryDialogBinding.inflate(inflater)
@@ -181,6 +186,11 @@ class BuilderRecoveryDialogFragment: BaseDialogFragment() {
         }
         builder.setView(binding.root)
         return builder.create()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("records", ArrayList(buildRecords))
     }
 
     private fun onContinueClicked(view: View) {

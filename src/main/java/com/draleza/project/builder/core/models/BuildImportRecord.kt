@@ -3,6 +3,7 @@ package com.draleza.project.builder.core.models
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import java.io.Serializable
 
 /**
  * One import of a building into a world: the chunk rectangle (start to end, inclusive) that its
@@ -19,4 +20,4 @@ data class BuildImportRecord(
     val startZ: Int,
     val endX: Int,
     val endZ: Int,
-)
+) : Serializable
