@@ -2,7 +2,9 @@ package com.draleza.project.builder
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
 import android.os.Environment
 import android.os.Looper
 import android.os.Process
@@ -183,5 +185,22 @@ class BuilderPageTest {
         dialog.dialog!!.findViewById<View>(R.id.flat_world_layout).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page.supportFragmentManager.fragments.none { it is BuilderLocalWorldsDialog })
+    }
+
+    @Test
+    fun theImportDoneDialogMadeAgainWithItsTurnedPageOpensTheGame() {
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.mojang.minecraftpe"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.mojang.minecraftpe"; name = "com.mojang.minecraftpe.MainActivity" } })
+        val controller = stoneHouse()
+        controller.get().showImportHelpDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<ActionConfirmDialog>().single()
+        dialog.dialog!!.findViewById<View>(R.id.button_import_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("com.mojang.minecraftpe", shadowOf(page).nextStartedActivity.component!!.packageName)
+        assertTrue(page.supportFragmentManager.fragments.none { it is ActionConfirmDialog })
     }
 }

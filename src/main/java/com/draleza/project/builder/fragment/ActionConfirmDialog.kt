@@ -21,8 +21,8 @@ class ActionConfirmDialog : BaseDialogFragment() {
     }
 
     /**
-     * activity is set only by displayIn and is not kept when the fragment is recreated, so this
-     * click needs displayIn to have run on this same instance.
+     * activity is set by displayIn, and again by onCreateDialog for a dialog that the system made
+     * again with its activity.
      */
     private fun onActionClicked(view: View) {
         val packageManager = activity.packageManager
@@ -40,6 +40,7 @@ class ActionConfirmDialog : BaseDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
+        activity = requireActivity() as AppCompatActivity
         val builder = AlertDialog.Builder(requireContext())
         binding = ImportSuccessBinding.inflate(layoutInflater)
         builder.setView(binding.rootView)
