@@ -24,7 +24,8 @@ class SizeInputDialog : BaseDialogFragment() {
     private var heightText = ""
 
     /**
-     * Width over height; stays 0 until showWithResult sets it.
+     * Width over height; set by showWithResult and kept in the saved state for a dialog that the
+     * system makes again.
      */
     private var aspectRatio = 0f
 
@@ -36,6 +37,7 @@ class SizeInputDialog : BaseDialogFragment() {
     private lateinit var resultTask: (Int, Int) -> Unit
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        if (savedInstanceState != null) aspectRatio = savedInstanceState.getFloat("aspectRatio")
         val dialog = AlertDialog.Builder(requireContext())
         val binding = PixelArtResizeDialogBinding.inflate(layoutInflater)
 
@@ -56,6 +58,11 @@ class SizeInputDialog : BaseDialogFragment() {
         dialog.setView(binding.root)
 
         return dialog.create()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putFloat("aspectRatio", aspectRatio)
     }
 
     private fun onOkClicked(binding: PixelArtResizeDialogBinding, v: View) {

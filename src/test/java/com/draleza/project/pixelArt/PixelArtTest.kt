@@ -210,6 +210,19 @@ class PixelArtTest {
     }
 
     @Test
+    fun keptProportionsHoldInASizeDialogMadeAgainWithItsTurnedScreen() {
+        val controller = Robolectric.buildActivity(PixelArtActivity::class.java, Intent(app, PixelArtActivity::class.java)).setup()
+        SizeInputDialog().showWithResult(controller.get().supportFragmentManager, 2f) { _, _ -> }
+        idle()
+        val activity = controller.recreate().get()
+        idle()
+        val dialog = (activity.supportFragmentManager.fragments.single { it is SizeInputDialog } as DialogFragment).dialog!!
+        dialog.findViewById<CheckBox>(R.id.keep_ratio_check_box).isChecked = true
+        dialog.findViewById<EditText>(R.id.width_edit_text).setText("100")
+        assertEquals("50", dialog.findViewById<EditText>(R.id.height_edit_text).text.toString())
+    }
+
+    @Test
     fun saveToGalleryWritesAJpegInPicturesInBlockColours() {
         val activity = openWithPicture()
         size(activity, "20", "10")
