@@ -18,8 +18,8 @@ import kotlinx.coroutines.z0_2
 import u1.c_2
 
 /**
- * Export dialog for a skin. Show it only through showWith, so that viewModel and activity are
- * assigned before either button can be pressed.
+ * Export dialog for a skin. Show it through showWith, which assigns viewModel and activity; a
+ * dialog that the system makes again takes its activity, and its export only closes it.
  */
 class IxvaVikImportDialog : DialogFragment() {
     private lateinit var binding: SkinStealerImportDialogBinding
@@ -28,6 +28,7 @@ class IxvaVikImportDialog : DialogFragment() {
     private val scope = p0_2.a(z0_2.b())
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        activity = requireActivity() as IxvaVikActivity
         val builder = AlertDialog.Builder(requireContext())
 
         binding = SkinStealerImportDialogBinding.inflate(layoutInflater)
@@ -46,6 +47,7 @@ class IxvaVikImportDialog : DialogFragment() {
     }
 
     private fun onExportClicked(v: View) {
+        if (!::viewModel.isInitialized) return dismiss()
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // Below Android 10 writing the skin needs the storage permission
             c_2.a(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) { _ ->
@@ -78,8 +80,8 @@ class IxvaVikImportDialog : DialogFragment() {
     }
 
     /**
-     * The lateinit fields are set before show(). A dialog shown any other way throws on the first
-     * button click.
+     * The lateinit fields are set before show(). A dialog shown any other way has no view model,
+     * so its export only closes it.
      */
     fun showWith(activity: IxvaVikActivity, viewModel: IxvaVikViewModel) {
         this.viewModel = viewModel
