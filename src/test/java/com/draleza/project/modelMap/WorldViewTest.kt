@@ -39,6 +39,7 @@ import java.lang.reflect.Proxy
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.IntBuffer
+import java.util.Collections
 import kotlin.math.roundToInt
 
 /**
@@ -50,7 +51,11 @@ class WorldViewTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private var gdx: HeadlessApplication? = null
 
+    /** The GL calls made off the render thread, where a device has no GL context. */
+    private val offRenderThread = Collections.synchronizedList(mutableListOf<String>())
+
     private val gl = Proxy.newProxyInstance(GL20::class.java.classLoader, arrayOf(GL20::class.java)) { _, method, args ->
+        if (Thread.currentThread().name != "HeadlessApplication") offRenderThread.add(method.name)
         if (method.name == "glGetShaderiv" || method.name == "glGetProgramiv") {
             (args[2] as IntBuffer).put(0, if (args[1] == GL20.GL_COMPILE_STATUS || args[1] == GL20.GL_LINK_STATUS) 1 else 0)
         }
@@ -197,6 +202,14 @@ class WorldViewTest {
         // The building's model in the view stands there too.
         val model = adapter.worldRender.getSchemModelParts()[0][0][0]!!
         assertEquals(Vector3(building.schemObjMovedX, -16f, 0f), model.transform.getTranslation(Vector3()))
+    }
+
+    /** The building's model is made on the render thread: the coroutine that gathers its blocks calls no GL. */
+    @Test
+    fun buildingModelIsMadeWithoutGlCallsOffTheRenderThread() {
+        val adapter = openView()
+        waitUntil { adapter.worldRender.getSchemModelParts()[0][0][0] != null }
+        assertEquals(listOf<String>(), offRenderThread)
     }
 
     @Test

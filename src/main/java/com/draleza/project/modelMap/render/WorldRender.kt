@@ -214,10 +214,16 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
         val modelBuilder = ModelBuilder()
         modelBuilder.begin()
         val partBuilder = modelBuilder.part("schem", GL20.GL_TRIANGLES, vertexAttributes, material)
-        partBuilder.addMesh(builder.end())
+        // The builder's vertices and indices are copied into the part here, on the calling
+        // coroutine: builder.end() would make a Mesh, which needs the render thread's GL context.
+        val vertices = FloatArray(builder.numVertices * builder.floatsPerVertex)
+        builder.getVertices(vertices, 0)
+        val indices = ShortArray(builder.numIndices)
+        builder.getIndices(indices, 0)
+        partBuilder.addMesh(vertices, indices)
         try {
-            // builder.end() runs on the calling coroutine, while the Model is finished on the
-            // render thread, which owns the GL resources.
+            // The Model, and with it the part's Mesh, is finished on the render thread, which
+            // owns the GL resources.
             Gdx.app.postRunnable {
                 val model = modelBuilder.end()
                 schemModelParts[partX][partY][partZ] = BoundedModelInstance(model)
