@@ -40,6 +40,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.IntBuffer
 import java.util.Collections
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.roundToInt
 
 /**
@@ -53,9 +54,11 @@ class WorldViewTest {
 
     /** The GL calls made off the render thread, where a device has no GL context. */
     private val offRenderThread = Collections.synchronizedList(mutableListOf<String>())
+    private val deletedBuffers = AtomicInteger()
 
     private val gl = Proxy.newProxyInstance(GL20::class.java.classLoader, arrayOf(GL20::class.java)) { _, method, args ->
         if (Thread.currentThread().name != "HeadlessApplication") offRenderThread.add(method.name)
+        if (method.name == "glDeleteBuffer") deletedBuffers.incrementAndGet()
         if (method.name == "glGetShaderiv" || method.name == "glGetProgramiv") {
             (args[2] as IntBuffer).put(0, if (args[1] == GL20.GL_COMPILE_STATUS || args[1] == GL20.GL_LINK_STATUS) 1 else 0)
         }
@@ -81,15 +84,20 @@ class WorldViewTest {
     /**
      * A flat world (four layers of grass from the floor at y -64) whose spawn chunk the game has
      * saved, picked for a two-block building: the view opens and meshes the terrain around the
-     * spawn and sets the building on it.
+     * spawn and sets the building on it. With [emptyChunk], the view's chunk (1, -1) is saved with
+     * its grass dug away.
      */
-    private fun openView(): WorldAdapter {
+    private fun openView(emptyChunk: Boolean = false): WorldAdapter {
         val folder = File(app.filesDir, "flatWorld0w")
         GrantedWorlds.world(folder, 3, -20)
         val adapter = WorldAdapter()
         val repository = adapter.builderRepository
         repository.loadWorld(folder.path)
         repository.getChunk(0, -2).modified = true
+        if (emptyChunk) repository.getChunk(1, -1).run {
+            for (x in 0..15) for (y in -64..-61) for (z in 0..15) getBlock(x, y, z, "minecraft:air")
+            modified = true
+        }
         repository.refreshWorldState()
         // The game keeps each column's height above the floor beside the chunk.
         DB(File(folder, "db")).apply { open() }.run {
@@ -101,21 +109,21 @@ class WorldViewTest {
         repository.setBlocks(building)
         repository.setSchemSize(2, 1, 1)
         repository.startImport(ContentEntry(JSONObject().put("name", "Hut")), "flatWorld0w", "", app, ProcessLifecycleOwner.get(), true)
-        return runView(adapter)
+        return runView(adapter, if (emptyChunk) 63 else 64)
     }
 
     /**
      * Waits until the picked world opens Launcher and runs its view as Launcher does, until the
-     * building is set on the terrain.
+     * building is set on the terrain and [chunks] of the view's chunks have their faces.
      */
-    private fun runView(adapter: WorldAdapter = WorldAdapter()): WorldAdapter {
+    private fun runView(adapter: WorldAdapter = WorldAdapter(), chunks: Int = 64): WorldAdapter {
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(Launcher::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         Gdx.gl = gl
         Gdx.gl20 = gl
         gdx = HeadlessApplication(adapter)
         waitUntil {
-            runCatching { adapter.worldRender }.isSuccess && adapter.worldRender.getRenderables().all { row -> row.all { it != null } } &&
+            runCatching { adapter.worldRender }.isSuccess && adapter.worldRender.getRenderables().sumOf { row -> row.count { it != null } } == chunks &&
                 adapter.worldRender.getObjInWorld().schemObjMovedY != 0f
         }
         return adapter
@@ -185,6 +193,15 @@ class WorldViewTest {
         }
         assertEquals(256, tops)
         assertEquals(4 * 16 * 4, sides)
+    }
+
+    /** A chunk of nothing but air yields no faces: the mesh made for it is freed. */
+    @Test
+    fun meshMadeForAChunkWithoutFacesIsFreed() {
+        val adapter = openView(emptyChunk = true)
+        assertEquals(null, adapter.worldRender.getRenderables()[3][3])
+        // Its vertex and index buffers.
+        assertEquals(2, deletedBuffers.get())
     }
 
     @Test

@@ -614,6 +614,8 @@ class WorldRender(private val assets: AssetManager, private val adapter: WorldAd
                     discardedRenderables.add(oldRenderable)
                     Log.d(logTag, "Created chunk: x: $renderableX; z: $renderableZ")
                 } else {
+                    // The empty chunk's mesh is not kept, so it is freed here.
+                    meshes[0]?.dispose()
                     Log.d(logTag, "loss mesh")
                 }
             }
