@@ -84,10 +84,10 @@ class WorldViewTest {
     /**
      * A flat world (four layers of grass from the floor at y -64) whose spawn chunk the game has
      * saved, picked for a two-block building: the view opens and meshes the terrain around the
-     * spawn and sets the building on it. With [emptyChunk], the view's chunk (1, -1) is saved with
-     * its grass dug away.
+     * spawn and sets the building ([blocks]) on it. With [emptyChunk], the view's chunk (1, -1) is
+     * saved with its grass dug away.
      */
-    private fun openView(emptyChunk: Boolean = false): WorldAdapter {
+    private fun openView(emptyChunk: Boolean = false, blocks: Array<Array<Array<Block>>> = building): WorldAdapter {
         val folder = File(app.filesDir, "flatWorld0w")
         GrantedWorlds.world(folder, 3, -20)
         val adapter = WorldAdapter()
@@ -106,8 +106,8 @@ class WorldViewTest {
             close()
         }
         repository.blockIterator = null
-        repository.setBlocks(building)
-        repository.setSchemSize(2, 1, 1)
+        repository.setBlocks(blocks)
+        repository.setSchemSize(blocks.size, blocks[0].size, blocks[0][0].size)
         repository.startImport(ContentEntry(JSONObject().put("name", "Hut")), "flatWorld0w", "", app, ProcessLifecycleOwner.get(), true)
         return runView(adapter, if (emptyChunk) 63 else 64)
     }
@@ -202,6 +202,27 @@ class WorldViewTest {
         assertEquals(null, adapter.worldRender.getRenderables()[3][3])
         // Its vertex and index buffers.
         assertEquals(2, deletedBuffers.get())
+    }
+
+    /**
+     * A door as a legacy schematic gives it (data 8 on its upper half) beside a stone block: each
+     * half gets its door model, and each block of the part stands at its place.
+     */
+    @Test
+    fun doorHalvesOfTheBuildingGetTheirDoorModels() {
+        val blocks = arrayOf(
+            arrayOf(arrayOf(Block("minecraft:stone", 0, 0, 0)), arrayOf(Block("minecraft:air", 0, 1, 0))),
+            arrayOf(arrayOf(Block("minecraft:wooden_door", 1, 0, 0)), arrayOf(Block("minecraft:wooden_door", 1, 1, 0).apply { data = 8 })),
+        )
+        val adapter = openView(blocks = blocks)
+        waitUntil { adapter.worldRender.getSchemModelParts()[0][0][0] != null }
+        val mesh = adapter.worldRender.getSchemModelParts()[0][0][0]!!.model.meshes[0]
+        val vertices = FloatArray(mesh.numVertices * 5).also { mesh.getVertices(it) }
+        // Each model's cube by its texture column (u) and its lowest corner: the stone's, the
+        // lower door's and the upper door's, 64, 20, 64 into the view.
+        val cubes = vertices.toList().chunked(5).groupBy { it[3] }
+            .mapValues { (_, corners) -> Triple(corners.minOf { it[0] }, corners.minOf { it[1] }, corners.minOf { it[2] }) }
+        assertEquals(mapOf(0.4609f to Triple(64f, 20f, 64f), 0.3516f to Triple(65f, 20f, 64f), 0.3672f to Triple(65f, 21f, 64f)), cubes)
     }
 
     @Test

@@ -13,8 +13,9 @@ object BlockModelNames {
     private val seenNames = HashSet<String>()
 
     /**
-     * Builds a lookup key from the block name plus at most one state value, then maps that key to
-     * a model name. Every call returns a string: an unmatched key gets the oak planks model.
+     * Builds a lookup key from the block name plus at most one state value, or a door's half, then
+     * maps that key to a model name. Every call returns a string: an unmatched key gets the oak
+     * planks model.
      */
     fun modelName(block: Block): String {
         var name = block.name
@@ -31,6 +32,10 @@ object BlockModelNames {
                 }
             }
         }
+        // A door has neither state; its half is bit 8 of the data that a legacy schematic gives it,
+        // set on the upper half: "minecraft:wooden_door" with data 8 becomes
+        // "minecraft:wooden_door:top", and with data 0 "minecraft:wooden_door:bottom".
+        if (name.endsWith("_door")) color = if (block.data and 8 != 0) ":top" else ":bottom"
         // Example: "minecraft:wool" with color "red" becomes "minecraft:wool:red", which maps to
         // "wool_red_Cube.020". Once a suffix is added, only the suffixed key is tried. A listed
         // bare name does not catch a suffixed form that has no entry of its own.
