@@ -1,5 +1,7 @@
 package com.draleza.project.builder.repository
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
@@ -19,4 +21,17 @@ internal class FunctionObserver(private val function: (t: Any?) -> Unit) : Obser
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
     override fun getFunctionDelegate(): Function<*> = function
+}
+
+/**
+ * Observes [data] with [function] until a delivered value meets [last]: the observer is removed
+ * before [function] handles that value, so later values reach it no more.
+ */
+internal fun observeUntil(data: LiveData<*>, owner: LifecycleOwner, last: (Any?) -> Boolean, function: (Any?) -> Unit) {
+    lateinit var observer: FunctionObserver
+    observer = FunctionObserver {
+        if (last(it)) data.removeObserver(observer)
+        function(it)
+    }
+    data.observe(owner, observer)
 }

@@ -9,15 +9,12 @@ internal suspend fun BuilderRepository.observeBackUp(
     buildImportRecord: BuildImportRecord,
 ) {
     // The first delivered value runs worldMapObserverLambda for this world, and the value itself is
-    // ignored; the observer then removes itself, so reading the worlds again backs up nothing again.
-    lateinit var observer: FunctionObserver
-    observer = FunctionObserver {
-        getWorldsFolderData().removeObserver(observer)
+    // ignored; the observer removes itself on it, so reading the worlds again backs up nothing again.
+    observeUntil(getWorldsFolderData(), lifecycleOwner, { true }) {
         worldMapObserverLambda(
             worldDir,
             lifecycleOwner,
             buildImportRecord
         )
     }
-    getWorldsFolderData().observe(lifecycleOwner, observer)
 }

@@ -15,11 +15,9 @@ internal fun BuilderRepository.worldMapObserverLambda(
     // Keyed by world directory name, so an unknown name yields null.
     val worldDocumentFile = worldsFolderMap[worldDir]
 
-    lateinit var observer: FunctionObserver
-    observer = FunctionObserver { createdRoot ->
-        // Back up the world once its "backUp" copy has been created, then stop listening, so
-        // a later backup's copy does not back this world up again.
-        if (createdRoot == "backUp") internalCopyCreated.removeObserver(observer)
+    // Back up the world once its "backUp" copy has been created, then stop listening, so a later
+    // backup's copy does not back this world up again.
+    observeUntil(internalCopyCreated, lifecycleOwner, { it == "backUp" }) { createdRoot ->
         copyRootMatchLambda(
             createdRoot as String?,
             worldDir,
@@ -27,7 +25,6 @@ internal fun BuilderRepository.worldMapObserverLambda(
             "backUp"
         )
     }
-    internalCopyCreated.observe(lifecycleOwner, observer)
 
     // An unknown world still registers the observer but starts no copy.
     if (worldDocumentFile != null) {
